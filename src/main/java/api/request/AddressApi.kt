@@ -1,0 +1,20 @@
+package api.request
+
+import api.AddressService
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.common.model.bean.AddAddressResult
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+object AddressApi {
+    /**
+     * Coordinates are sent as strings without parsing, and the result type is nullable, so callers
+     * must handle a missing AddAddressResult.
+     */
+    fun addAddress(address: String, lon: String, lat: String): i_2<ResponseData<AddAddressResult?>> {
+        return ServiceCache.getService(AddressService::class.java)
+            .addInfoByAddress(address = address, lon = lon, lat = lat)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

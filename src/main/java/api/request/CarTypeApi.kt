@@ -1,0 +1,28 @@
+package api.request
+
+import api.CarTypeService
+import com.sytavio.admin.common.bean.ListData
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.common.model.bean.CarType
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+class CarTypeApi {
+    /**
+     * The second argument is always 1; only the business type changes between calls.
+     */
+    fun getCarTypes(businessType: Int): i_2<ResponseData<ListData<CarType>>> {
+        return ServiceCache.getService(CarTypeService::class.java)
+            .getCarTypeList(businessType, 1)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+    /**
+     * Looks up the other car types accepted under the given category id.
+     */
+    fun getCarTypesByCategory(categoryId: Int): i_2<ResponseData<ListData<CarType>>> {
+        return ServiceCache.getService(CarTypeService::class.java)
+            .getOtherAcceptableCarTypes(categoryId)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

@@ -1,0 +1,20 @@
+package api.request
+
+import api.CarrierService
+import com.sytavio.admin.common.bean.ListData
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.common.model.bean.Carrier
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+class CarrierApi {
+    /**
+     * Role is always sent as 0; only the carrier name fragment varies.
+     */
+    fun searchCarriers(carrierName: String): i_2<ResponseData<ListData<Carrier>>> {
+        return ServiceCache.getService(CarrierService::class.java)
+            .suggestCarrier(carrierName = carrierName, role = 0)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

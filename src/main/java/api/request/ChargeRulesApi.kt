@@ -1,0 +1,53 @@
+package api.request
+
+import app.api.ProjectApi
+import com.sytavio.admin.common.bean.ListData
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.common.model.bean.Project
+import com.sytavio.admin.components.task.bean.ChargeRulesInfo
+import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
+import com.sytavio.admin.components.task.bean.InfoForPacketCreate
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+import task.ChargeRulesService
+
+class ChargeRulesApi {
+    /**
+     * Driver, carrier and business type are sent as separate arguments, in this order.
+     */
+    fun getChargeRules(driverId: String, carrierId: String, businessType: Int): i_2<ResponseData<ChargeRulesInfo>> {
+        return ServiceCache.getService(ChargeRulesService::class.java)
+            .getChargeRules(driverId, carrierId, businessType)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    /**
+     * Unlike getChargeRules, every field goes in one InfoForPacketCreate body; dates, ground line
+     * code, ground car id and task id may be null.
+     */
+    fun getChargeRulesNew(driverId: String, carrierId: String, lineId: String, businessType: Int, workBeginDates: List<String>?, groundLineCode: String?, groundCarId: String?, ctTaskId: String?): i_2<ResponseData<ChargeRulesInfoNew>> {
+        val info = InfoForPacketCreate()
+        info.driverId = driverId
+        info.carrierId = carrierId
+        info.lineId = lineId
+        info.businessType = businessType
+        info.workBeginDates = workBeginDates
+        info.groundLineCode = groundLineCode
+        info.groundCarId = groundCarId
+        info.ctTaskId = ctTaskId
+        return ServiceCache.getService(ChargeRulesService::class.java)
+            .getChargeRulesNew(info)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    /**
+     * Project search goes through ProjectApi, not ChargeRulesService; carrier and project type
+     * default to null.
+     */
+    fun searchProjects(projectName: String, carrierId: String? = null, projectType: Int? = null): i_2<ResponseData<ListData<Project>>> {
+        return ServiceCache.getService(ProjectApi::class.java)
+            .suggestProject(projectName = projectName, carrierId = carrierId, projectType = projectType)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

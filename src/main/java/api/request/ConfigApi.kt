@@ -1,0 +1,19 @@
+package api.request
+
+import api.ConfigService
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.common.model.bean.ConfigBean
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+object ConfigApi {
+    /**
+     * Takes no arguments, so every call fetches the whole config list.
+     */
+    fun getConfig(): i_2<ResponseData<ConfigBean>> {
+        return ServiceCache.getService(ConfigService::class.java)
+            .getConfigList()
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

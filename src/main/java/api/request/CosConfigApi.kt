@@ -1,0 +1,18 @@
+package api.request
+
+import app.api.CosApi
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.common.model.bean.CosConfig
+import i9.i_2
+import network.ServiceCache
+
+object CosConfigApi {
+    /**
+     * Unlike the other requests, this result is not wrapped in ResponseData.
+     */
+    fun getCosConfig(): i_2<CosConfig> {
+        return ServiceCache.getService(CosApi::class.java)
+            .getCosSts()
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

@@ -1,0 +1,33 @@
+package app.abnormal.api
+
+import abnormal.api.AbnormalApi
+import com.sytavio.admin.common.bean.BaseBean
+import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
+import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+/**
+ * 异常相关数据请求
+ */
+class AbnormalRepository {
+
+    /**
+     * Each call looks up AbnormalApi from ServiceCache and applies RxUtil.schedulerTransformer()
+     * before returning the stream.
+     */
+    fun requestAbnormalAction(exceptionId: String): i_2<ResponseData<BaseBean>> =
+        ServiceCache.getService(AbnormalApi::class.java).closeByCreator(exceptionId).d(RxUtil.schedulerTransformer())
+
+    fun getAbnormalDetail(exceptionId: String): i_2<ResponseData<AbnormalDetail>> =
+        ServiceCache.getService(AbnormalApi::class.java).getAbnormalDetail(exceptionId).d(RxUtil.schedulerTransformer())
+
+    /**
+     * params goes to the service unchanged, so the caller sets every key.
+     */
+    fun updateAbnormal(params: MutableMap<String, String>): i_2<ResponseData<AbnormalUpdateResult>> =
+        ServiceCache.getService(AbnormalApi::class.java).updateAbnormal(params).d(RxUtil.schedulerTransformer())
+
+}

@@ -1,0 +1,18 @@
+package app.api
+
+import com.sytavio.admin.common.bean.ListData
+import com.sytavio.admin.components.common.model.bean.Carrier
+import i9.i_2
+import response.ResponseData
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface CarrierApi {
+    /**
+     * A null sourceType drops the source_type parameter from the query.
+     */
+    @GET("/v1/supply/carrier/suggest")
+    fun suggestCarrier(@Query("carrier_name") carrierName: String,
+        @Query("source_type")sourceType:Int?
+    ): i_2<ResponseData<ListData<Carrier>>>
+}

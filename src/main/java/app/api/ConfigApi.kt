@@ -1,0 +1,16 @@
+package app.api
+
+import com.sytavio.admin.components.common.model.bean.ConfigBean
+import i9.i_2
+import response.ResponseData
+import retrofit2.http.GET
+
+interface ConfigApi {
+
+    /**
+     * Takes no parameters, and the result arrives wrapped in ResponseData.
+     */
+    @GET("/v1/common/config/list")
+    fun getConfigList(): i_2<ResponseData<ConfigBean>>
+
+}

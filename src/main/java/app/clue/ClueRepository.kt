@@ -1,0 +1,58 @@
+package app.clue
+
+import clue.service.ClueApi
+import com.sytavio.admin.common.bean.BaseBean
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.clue.model.bean.AddDetailRecordBean
+import com.sytavio.admin.components.clue.model.bean.Clue
+import com.sytavio.admin.components.clue.model.bean.ClueDetail
+import com.sytavio.admin.components.clue.model.bean.CreateClueBean
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+class ClueRepository {
+
+    /**
+     * The service is looked up once when the repository is built, and every call on this instance
+     * reuses it.
+     */
+    private val clueService = ServiceCache.getService(ClueApi::class.java)
+
+    fun addDetailRecord(params: AddDetailRecordBean):
+        i_2<ResponseData<BaseBean>> {
+            return clueService.addDetailRecord(params)
+                .d(RxSchedulers.schedulerTransformer())
+    }
+
+    /**
+     * Sends the map unchanged to clueService.addRecord, so callers supply the keys that endpoint
+     * expects.
+     */
+    fun updateClue(params: HashMap<String, Any>): i_2<ResponseData<BaseBean>> {
+        return clueService.addRecord(params).d(RxSchedulers.schedulerTransformer())
+    }
+
+    fun getClueDetail(id: String):i_2<ResponseData<ClueDetail>>{
+
+        return clueService.getClueDetail(id).d(RxSchedulers.schedulerTransformer())
+
+    }
+
+    fun searchClues(name: String): i_2<ResponseData<List<Clue>>> {
+        return clueService.suggestClues(name).d(RxSchedulers.schedulerTransformer())
+    }
+
+    fun createClue(params: CreateClueBean):i_2<ResponseData<String>>{
+        return clueService.createClue(params).d(RxSchedulers.schedulerTransformer())
+    }
+    
+    /**
+     * Goes through clueService.updateSettlementInfo and returns an untyped payload, so callers
+     * cast the data themselves.
+     */
+    fun queryClueRecords(params: HashMap<String, Any>): i_2<ResponseData<Any>> {
+        return clueService.updateSettlementInfo(params).d(RxSchedulers.schedulerTransformer())
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.config
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * 应用统一的日期/时间格式化工具。
+ * 集中管理项目中常用的 SimpleDateFormat 实例。
+ */
+object DateFormats {
+
+    /** 时分格式：HH:mm */
+    val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
+
+    /** 年月格式：yyyy年MM月 */
+    val monthFormat = SimpleDateFormat("yyyy年MM月", Locale.CHINA)
+
+    /** 年月日格式：yyyy-MM-dd */
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+
+    /** 完整日期时间格式：yyyy-MM-dd HH:mm:ss */
+    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+
+    /** 时分秒格式：HH:mm:ss */
+    val timeSecondFormat = SimpleDateFormat("HH:mm:ss", Locale.CHINA)
+}

@@ -1,0 +1,109 @@
+package app.feeder
+
+import chargeapi.ChargeRulesService
+import com.sytavio.admin.common.bean.BaseBean
+import com.sytavio.admin.common.bean.ListData
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.cyvevio.bean.FeederPacketDetail
+import com.sytavio.admin.components.cyvevio.bean.FeederSubTask
+import com.sytavio.admin.components.cyvevio.bean.OperationPostData
+import com.sytavio.admin.components.cyvevio.bean.TaskPoint
+import com.sytavio.admin.components.cyvevio.bean.UpdatePacketLinePostData
+import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
+import com.sytavio.admin.components.task.bean.InfoForPacketCreate
+import feeder.service.FeederApi
+import i9.i_2
+import network.ServiceCache
+import response.ResponseData
+
+/**
+ * Stateless object: each call looks up its service from ServiceCache instead of holding one.
+ */
+object FeederPacketRepository {
+
+    /**
+     * Backed by FeederApi.assignDriver. cancelOperation and startOperation send the same data type
+     * to reassignDriver and recall.
+     */
+    fun confirmOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .assignDriver(data)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    /**
+     * 获取支线计费规则（新）
+     */
+    fun createPacket(
+        lineId: String,
+        carrierId: String,
+        driverId: String,
+        workBeginDates: List<String>?,
+        groundLineCode: String?,
+        groundCarId: String?,
+        packetCTTaskId: String?
+    ): i_2<ResponseData<ChargeRulesInfoNew>> {
+        // Every request from this method carries businessType 40. The nullable arguments are
+        // passed on as given, null included.
+        val carrierIdReq = InfoForPacketCreate().apply {
+            this.driverId = driverId
+            this.carrierId = carrierId
+            this.lineId = lineId
+            this.businessType = 40
+            this.workBeginDates = workBeginDates
+            this.groundLineCode = groundLineCode
+            this.groundCarId = groundCarId
+            this.ctTaskId = packetCTTaskId
+        }
+
+        // Charge rules come from ChargeRulesService rather than FeederApi, even though the request
+        // type is InfoForPacketCreate.
+        return ServiceCache.getService(ChargeRulesService::class.java)
+            .getChargeRules(carrierIdReq)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    fun getPacketDetail(id: String): i_2<ResponseData<FeederPacketDetail>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .getPacketDetail(id)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    /**
+     * Reads FeederApi.getRecallableTasks, so the list holds only the sub-tasks that endpoint
+     * returns as recallable.
+     */
+    fun getPacketSubTasks(packetId: String): i_2<ResponseData<ListData<FeederSubTask>>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .getRecallableTasks(packetId)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    fun getPacketTaskPoints(id: String): i_2<ResponseData<ListData<TaskPoint>>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .getTaskPoints(id)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    fun cancelOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .reassignDriver(data)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    fun startOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .recall(data)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+
+    /**
+     * Goes through batchUpdatePacketLine, so what one call covers is set by
+     * UpdatePacketLinePostData.
+     */
+    fun updatePacketLine(data: UpdatePacketLinePostData): i_2<ResponseData<BaseBean>> {
+        return ServiceCache.getService(FeederApi::class.java)
+            .batchUpdatePacketLine(data)
+            .d(RxSchedulers.schedulerTransformer())
+    }
+}

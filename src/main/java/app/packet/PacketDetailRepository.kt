@@ -1,0 +1,21 @@
+package app.packet
+
+import com.sytavio.admin.common.utils.RxSchedulers
+import com.sytavio.admin.components.task.bean.PacketDetail
+import i9.i_2
+import network.ServiceCache
+import packetapi.PacketApi
+import response.ResponseData
+
+class PacketDetailRepository {
+
+    /**
+     * The service is looked up once per instance, and getPacketDetail reuses it for every packet
+     * id.
+     */
+    private val packetService = ServiceCache.getService(PacketApi::class.java)
+
+    fun getPacketDetail(packetId: String): i_2<ResponseData<PacketDetail>> {
+        return packetService.getPacketDetail(packetId).d(RxSchedulers.schedulerTransformer())
+    }
+}

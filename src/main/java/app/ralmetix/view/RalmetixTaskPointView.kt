@@ -1,0 +1,18 @@
+package app.ralmetix.view
+
+import app.ui.base.MessageView
+import com.sytavio.admin.components.elreRa.bean.TaskPoint
+
+interface RalmetixTaskPointView : MessageView {
+
+  /**
+   * The message is required here, not nullable.
+   */
+  fun onGetTaskPointsFailure(message: String)
+
+  /**
+   * Takes the elreRa TaskPoint, not the handover2 type.
+   */
+  fun onGetTaskPoints(taskPoints: List<TaskPoint>)
+
+}

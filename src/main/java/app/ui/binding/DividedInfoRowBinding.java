@@ -1,0 +1,150 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.sytavio.admin.R;
+
+import t0.a_2;
+import t0.b_2;
+
+/**
+ * Holds the views of one inflated row layout. Every field is final and non-null, because bind
+ * checks each child before constructing.
+ */
+public final class DividedInfoRowBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView parity;
+
+  @NonNull
+  public final TextView stockCode;
+
+  /**
+   * Held as a plain View, so any view type with the matching ID is accepted.
+   */
+  @NonNull
+  public final View textView25;
+
+  @NonNull
+  public final TextView tvInStockNum;
+
+  @NonNull
+  public final TextView tvProduceTime;
+
+  @NonNull
+  public final TextView tvStockNum;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvUserId;
+
+  private DividedInfoRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView parity,
+      @NonNull TextView stockCode, @NonNull View textView25, @NonNull TextView tvInStockNum,
+      @NonNull TextView tvProduceTime, @NonNull TextView tvStockNum, @NonNull TextView tvTime,
+      @NonNull TextView tvUserId) {
+    this.rootView = rootView;
+    this.parity = parity;
+    this.stockCode = stockCode;
+    this.textView25 = textView25;
+    this.tvInStockNum = tvInStockNum;
+    this.tvProduceTime = tvProduceTime;
+    this.tvStockNum = tvStockNum;
+    this.tvTime = tvTime;
+    this.tvUserId = tvUserId;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DividedInfoRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so inflate returns the row's own root. The parent, which may be null,
+    // still supplies layout params.
+    View root = inflater.inflate(2131493002, parent, false);
+    // A true flag with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DividedInfoRowBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = R.id.parity;
+      TextView parity = (TextView) b_2.a(rootView, id);
+      if (parity == null) {
+        break missingId;
+      }
+
+      id = R.id.stock_code;
+      TextView stockCode = (TextView) b_2.a(rootView, id);
+      if (stockCode == null) {
+        break missingId;
+      }
+
+      // This ID constant comes from a library's R class, not the app's. A view with that ID must
+      // still be present in this layout.
+      id = com.huawei.updatesdk.R.id.divider;
+      // No cast here, so this lookup can fail only by returning null.
+      View textView25 = b_2.a(rootView, id);
+      if (textView25 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_in_stock_num;
+      TextView tvInStockNum = (TextView) b_2.a(rootView, id);
+      if (tvInStockNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_produce_time;
+      TextView tvProduceTime = (TextView) b_2.a(rootView, id);
+      if (tvProduceTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_stock_num;
+      TextView tvStockNum = (TextView) b_2.a(rootView, id);
+      if (tvStockNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = (TextView) b_2.a(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_userId;
+      TextView tvUserId = (TextView) b_2.a(rootView, id);
+      if (tvUserId == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after all lookups
+      // pass.
+      return new DividedInfoRowBinding((ConstraintLayout) rootView, parity, stockCode, textView25,
+          tvInStockNum, tvProduceTime, tvStockNum, tvTime, tvUserId);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The root is a DrawerLayout, and drawer is that same object under a second name.
+ */
+public final class DrawerWebBinding2 implements ViewBinding {
+    @NonNull
+    private final DrawerLayout rootView;
+
+    @NonNull
+    public final DrawerLayout drawer;
+
+    @NonNull
+    public final BiddingFilterBinding toolbar;
+
+    @NonNull
+    public final WebView webView;
+
+    private DrawerWebBinding2(
+            @NonNull DrawerLayout rootView,
+            @NonNull DrawerLayout drawer,
+            @NonNull BiddingFilterBinding toolbar,
+            @NonNull WebView webView) {
+        this.rootView = rootView;
+        this.drawer = drawer;
+        this.toolbar = toolbar;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public DrawerLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DrawerWebBinding2 inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131492983, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The drawer cast runs before any lookup, so a root of another type fails before any child is
+     * checked.
+     */
+    @NonNull
+    public static DrawerWebBinding2 bind(@NonNull View rootView) {
+        // The root view is itself the drawer.
+        DrawerLayout drawer = (DrawerLayout) rootView;
+
+        int id;
+        missingId: {
+            // DrawerWebPageBinding uses these same two IDs; each lookup is limited to its own
+            // root.
+            id = 2131296706;
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            // The toolbar is bound through its own binding class. An exception from that bind is
+            // not caught here, so the web view is never looked up.
+            BiddingFilterBinding binding_toolbar = BiddingFilterBinding.bind(toolbar);
+
+            id = 2131297432;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            return new DrawerWebBinding2((DrawerLayout) rootView, drawer, binding_toolbar, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,9 @@
+package app.util
+
+/** Adds [exception] to the suppressed exceptions of this throwable, unless it is this throwable itself. */
+internal fun Throwable.addSuppressed(exception: Throwable) {
+    // A throwable is never added to itself, since Java's addSuppressed rejects self-suppression.
+    if (this !== exception) {
+        z9.b_2.a.a(this, exception)
+    }
+}

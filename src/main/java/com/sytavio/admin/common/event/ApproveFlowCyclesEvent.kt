@@ -1,0 +1,6 @@
+package com.sytavio.admin.common.event
+
+/**
+ * It carries no data, so only the event type matters.
+ */
+class ApproveFlowCyclesEvent : BaseEvent()

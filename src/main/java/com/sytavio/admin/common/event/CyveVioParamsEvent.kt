@@ -1,0 +1,6 @@
+package com.sytavio.admin.common.event
+
+/**
+ * This is an empty event, so its class alone tells receivers what happened.
+ */
+class CyveVioParamsEvent : BaseEvent()

@@ -1,0 +1,6 @@
+package com.sytavio.admin.common.event
+
+/**
+ * It has no fields, so the type itself is the signal.
+ */
+class ElreRaTaskParamsEvent : BaseEvent()

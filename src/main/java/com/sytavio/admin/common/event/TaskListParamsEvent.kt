@@ -1,0 +1,6 @@
+package com.sytavio.admin.common.event
+
+/**
+ * It carries no data, so receivers react to its class only.
+ */
+class TaskListParamsEvent : BaseEvent()

@@ -1,0 +1,18 @@
+package com.sytavio.admin.common.widget;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+
+import androidx.annotation.NonNull;
+
+import com.sytavio.admin.R;
+import com.sytavio.admin.common.utils.ResourceUtil;
+
+public abstract class NoUnderlineSpan extends ClickableSpan {
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        ds.setColor(ResourceUtil.INSTANCE.getColor(R.color.colorLink));
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sytavio.admin.components.approve.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+//审批信息 附件
+data class Attachment(
+    //附件 名称
+    @c_2("name")
+    val fileName: String,
+    //附件 类型
+    @Transient
+    val fileType: String ?= null,
+    //附件 大小
+    @Transient
+    val fileSize: String
+) : BaseBean() {
+    /**
+     * Declared outside the constructor, so equals, copy and toString ignore it. Reading before
+     * assignment throws.
+     */
+    @c_2("url")
+    lateinit var fileUrl: String
+}

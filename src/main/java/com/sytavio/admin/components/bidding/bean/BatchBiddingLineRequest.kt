@@ -1,0 +1,12 @@
+package com.sytavio.admin.components.bidding.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+/**
+ * biddingLines defaults to null, so an unset batch is distinct from an empty list.
+ */
+data class BatchBiddingLineRequest(
+    @c_2("bidding_lines")
+    val biddingLines: List<BiddingLineRequest>? = null
+) : BaseBean()

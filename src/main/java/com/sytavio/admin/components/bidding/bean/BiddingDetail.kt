@@ -1,0 +1,79 @@
+package com.sytavio.admin.components.bidding.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import item.ItemNameProvider
+import m3.c_2
+
+/**
+ * Every field is nullable with a null default, so an instance can be built with any subset of
+ * fields present.
+ */
+data class BiddingDetail(
+
+    @c_2("id")
+    val id: String? = null, //ID
+    @c_2("relate_id")
+    val relateId: String? = null,//项目ID
+    @c_2("relate_name")
+    val relateName: String? = null,//项目名称
+    @c_2("relate_type")
+    val relateType: Int? = null,//项目类型
+    @c_2("relate_type_display")
+    val relateTypeDisplay: String? = null,//项目类型展示
+    @c_2("relate_status")
+    val relateStatus: Int? = null,//项目状态
+    @c_2("is_del")
+    val isDel: Int? = null,
+    @c_2("creater_id")
+    val createrId: String? = null,//创建ID
+    @c_2("created_at")
+    val createdAt: String? = null,
+    @c_2("updated_at")
+    val updatedAt: String? = null,
+    @c_2("deleted_at")
+    val deletedAt: Any? = null,
+    @c_2("locate_city_adcode")
+    val locateCityAdcode: String? = null,//正卡分公司
+    @c_2("locate_city_name")
+    val locateCityName: String? = null,
+    @c_2("operate_city_adcode")
+    val operateCityAdcode: String? = null,//运营分公司
+    @c_2("operate_city_name")
+    val operateCityName: String? = null,
+    @c_2("charger_id")
+    val chargerId: String? = null,//负责人ID
+    @c_2("charger_name")
+    val chargerName: String? = null,//负责人姓名
+    @c_2("completer_id")
+    val completerId: String? = null,//补录人ID
+    @c_2("completer_name")
+    val completerName: String? = null,//补录人姓名
+    @c_2("capacity_id")
+    val capacityId: String? = null,//专班组ID
+    @c_2("capacity_name")
+    val capacityName: String? = null
+// 专班组姓名
+) : BaseBean(), ItemNameProvider {
+    /**
+     * Labelled by project name rather than id; a null relateName gives a null label.
+     */
+    override fun getItemName(): String? = relateName
+    /**
+     * Copies only the project, city, person and group fields; id, type, status, deletion and
+     * timestamp fields are dropped. Null values carry over as null.
+     */
+    fun toRelateSuggestItem(): RelatedSuggestItem = RelatedSuggestItem(
+        relateId = relateId,
+        relateName = relateName,
+        locateCityAdcode = locateCityAdcode,
+        locateCityName = locateCityName,
+        operateCityAdcode = operateCityAdcode,
+        operateCityName = operateCityName,
+        chargerId = chargerId,
+        chargerName = chargerName,
+        completerId = completerId,
+        completerName = completerName,
+        capacityId = capacityId,
+        capacityName = capacityName
+    )
+}

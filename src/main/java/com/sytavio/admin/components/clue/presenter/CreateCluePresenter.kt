@@ -1,0 +1,97 @@
+package com.sytavio.admin.components.clue.presenter
+
+import com.sytavio.admin.common.base.BasePresenter
+import com.sytavio.admin.components.bidding.bean.PoiPoint
+import com.sytavio.admin.components.clue.model.bean.CreateClueBean
+import com.sytavio.admin.components.personal.bean.UserInfo
+import com.sytavio.admin.net.exception.ResponseException
+import response.ResponseCallback
+import response.ResponseData
+import clueview.CreateClueView
+import user.UserService
+import app.clue.ClueRepository
+
+/**
+ * 创建线索界面MVP--P层
+ *
+ */
+class CreateCluePresenter : BasePresenter<CreateClueView>() {
+    private val clueModel by lazy { ClueRepository() }
+
+    private val userModel by lazy { UserService() }
+
+    /**
+     * No validation is done here. companyType is non-null, although the bean accepts null.
+     * officeAddress supplies both the address text and the coordinate point.
+     */
+    fun createClue(
+        clueName: String,
+        clueFrom: Int,
+        projectCity: Int,
+        operateCityAdcode: Int,
+        headerUid: Int,
+        poOperateId: Int,
+        operatorDirUid: Int,
+        companyName: String,
+        companyType: Int,
+        officeAddress: PoiPoint,
+        contacts: String,
+        position: String,
+        mobile: String
+    ) {
+        view?.showProgress()
+        val clueBean = CreateClueBean(
+            clueName,
+            clueFrom,
+            projectCity,
+            operateCityAdcode,
+            headerUid,
+            poOperateId,
+            operatorDirUid,
+            companyName,
+            companyType,
+            officeAddress.address,
+            officeAddress,
+            contacts, position, mobile
+        )
+        addDisposable(
+            clueModel.createClue(clueBean)
+                .subscribeWith(object : ResponseCallback<String>() {
+                    override fun onSuccess(data: ResponseData<String>) {
+                        // A null data string is passed on as "", so the view never receives null.
+                        view?.showClueCreated(data.data ?: "")
+                    }
+
+                    override fun onError(e: ResponseException) {
+                        super.onError(e)
+                        view?.showMessage(e.msg)
+                    }
+
+                    override fun onFinish() {
+                        view?.hideProgress()
+                    }
+                })
+        )
+    }
+
+    /**
+     * name is always empty. A null or blank query sends uids as null instead of a list with a
+     * blank entry; otherwise the query is sent as the only uid. Results reach callback through
+     * UserListCallback, which also hides the progress shown here.
+     */
+    fun queryUsers(
+        role: List<String>?,
+        query: String?,
+        callback: (List<UserInfo.User>) -> Unit
+    ) {
+        view?.showProgress()
+        addDisposable(
+            userModel.searchUsers(
+                name = "",
+                roleNames = role,
+                uids = if (query.isNullOrBlank()) null else listOf(query)
+            )
+                .subscribeWith(UserListCallback(callback, this))
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package com.sytavio.admin.components.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import io.flutter.embedding.android.d_2;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import app.flutter.EventStreamHandler;
+
+public class FlutterCommonActivity extends d_2 {
+    private EventStreamHandler channelHandler;
+
+    // 是否处于暂停状态（onResume 时清除）
+    private boolean paused = true;
+
+    // onStart 后延迟执行，若此时仍未 onResume 则刷新引擎生命周期状态
+    private final Runnable deferredTask = this::refreshEngine;
+
+    private void refreshEngine() {
+        if (paused) {
+            io.flutter.embedding.engine.a_2 engine = J();
+            if (engine != null) {
+                engine.l().e();
+                engine.l().c();
+            }
+        }
+    }
+
+    public static void start(Activity activity, String route) {
+        Intent intent = FlutterCommonActivity.newBuilder(route).a(activity);
+        activity.startActivity(intent);
+    }
+
+    public static class IntentBuilder extends d_2.b_2 {
+        protected IntentBuilder(Class<? extends d_2> activityClass, String initialRoute) {
+            super(activityClass, initialRoute);
+        }
+    }
+
+    public static IntentBuilder newBuilder(String route) {
+        return new IntentBuilder(FlutterCommonActivity.class, route);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            String p = data.getStringExtra("data");
+            channelHandler.sendEvent("PICK_PHOTO" + p);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
+
+        channelHandler = new EventStreamHandler();
+        new io.flutter.plugin.common.d_2(J().k().l(), "admin_event_channel")
+                .d(channelHandler);
+    }
+
+    @Override
+    public void p(io.flutter.embedding.engine.a_2 flutterEngine) {
+        GeneratedPluginRegistrant.registerWith(flutterEngine);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getWindow().getDecorView().postDelayed(deferredTask, 50);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getWindow().getDecorView().removeCallbacks(deferredTask);
+    }
+
+}

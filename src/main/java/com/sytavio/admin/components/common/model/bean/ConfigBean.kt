@@ -1,0 +1,22 @@
+package com.sytavio.admin.components.common.model.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+/**
+ * Only approveFlow and approveCategoryRelateType may be absent; every other section is non-null
+ * and must be supplied.
+ */
+data class ConfigBean(
+    val clue: ClueConfig,
+    val finance: FinanceConfig,
+    val project: ProjectConfig,
+    val task: TaskConfig,
+    val waybill: WaybillConfig,
+    // 交接单
+    val handover: HandoverConfig,
+    @c_2("approve_flow")
+    val approveFlow: ApproveFlow? = null,
+    @c_2("approve_category_relate_type_for_app")
+    val approveCategoryRelateType: List<ApproveCategoryRelateType>? = null
+) : BaseBean()

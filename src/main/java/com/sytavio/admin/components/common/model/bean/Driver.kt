@@ -1,0 +1,30 @@
+package com.sytavio.admin.components.common.model.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import item.ItemNameProvider
+import m3.c_2
+
+data class Driver(
+    @c_2("driver_id")
+    val driverId: String? = null,
+) : BaseBean(), ItemNameProvider {
+
+    /**
+     * Body properties sit outside data-class equals, copy and toString; only driverId counts.
+     */
+    @c_2("driver_name")
+    var driverName: String? = null
+
+    var mobile: String? = null
+
+    @c_2("driver_type")
+    var driverType: Int? = 0
+
+    /**
+     * Null parts print literally, e.g. name "A", no mobile gives "A (null)".
+     */
+    override fun getItemName(): String {
+        return "$driverName ($mobile)"
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.sytavio.admin.components.common.model.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+/**
+ * Only highSpeed carries a c_2 tag; the other four are non-null and required.
+ */
+data class ExceptionSecondType(
+    val cancel: ExceptionSecondBean,
+    val change: ExceptionSecondBean,
+    @c_2("high_speed")
+    val highSpeed: ExceptionSecondBean,
+    val overtime: ExceptionSecondBean,
+    val sign: ExceptionSecondBean
+) : BaseBean()

@@ -1,0 +1,8 @@
+package com.sytavio.admin.components.customer.order.presenter
+
+import com.sytavio.admin.common.base.BasePresenter
+
+/**
+ * A presenter with no behaviour of its own, typed to Any so it fits any view.
+ */
+class EmptyPresenter : BasePresenter<Any>()

@@ -1,0 +1,16 @@
+package com.sytavio.admin.components.customertask.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+/**
+ * ct_packet_ids is a list, though the detail presenter sends a single packet id.
+ */
+data class UpdatePacketLinePostData(
+    @c_2("ct_packet_ids")
+    val packetIds: List<String>,
+    @c_2("project_id")
+    val projectId: String,
+    @c_2("line_id")
+    val lineId: String
+) : BaseBean()

@@ -1,0 +1,54 @@
+package com.sytavio.admin.components.cyvevio.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+data class FeederPacketDetail(
+        @c_2("id")
+        val id: String,
+
+        val source: Int,
+
+        @c_2("third_packet_no")
+        val thirdPacketNo: String? = null,
+
+        @c_2("status")
+        val status: Int?,
+
+        @c_2("city_name")
+        val cityName: String? = null,
+
+        @c_2("project_id")
+        val projectId: String? = null,
+
+        @c_2("project_name")
+        val projectName: String? = null,
+
+        @c_2("project_city_adcode")
+        val projectCityAdcode: Int? = null,
+
+        @c_2("line_id")
+        val lineId: String? = null,
+
+        @c_2("line_name")
+        val lineName: String? = null,
+
+        @c_2("time_cost")
+        val timeCost: Long?,
+
+        @c_2("tasks")
+        val tasks: List<FeederSubTask>? = null,
+
+        @c_2("dispatch_records")
+        val dispatchRecords: List<DispatchRecord>? = null,
+
+        @c_2("is_allowed_assign")
+        val isAllowedAssign: Boolean
+) : BaseBean() {
+    // The line may only be edited when every sub task has status 10 or 100
+    val enableEditLine: Boolean
+        get() {
+            // A null task list gives false, but an empty list gives true.
+            return tasks?.all { it.status == 10 || it.status == 100 } ?: false
+        }
+}

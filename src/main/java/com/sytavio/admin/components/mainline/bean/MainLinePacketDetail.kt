@@ -1,0 +1,55 @@
+package com.sytavio.admin.components.mainline.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+/**
+ * enableEditLine is false when tasks is null, but true when tasks is empty, since all() holds on
+ * an empty list. Otherwise it is true only if every sub-task status is 10 or 100.
+ */
+data class MainLinePacketDetail(
+    // 本地id
+    val id: String,
+    // 任务来源
+    val source: Int,
+    // 第三方运单号
+    @c_2("third_packet_no")
+    val thirdPacketNo: String? = null,
+    // 任务状态
+    @c_2("status")
+    val status: Int?,
+    // 运单城市
+    @c_2("city_name")
+    val cityName: String? = null,
+    // 项目ID
+    @c_2("project_id")
+    val projectId: String? = null,
+    // 项目名称
+    @c_2("project_name")
+    val projectName: String? = null,
+    // 项目地址行政区域编码
+    @c_2("project_city_adcode")
+    val projectCityAdcode: Int? = null,
+    // 线路ID
+    @c_2("line_id")
+    val lineId: String? = null,
+    // 线路名称
+    @c_2("line_name")
+    val lineName: String? = null,
+    // 下单时间
+    @c_2("time_cost")
+    val timeCost: Long?, //s
+    // 任务
+    @c_2("tasks")
+    val tasks: List<MainLineSubTask>? = null,
+    // 调度记录
+    @c_2("dispatch_records")
+    val dispatchRecords: List<DispatchRecord>? = null,
+    // 允许指派
+    @c_2("is_allowed_assign")
+    val isAllowedAssign: Boolean
+) : BaseBean() {
+    // 允许编辑线路：所有子任务状态均为 10 或 100
+    val enableEditLine: Boolean
+        get() = tasks?.all { it.status == 10 || it.status == 100 } ?: false
+}

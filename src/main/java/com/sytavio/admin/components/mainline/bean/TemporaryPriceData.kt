@@ -1,0 +1,21 @@
+package com.sytavio.admin.components.mainline.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+data class TemporaryPriceData(
+    var date: String? = null,
+    // 临时单价ID
+    @c_2("temp_price_id")
+    var tempPriceId: String? = null,
+    // 临时单价
+    @c_2("base_price")
+    var basePrice: Int? = null,
+) : BaseBean() {
+    companion object {
+        /**
+         * Pinned so older serialized copies stay readable. Changing it rejects them.
+         */
+        private const val serialVersionUID = 3181631107735852830L
+    }
+}

@@ -1,0 +1,15 @@
+package com.sytavio.admin.components.mainline.ui
+
+import com.sytavio.admin.components.mainline.presenter.TaskDetailPresenter
+
+/**
+ * 工厂实例化 TaskDetailPresenter。
+ */
+internal object TaskDetailPresenterFactory : Function0<TaskDetailPresenter> {
+    /**
+     * Each call returns a new TaskDetailPresenter instance.
+     */
+    override fun invoke(): TaskDetailPresenter {
+        return TaskDetailPresenter()
+    }
+}

@@ -1,0 +1,289 @@
+package com.sytavio.admin.components.suggest
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.sytavio.admin.common.widget.MessageDialog
+import com.sytavio.admin.components.bidding.bean.BiddingLine
+import com.sytavio.admin.components.clue.model.bean.Clue
+import com.sytavio.admin.components.common.adapter.SimpleSelectAdapter
+import com.sytavio.admin.components.common.model.bean.Carrier
+import com.sytavio.admin.components.common.model.bean.Driver
+import com.sytavio.admin.components.common.model.bean.Line
+import com.sytavio.admin.components.common.model.bean.Project
+import com.sytavio.admin.components.common.utils.showSearchDialog
+import com.sytavio.admin.components.personal.bean.UserInfo
+import item.ItemNameProvider
+import recycler.BaseListAdapter
+
+class SuggestView : SuggestViewContract {
+
+    /**
+     * Both fields are shared by every suggest method, and each call replaces them. The click
+     * listeners and updateSuggestData read these fields when they run, so only one suggest dialog
+     * should be open at a time.
+     */
+    private lateinit var suggestAdapter: SimpleSelectAdapter
+    private lateinit var suggestDialog: MessageDialog
+
+    /**
+     * Search results always go into whichever adapter is current when they arrive, not the adapter
+     * of the search that asked for them.
+     */
+    private val updateSuggestData: (List<ItemNameProvider>) -> Unit = { data ->
+        suggestAdapter.setItems(data)
+    }
+
+    /**
+     * The presenter is attached once, when this view is built, and stays attached until release()
+     * detaches it.
+     */
+    private val presenter = SuggestPresenter().apply {
+        attachView(this@SuggestView)
+    }
+
+    override fun userSuggest(
+        context: Context,
+        title: String,
+        textView: TextView,
+        type: List<String>?,
+        status: List<Int>?
+    ) {
+        // The adapter has to exist before showSearchDialog, which receives it. The listener can
+        // still use suggestDialog, because a click only happens after that field is assigned
+        // below.
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    // This cast holds only while the adapter is filled by searchUsers. Any other
+                    // item type throws ClassCastException here.
+                    val user = suggestAdapter.getItem(position) as UserInfo.User
+                    // The id goes into the tag and the name into the text, so callers read the
+                    // chosen id from textView.tag.
+                    textView.tag = user.id
+                    textView.text = user.name
+
+                    suggestDialog.dismiss()
+                }
+            }
+        )
+
+        // A blank keyword, including one that is only spaces, empties the list instead of starting
+        // a search.
+        suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.searchUsers(keyword, type, status, updateSuggestData)
+        }
+    }
+
+    override fun carrierSuggest(
+        context: Context,
+        title: String,
+        textView: TextView?,
+        callback: ((Carrier) -> Unit)?
+    ) {
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    // Both the textView and the callback are optional. With neither given,
+                    // choosing an item only closes the dialog.
+                    val carrier = suggestAdapter.getItem(position) as Carrier
+                    textView?.apply {
+                        tag = carrier.carrierId
+                        text = carrier.carrierName
+                    }
+
+                    // The callback runs after textView is updated, so it sees the new tag and
+                    // text.
+                    callback?.invoke(carrier)
+                    suggestDialog.dismiss()
+                }
+            }
+        )
+
+        suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.searchCarriers(keyword, updateSuggestData)
+        }
+    }
+
+    override fun driverSuggest(
+        context: Context,
+        title: String,
+        carrierId: String?,
+        driverType: Int?,
+        cityIds: Array<Int?>?,
+        textView: TextView?,
+        imageView: ImageView?,
+        callback: ((Driver) -> Unit)?
+    ) {
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    val driver = suggestAdapter.getItem(position) as Driver
+                    textView?.apply {
+                        tag = driver.driverId
+                        text = driver.driverName
+                    }
+                    // The image is only ever shown here and is never hidden again by this class.
+                    imageView?.visibility = View.VISIBLE
+                    callback?.invoke(driver)
+
+                    suggestDialog.dismiss()
+                }
+            }
+        )
+
+        suggestDialog = context.showSearchDialog(
+            title,
+            suggestAdapter
+        ) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.driverSuggest(
+                keyword, carrierId, driverType, cityIds, updateSuggestData
+            )
+        }
+    }
+
+    override fun projectSuggest(
+        context: Context,
+        title: String,
+        textView: TextView?,
+        status: String?,
+        overallProjectType: Int?,
+        callback: ((Project) -> Unit)?
+    ) {
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    // Here the dialog is dismissed before the item is read. The item is still
+                    // taken from suggestAdapter.
+                    suggestDialog.dismiss()
+                    val project = suggestAdapter.getItem(position) as Project
+                    textView?.apply {
+                        tag = project.projectId
+                        text = project.projectName
+                    }
+                    callback?.invoke(project)
+                }
+            }
+        )
+        suggestDialog = context.showSearchDialog(
+            title,
+            suggestAdapter
+        ) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.searchProjects(keyword, status, overallProjectType, updateSuggestData)
+        }
+    }
+
+    override fun lineSuggest(
+        context: Context,
+        title: String,
+        textView: TextView?,
+        projectId: String?,
+        status: String?,
+        overallProjectType: Int?,
+        callback: ((Line) -> Unit)?
+    ) {
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    suggestDialog.dismiss()
+                    val line = suggestAdapter.getItem(position) as Line
+                    textView?.apply {
+                        tag = line.id
+                        text = line.lineName
+                    }
+                    callback?.invoke(line)
+                }
+            }
+        )
+
+        suggestDialog = context.showSearchDialog(
+            title,
+            suggestAdapter
+        ) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.searchLines(keyword, projectId, status, overallProjectType, updateSuggestData)
+        }
+    }
+
+    fun clueSuggest(context: Context, title: String, textView: TextView) {
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    val clue = suggestAdapter.getItem(position) as Clue
+                    textView.tag = clue.id
+                    textView.text = clue.name
+
+                    suggestDialog.dismiss()
+                }
+            }
+        )
+
+        suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.searchClues(keyword, updateSuggestData)
+        }
+    }
+
+    fun biddingLineSuggest(context: Context, title: String, textView: TextView) {
+        suggestAdapter = SimpleSelectAdapter(
+            context,
+            object : BaseListAdapter.OnItemClickListener {
+                override fun onItemClick(view: View, position: Int) {
+                    val line = suggestAdapter.getItem(position) as BiddingLine
+                    textView.tag = line.biddingLineId
+                    textView.text = line.lineName
+
+                    suggestDialog.dismiss()
+                }
+            }
+        )
+
+        suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
+            if (keyword.isBlank()) suggestAdapter.clearItems()
+            else presenter.searchBiddingLines(keyword, updateSuggestData)
+        }
+    }
+
+    /**
+     * 显示承运商选择对话框
+     */
+    fun showCarrierSuggest(context: Context, title: String, textView: TextView) {
+        // The callback is null, so the selection is reported only through the textView tag and
+        // text.
+        carrierSuggest(context, title, textView, null)
+    }
+
+    /**
+     * 显示司机选择对话框
+     */
+    fun showDriverSuggest(
+        context: Context,
+        title: String,
+        cityIds: Array<Int?>?,
+        textView: TextView,
+        imageView: ImageView?
+    ) {
+        // The carrier and driver-type filters are passed as null, so only cityIds restricts the
+        // search.
+        driverSuggest(context, title, null, null, cityIds, textView, imageView, null)
+    }
+
+    /**
+     * 释放资源
+     */
+    fun release() {
+        // After this call the presenter is detached from this view.
+        presenter.detachView()
+    }
+}

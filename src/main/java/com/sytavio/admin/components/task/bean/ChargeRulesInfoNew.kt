@@ -1,0 +1,46 @@
+package com.sytavio.admin.components.task.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import com.sytavio.admin.components.cyvevio.bean.FeederBillingRule
+import m3.c_2
+
+/**
+ * @description: 标准报价
+ */
+data class ChargeRulesInfoNew(
+    @c_2("all_branch_standard_price")
+    val allBranchStandardPrice: List<FeederBillingRule>? = null,
+    @c_2("is_contract")
+    val isContract: Int? = null,
+    //自动接单标识，1-自动接单，0-不是自动接单
+    @c_2("is_auto_accept_dispatch")
+    val autoAcceptDispatch: Int? = null,
+    @c_2("base_line_cost_rules")
+    val baseLineCostRules: List<ChargeRulesInfo.ChargeRule>? = null,
+    @c_2("extra_line_cost_rules")
+    val extraLineCostRules: List<ChargeRulesInfo.ChargeRule>? = null,
+    //当前有协议的同项目：
+    @c_2("same_project_discounts")
+    val sameProjectDiscounts: List<String>? = null,
+
+    //当前同项目协议已被占用：
+    @c_2("diff_project_discounts")
+    val diffProjectDiscounts: List<String>? = null
+) : BaseBean() {
+    /**
+     * 是否为自动接单
+     */
+    fun isAutoAcceptDispatch(): Boolean {
+        // As in ChargeRulesInfo, only the code 1 counts as auto-accepting, while null and 0 do
+        // not.
+        return autoAcceptDispatch != null && autoAcceptDispatch == 1
+    }
+
+    companion object {
+        /**
+         * Java serialization id. Changing it stops instances serialized under the old id from
+         * deserializing, so keep it fixed while the stored form stays compatible.
+         */
+        private const val serialVersionUID = -9107538002142237443L
+    }
+}

@@ -1,0 +1,21 @@
+package com.sytavio.admin.components.task.bean
+
+import com.sytavio.admin.common.bean.BaseBean
+import m3.c_2
+
+/**
+ * Only tips may be null, and every field except date can be reassigned after construction.
+ */
+data class FeederDateNoInfo(
+    val date: String,
+    var number: String,
+    @c_2("ct_task_id")
+    var ctTaskId: String,
+    var msg: String,
+    @c_2("is_line_code_not_match")
+    var isLineCodeNotMatch: Boolean,
+    var tips: String?) : BaseBean() {
+    companion object {
+        private const val serialVersionUID = -732071096266309242L
+    }
+}

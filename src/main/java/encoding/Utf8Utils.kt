@@ -1,0 +1,30 @@
+package encoding
+
+import db.f_2
+import java.io.EOFException
+
+/**
+ * Looks at up to 16 code points from the first 64 bytes and reports whether they
+ * contain no control characters other than whitespace.
+ */
+fun f_2.isProbablyUtf8(): Boolean {
+    try {
+        val prefix = f_2()
+        // At most 64 bytes are copied into prefix.
+        val byteCount = size().coerceAtMost(64)
+        D(prefix, 0, byteCount)
+        // Only 16 code points are checked; an earlier true from w ends the check.
+        repeat(16) {
+            if (prefix.w()) {
+                return true
+            }
+            val codePoint = prefix.t0()
+            if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                return false
+            }
+        }
+        return true
+    } catch (_: EOFException) {
+        return false
+    }
+}

@@ -1,0 +1,21 @@
+package main.api
+
+import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.components.main.model.bean.Notice
+import i9.i_2
+import mainservice.NoticeService
+import network.ServiceCache
+import response.ResponseData
+
+class NoticeRequest {
+
+    /**
+     * Fetches one notice by id through the cached NoticeService, with RxUtil's scheduler
+     * transformer applied.
+     */
+    fun getNotice(id: String): i_2<ResponseData<Notice>> {
+        return ServiceCache.getService(NoticeService::class.java)
+            .notice(id)
+            .d(RxUtil.schedulerTransformer())
+    }
+}

@@ -1,0 +1,21 @@
+package main.api
+
+import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.components.personal.message.bean.UnreadCount
+import i9.i_2
+import messageservice.UnreadCountService
+import network.ServiceCache
+import response.ResponseData
+
+class UnreadCountRequest {
+
+    /**
+     * Looks up the cached UnreadCountService and applies RxUtil's scheduler transformer before
+     * returning.
+     */
+    fun getUnreadCount(): i_2<ResponseData<UnreadCount>> {
+        return ServiceCache.getService(UnreadCountService::class.java)
+            .unreadCount()
+            .d(RxUtil.schedulerTransformer())
+    }
+}

@@ -1,0 +1,21 @@
+package main.api
+
+import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.components.main.model.bean.UpdateBean
+import i9.i_2
+import mainservice.AppUpdateService
+import network.ServiceCache
+import response.ResponseData
+
+class UpdateRequest {
+
+    /**
+     * Asks the cached AppUpdateService for update info, with RxUtil's scheduler transformer
+     * applied.
+     */
+    fun getUpdate(): i_2<ResponseData<UpdateBean>> {
+        return ServiceCache.getService(AppUpdateService::class.java)
+            .update()
+            .d(RxUtil.schedulerTransformer())
+    }
+}

@@ -1,0 +1,81 @@
+package order.api
+
+import com.sytavio.admin.common.bean.BaseBean
+import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.components.customer.order.bean.OrderDetail
+import i9.i_2
+import network.ServiceCache
+import orderservice.OrderService
+import response.ResponseData
+
+class OrderRequest {
+
+    /**
+     * Nullable fields are forwarded as they are to OrderService.updateOrder; nothing is dropped or
+     * defaulted here.
+     */
+    fun updateOrder(
+        id: String,
+        orderName: String?,
+        orderTypeList: String?,
+        receiverPid: String?,
+        receiverCid: String?,
+        receiverAid: String?,
+        receiverDetail: String?,
+        senderPid: String?,
+        waybillType: Int?
+    ): i_2<ResponseData<BaseBean>> {
+        return ServiceCache.getService(OrderService::class.java)
+            .updateOrder(
+                id,
+                orderName,
+                orderTypeList,
+                receiverPid,
+                receiverCid,
+                receiverAid,
+                receiverDetail,
+                senderPid,
+                waybillType
+            )
+            .d(RxUtil.schedulerTransformer())
+    }
+
+    /**
+     * Loads one order by id, with RxUtil's scheduler transformer applied.
+     */
+    fun getOrderDetail(orderId: String): i_2<ResponseData<OrderDetail>> {
+        return ServiceCache.getService(OrderService::class.java)
+            .getOrderDetail(orderId)
+            .d(RxUtil.schedulerTransformer())
+    }
+
+    /**
+     * Takes the same arguments in the same order as updateOrder but calls submitOrder; keep both
+     * signatures aligned with OrderService.
+     */
+    fun submitOrder(
+        id: String,
+        orderName: String?,
+        orderTypeList: String?,
+        receiverPid: String?,
+        receiverCid: String?,
+        receiverAid: String?,
+        receiverDetail: String?,
+        senderPid: String?,
+        waybillType: Int?
+    ): i_2<ResponseData<BaseBean>> {
+        return ServiceCache.getService(OrderService::class.java)
+            .submitOrder(
+                id,
+                orderName,
+                orderTypeList,
+                receiverPid,
+                receiverCid,
+                receiverAid,
+                receiverDetail,
+                senderPid,
+                waybillType
+            )
+            .d(RxUtil.schedulerTransformer())
+    }
+}
