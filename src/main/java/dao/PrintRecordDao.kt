@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.sytavio.admin.common.db.entities.PrintRecord
-import i9.i_2
+import io.reactivex.Observable as i_2
 
 /**
  * Room fills in the SQL for each method from its annotation.

@@ -3,12 +3,12 @@ package abnormal.api
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
-import sb.a_2
-import sb.f_2
-import sb.o_2
-import sb.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * 异常相关 API 接口

@@ -3,7 +3,7 @@ package api.request
 import api.AddressService
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.AddAddressResult
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 

@@ -4,7 +4,7 @@ import api.CarTypeService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.CarType
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 

@@ -7,7 +7,7 @@ import com.sytavio.admin.components.common.model.bean.Project
 import com.sytavio.admin.components.task.bean.ChargeRulesInfo
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 import task.ChargeRulesService

@@ -3,7 +3,7 @@ package api.request
 import app.api.CosApi
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.CosConfig
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 
 object CosConfigApi {

@@ -5,7 +5,7 @@ import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Line
 import com.sytavio.admin.components.common.model.bean.LineInfo
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 

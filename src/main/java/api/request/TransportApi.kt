@@ -5,7 +5,7 @@ import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.PackageLineParams
 import com.sytavio.admin.components.common.model.bean.RecommendTransport
 import com.sytavio.admin.components.common.model.bean.RecommendTransportParams
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import packet.PacketService
 import response.ResponseData

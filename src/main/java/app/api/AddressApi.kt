@@ -1,7 +1,7 @@
 package app.api
 
 import com.sytavio.admin.components.common.model.bean.AddAddressResult
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

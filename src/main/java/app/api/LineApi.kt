@@ -5,7 +5,7 @@ import com.sytavio.admin.components.common.model.bean.Line
 import com.sytavio.admin.components.common.model.bean.LineInfo
 import com.sytavio.admin.components.common.model.bean.RecommendTransport
 import com.sytavio.admin.components.common.model.bean.RecommendTransportParams
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET

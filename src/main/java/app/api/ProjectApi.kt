@@ -2,7 +2,7 @@ package app.api
 
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.common.model.bean.Project
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
 import retrofit2.http.GET
 import retrofit2.http.Query

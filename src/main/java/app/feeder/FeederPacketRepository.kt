@@ -12,7 +12,7 @@ import com.sytavio.admin.components.cyvevio.bean.UpdatePacketLinePostData
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
 import feeder.service.FeederApi
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 

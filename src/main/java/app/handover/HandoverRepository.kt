@@ -11,7 +11,7 @@ import com.sytavio.admin.components.handover.bean.Handover
 import com.sytavio.admin.components.handover.bean.HandoverDetail
 import com.sytavio.admin.components.handover.bean.RecommendDriver
 import com.sytavio.admin.components.handover.bean.Waybill
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
 import network.ServiceCache
 import java.util.HashMap

@@ -2,7 +2,7 @@ package app.packet
 
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.task.bean.PacketDetail
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import packetapi.PacketApi
 import response.ResponseData

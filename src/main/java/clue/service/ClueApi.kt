@@ -6,7 +6,7 @@ import com.sytavio.admin.components.clue.model.bean.CarTypeListBean
 import com.sytavio.admin.components.clue.model.bean.Clue
 import com.sytavio.admin.components.clue.model.bean.ClueDetail
 import com.sytavio.admin.components.clue.model.bean.CreateClueBean
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.FieldMap

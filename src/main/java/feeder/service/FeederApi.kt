@@ -7,7 +7,7 @@ import com.sytavio.admin.components.cyvevio.bean.FeederSubTask
 import com.sytavio.admin.components.cyvevio.bean.OperationPostData
 import com.sytavio.admin.components.cyvevio.bean.TaskPoint
 import com.sytavio.admin.components.cyvevio.bean.UpdatePacketLinePostData
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET

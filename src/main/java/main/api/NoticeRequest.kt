@@ -2,7 +2,7 @@ package main.api
 
 import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.main.model.bean.Notice
-import i9.i_2
+import io.reactivex.Observable as i_2
 import mainservice.NoticeService
 import network.ServiceCache
 import response.ResponseData

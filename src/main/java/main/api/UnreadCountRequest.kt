@@ -2,7 +2,7 @@ package main.api
 
 import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.personal.message.bean.UnreadCount
-import i9.i_2
+import io.reactivex.Observable as i_2
 import messageservice.UnreadCountService
 import network.ServiceCache
 import response.ResponseData

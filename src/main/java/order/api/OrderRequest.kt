@@ -3,7 +3,7 @@ package order.api
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.customer.order.bean.OrderDetail
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import orderservice.OrderService
 import response.ResponseData

@@ -8,7 +8,7 @@ import com.sytavio.admin.components.task.bean.PacketLineInfo
 import com.sytavio.admin.components.task.bean.TaskIdInfo
 import com.sytavio.admin.components.task.bean.request.CreateTaskRequest
 import com.sytavio.admin.components.task.bean.request.TaskIdReq
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 import taskservice.ChargeRulesService

@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.personal.bean.MenuBean
 import com.sytavio.admin.components.personal.bean.UserInfo
-import i9.i_2
+import io.reactivex.Observable as i_2
 import net.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -5,7 +5,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
-import i9.i_2
+import io.reactivex.Observable as i_2
 import network.ServiceCache
 import response.ResponseData
 

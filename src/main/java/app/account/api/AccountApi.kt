@@ -3,7 +3,7 @@ package app.account.api
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.account.bean.CaptchaConfig
 import com.sytavio.admin.components.account.bean.LoginBean
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

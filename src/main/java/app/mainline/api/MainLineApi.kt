@@ -7,7 +7,7 @@ import com.sytavio.admin.components.mainline.bean.MainLineSubTask
 import com.sytavio.admin.components.mainline.bean.OperationPostData
 import com.sytavio.admin.components.mainline.bean.TaskPoint
 import com.sytavio.admin.components.mainline.bean.UpdatePacketLinePostData
-import i9.i_2
+import io.reactivex.Observable as i_2
 import response.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.permission.PermissionHelper
 import com.gyf.immersionbar.ImmersionBar
-import com.uber.autodispose.c_2
+import com.uber.autodispose.AutoDisposeConverter as c_2
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.LogUtils
 import com.sytavio.admin.common.utils.RxUtil

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.uber.autodispose.c_2
+import com.uber.autodispose.AutoDisposeConverter as c_2
 import com.sytavio.admin.common.utils.LogUtils
 import com.sytavio.admin.common.utils.RxUtil
 import app.analytics.AnalyticsTracker

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sytavio.admin.R;
 
 /**
  * Wraps checkable_item: a LinearLayout root holding one CheckedTextView, which is found by a

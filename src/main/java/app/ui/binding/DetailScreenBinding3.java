@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of one inflated detail layout. All 32 fields are final and non-null, because
  * bind throws before constructing if any child is missing.
  */
-public final class DetailScreenBinding3 implements a_2 {
+public final class DetailScreenBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -211,7 +211,7 @@ public final class DetailScreenBinding3 implements a_2 {
       // A literal ID rather than an R.id constant. The layout must contain a TextView with exactly
       // this ID, or bind fails on it.
       id = 2131296482;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
@@ -219,7 +219,7 @@ public final class DetailScreenBinding3 implements a_2 {
       id = R.id.center_line;
       // Guidelines are views in the layout tree, so they are looked up and required like any other
       // child.
-      Guideline centerLine = (Guideline) b_2.a(rootView, id);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
@@ -227,91 +227,91 @@ public final class DetailScreenBinding3 implements a_2 {
       id = R.id.btn_cash_options;
       // The Button cast throws ClassCastException if the view with this ID is of another type; the
       // same holds for each cast below.
-      Button chooseAreaBtn = (Button) b_2.a(rootView, id);
+      Button chooseAreaBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chooseAreaBtn == null) {
         break missingId;
       }
 
       id = R.id.choose_area_tv;
-      TextView chooseAreaTv = (TextView) b_2.a(rootView, id);
+      TextView chooseAreaTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chooseAreaTv == null) {
         break missingId;
       }
 
       id = R.id.client_mobile;
-      TextView clientMobile = (TextView) b_2.a(rootView, id);
+      TextView clientMobile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientMobile == null) {
         break missingId;
       }
 
       id = R.id.consignee;
-      TextView consignee = (TextView) b_2.a(rootView, id);
+      TextView consignee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (consignee == null) {
         break missingId;
       }
 
       id = R.id.customer_contact;
-      TextView customerContact = (TextView) b_2.a(rootView, id);
+      TextView customerContact = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customerContact == null) {
         break missingId;
       }
 
       id = R.id.customer_unit_name;
-      TextView customerUnitName = (TextView) b_2.a(rootView, id);
+      TextView customerUnitName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customerUnitName == null) {
         break missingId;
       }
 
       id = R.id.deliver_tv;
-      TextView deliverTv = (TextView) b_2.a(rootView, id);
+      TextView deliverTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliverTv == null) {
         break missingId;
       }
 
       id = R.id.h_line;
-      Guideline hLine = (Guideline) b_2.a(rootView, id);
+      Guideline hLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (hLine == null) {
         break missingId;
       }
 
       id = R.id.in_goods_list_ll;
-      LinearLayout inGoodsListLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout inGoodsListLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inGoodsListLl == null) {
         break missingId;
       }
 
       id = R.id.in_price;
-      TextView inPrice = (TextView) b_2.a(rootView, id);
+      TextView inPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inPrice == null) {
         break missingId;
       }
 
       id = R.id.in_stock_num;
-      TextView inStockNum = (TextView) b_2.a(rootView, id);
+      TextView inStockNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inStockNum == null) {
         break missingId;
       }
 
       id = R.id.in_sum_price;
-      TextView inSumPrice = (TextView) b_2.a(rootView, id);
+      TextView inSumPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inSumPrice == null) {
         break missingId;
       }
 
       id = R.id.rebate_tv;
-      TextView rebateTv = (TextView) b_2.a(rootView, id);
+      TextView rebateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rebateTv == null) {
         break missingId;
       }
 
       id = R.id.tax_tv;
-      TextView taxTv = (TextView) b_2.a(rootView, id);
+      TextView taxTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxTv == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) b_2.a(rootView, id);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
@@ -319,51 +319,51 @@ public final class DetailScreenBinding3 implements a_2 {
       // Another literal ID. The layout must contain a TextView with exactly this ID, or bind fails
       // on it.
       id = 2131297073;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.wl_info;
-      ConstraintLayout wlInfo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout wlInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wlInfo == null) {
         break missingId;
       }
 
       id = R.id.wl_title;
-      TextView wlTitle = (TextView) b_2.a(rootView, id);
+      TextView wlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wlTitle == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
       // The view with this ID must be a RecyclerView or a subclass of it for the cast to pass.
-      RecyclerView wlTodo = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView wlTodo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wlTodo == null) {
         break missingId;
       }
 
       id = R.id.wlsv_message;
       // The field keeps the NestedScrollView type, so callers can use its scroll methods directly.
-      NestedScrollView wlsvMessage = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView wlsvMessage = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (wlsvMessage == null) {
         break missingId;
       }
 
       id = R.id.wl_tv_time;
-      TextView wlTvTime = (TextView) b_2.a(rootView, id);
+      TextView wlTvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wlTvTime == null) {
         break missingId;
       }
 
       id = R.id.wlll_txt;
-      ConstraintLayout wlllTxt = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout wlllTxt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wlllTxt == null) {
         break missingId;
       }
 
       id = R.id.wllist_tv;
-      TextView wllistTv = (TextView) b_2.a(rootView, id);
+      TextView wllistTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wllistTv == null) {
         break missingId;
       }
@@ -371,43 +371,43 @@ public final class DetailScreenBinding3 implements a_2 {
       // The seven row texts are found in numeric order; if more than one is missing, the
       // lowest-numbered one is reported.
       id = R.id.row_text_1;
-      TextView rowText1 = (TextView) b_2.a(rootView, id);
+      TextView rowText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText1 == null) {
         break missingId;
       }
 
       id = R.id.row_text_2;
-      TextView rowText2 = (TextView) b_2.a(rootView, id);
+      TextView rowText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText2 == null) {
         break missingId;
       }
 
       id = R.id.row_text_3;
-      TextView rowText3 = (TextView) b_2.a(rootView, id);
+      TextView rowText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText3 == null) {
         break missingId;
       }
 
       id = R.id.row_text_4;
-      TextView rowText4 = (TextView) b_2.a(rootView, id);
+      TextView rowText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText4 == null) {
         break missingId;
       }
 
       id = R.id.row_text_5;
-      TextView rowText5 = (TextView) b_2.a(rootView, id);
+      TextView rowText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText5 == null) {
         break missingId;
       }
 
       id = R.id.row_text_6;
-      TextView rowText6 = (TextView) b_2.a(rootView, id);
+      TextView rowText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText6 == null) {
         break missingId;
       }
 
       id = R.id.row_text_7;
-      TextView rowText7 = (TextView) b_2.a(rootView, id);
+      TextView rowText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText7 == null) {
         break missingId;
       }

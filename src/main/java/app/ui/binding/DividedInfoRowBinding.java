@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated row layout. Every field is final and non-null, because bind
  * checks each child before constructing.
  */
-public final class DividedInfoRowBinding implements a_2 {
+public final class DividedInfoRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,13 +89,13 @@ public final class DividedInfoRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.parity;
-      TextView parity = (TextView) b_2.a(rootView, id);
+      TextView parity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parity == null) {
         break missingId;
       }
 
       id = R.id.stock_code;
-      TextView stockCode = (TextView) b_2.a(rootView, id);
+      TextView stockCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stockCode == null) {
         break missingId;
       }
@@ -104,37 +104,37 @@ public final class DividedInfoRowBinding implements a_2 {
       // still be present in this layout.
       id = com.huawei.updatesdk.R.id.divider;
       // No cast here, so this lookup can fail only by returning null.
-      View textView25 = b_2.a(rootView, id);
+      View textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.tv_in_stock_num;
-      TextView tvInStockNum = (TextView) b_2.a(rootView, id);
+      TextView tvInStockNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInStockNum == null) {
         break missingId;
       }
 
       id = R.id.tv_produce_time;
-      TextView tvProduceTime = (TextView) b_2.a(rootView, id);
+      TextView tvProduceTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProduceTime == null) {
         break missingId;
       }
 
       id = R.id.tv_stock_num;
-      TextView tvStockNum = (TextView) b_2.a(rootView, id);
+      TextView tvStockNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStockNum == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_userId;
-      TextView tvUserId = (TextView) b_2.a(rootView, id);
+      TextView tvUserId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }

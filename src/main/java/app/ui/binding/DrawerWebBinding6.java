@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * drawer and getRoot return the same DrawerLayout object. Code holding either one holds the root.
  */
-public final class DrawerWebBinding6 implements a_2 {
+public final class DrawerWebBinding6 implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -67,7 +67,7 @@ public final class DrawerWebBinding6 implements a_2 {
     int id;
     missingId: {
       id = 2131296706;
-      View content = b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class DrawerWebBinding6 implements a_2 {
       PacketFilterBinding binding_content = PacketFilterBinding.bind(content);
 
       id = 2131297432;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

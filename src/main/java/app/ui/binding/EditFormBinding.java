@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sytavio.admin.R;
 
 /**
  * Holds the views of edit_text_form. All fields are non-null, set once, and created only through

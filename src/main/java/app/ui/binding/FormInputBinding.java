@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated form layout. Every field is final and non-null, because bind
  * throws rather than build an instance with a missing child.
  */
-public final class FormInputBinding implements a_2 {
+public final class FormInputBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -115,67 +115,67 @@ public final class FormInputBinding implements a_2 {
       id = R.id.et_cash;
       // A view with this ID but another type throws ClassCastException here, not the missing-view
       // error; the same holds for each cast below.
-      EditText etCash = (EditText) b_2.a(rootView, id);
+      EditText etCash = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCash == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      Button btnNext = (Button) b_2.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.tv_accountNumber;
-      TextView tvAccountNumber = (TextView) b_2.a(rootView, id);
+      TextView tvAccountNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.btn_cash_options;
-      Button btnCashOptions = (Button) b_2.a(rootView, id);
+      Button btnCashOptions = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCashOptions == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) b_2.a(rootView, id);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_limitCash;
-      TextView tvLimitCash = (TextView) b_2.a(rootView, id);
+      TextView tvLimitCash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimitCash == null) {
         break missingId;
       }
 
       id = R.id.tv_fail_reason;
-      TextView tvFailReason = (TextView) b_2.a(rootView, id);
+      TextView tvFailReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFailReason == null) {
         break missingId;
       }
 
       id = R.id.tv_withdraw_hint;
-      TextView tvWithdrawHint = (TextView) b_2.a(rootView, id);
+      TextView tvWithdrawHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWithdrawHint == null) {
         break missingId;
       }
 
       id = R.id.tv_CashArrrival;
-      TextView tvCashArrrival = (TextView) b_2.a(rootView, id);
+      TextView tvCashArrrival = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCashArrrival == null) {
         break missingId;
       }
 
       id = R.id.tv_employerHint;
-      TextView tvEmployerHint = (TextView) b_2.a(rootView, id);
+      TextView tvEmployerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmployerHint == null) {
         break missingId;
       }
 
       id = R.id.verify_code_et;
-      EditText verifyCodeEt = (EditText) b_2.a(rootView, id);
+      EditText verifyCodeEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeEt == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.updatesdk.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root with 45 required children. The child item is an included
  * layout held as IncludedBinding. None of the fields is null once bind returns.
  */
-public final class FragmentDetailBinding implements a_2 {
+public final class FragmentDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -274,49 +274,49 @@ public final class FragmentDetailBinding implements a_2 {
     // order. With several children missing, the lowest literal ID is reported.
     missingId: {
       id = 2131296399;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131296400;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131296401;
-      ConstraintLayout card = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131296447;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131296465;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131296480;
-      TextView statusText = (TextView) b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131296490;
-      TextView hintText = (TextView) b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131296503;
-      TextView captionText = (TextView) b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
@@ -324,43 +324,43 @@ public final class FragmentDetailBinding implements a_2 {
       id = 2131296504;
       // The cast accepts a CheckedTextView or a subclass. Any other view type under this ID fails
       // with ClassCastException instead of the missing-view message.
-      CheckedTextView check = (CheckedTextView) b_2.a(rootView, id);
+      CheckedTextView check = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = 2131296541;
-      ConstraintLayout panel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = 2131296542;
-      TextView summaryText = (TextView) b_2.a(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131296548;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131296618;
-      TextView text1 = (TextView) b_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131296629;
-      TextView text2 = (TextView) b_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131296630;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -368,139 +368,139 @@ public final class FragmentDetailBinding implements a_2 {
       // This ID is read from the imported R class rather than written as a literal. divider stays
       // a plain View, so any view type passes this check.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131296661;
-      TextView text3 = (TextView) b_2.a(rootView, id);
+      TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131296722;
-      TextView text4 = (TextView) b_2.a(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = 2131296723;
-      TextView text5 = (TextView) b_2.a(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = 2131296843;
-      TextView text6 = (TextView) b_2.a(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = 2131296848;
-      TextView text7 = (TextView) b_2.a(rootView, id);
+      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = 2131296981;
-      TextView text8 = (TextView) b_2.a(rootView, id);
+      TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = 2131296982;
-      TextView text9 = (TextView) b_2.a(rootView, id);
+      TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       id = 2131297006;
-      EditText input = (EditText) b_2.a(rootView, id);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131297007;
-      LinearLayout formLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout formLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = 2131297049;
-      TextView label5 = (TextView) b_2.a(rootView, id);
+      TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = 2131297052;
-      TextView label6 = (TextView) b_2.a(rootView, id);
+      TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = 2131297084;
-      TextView label7 = (TextView) b_2.a(rootView, id);
+      TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = 2131297135;
-      TextView label8 = (TextView) b_2.a(rootView, id);
+      TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = 2131297136;
-      RecyclerView recyclerTwo = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerTwo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerTwo == null) {
         break missingId;
       }
 
       id = 2131297220;
-      TextView label9 = (TextView) b_2.a(rootView, id);
+      TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = 2131297222;
-      RecyclerView recyclerThree = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerThree = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerThree == null) {
         break missingId;
       }
 
       id = 2131297223;
-      TextView label10 = (TextView) b_2.a(rootView, id);
+      TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
 
       id = 2131297225;
-      ConstraintLayout layoutA = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutA = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutA == null) {
         break missingId;
       }
 
       id = 2131297270;
-      TextView label11 = (TextView) b_2.a(rootView, id);
+      TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
       id = 2131297271;
-      ConstraintLayout layoutB = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutB = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutB == null) {
         break missingId;
       }
 
       id = 2131297279;
-      EditText editor = (EditText) b_2.a(rootView, id);
+      EditText editor = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editor == null) {
         break missingId;
       }
 
       id = 2131297280;
-      LinearLayout footer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -508,7 +508,7 @@ public final class FragmentDetailBinding implements a_2 {
       id = 2131297312;
       // Found as a plain View and then wrapped. The field exposes the IncludedBinding, not the
       // view itself.
-      View item = b_2.a(rootView, id);
+      View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
@@ -517,37 +517,37 @@ public final class FragmentDetailBinding implements a_2 {
       IncludedBinding binding_item = IncludedBinding.bind(item);
 
       id = 2131297332;
-      TextView label12 = (TextView) b_2.a(rootView, id);
+      TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
       id = 2131297405;
-      TextView label13 = (TextView) b_2.a(rootView, id);
+      TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
       id = 2131297436;
-      TextView label14 = (TextView) b_2.a(rootView, id);
+      TextView label14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }
 
       id = 2131297437;
-      RecyclerView recyclerFour = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerFour = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerFour == null) {
         break missingId;
       }
 
       id = 2131297442;
-      TextView label15 = (TextView) b_2.a(rootView, id);
+      TextView label15 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label15 == null) {
         break missingId;
       }
 
       id = 2131297446;
-      TextView label16 = (TextView) b_2.a(rootView, id);
+      TextView label16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label16 == null) {
         break missingId;
       }

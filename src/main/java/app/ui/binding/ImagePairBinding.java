@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two images of one inflated layout. Both fields are non-null, because bind checks each
  * one first.
  */
-public final class ImagePairBinding implements a_2 {
+public final class ImagePairBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,13 +61,13 @@ public final class ImagePairBinding implements a_2 {
     missingId: {
       // If both images are missing, only this first ID is reported.
       id = R.id.stock_img;
-      ImageView stockImg = (ImageView) b_2.a(rootView, id);
+      ImageView stockImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stockImg == null) {
         break missingId;
       }
 
       id = R.id.stock_img_2;
-      ImageView stockImg2 = (ImageView) b_2.a(rootView, id);
+      ImageView stockImg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stockImg2 == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated card layout. Every field is final and non-null, because bind
  * throws before constructing if any child is missing.
  */
-public final class InfoCardBinding implements a_2 {
+public final class InfoCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,19 +100,19 @@ public final class InfoCardBinding implements a_2 {
     // On a break, id still holds the ID that failed, and the constructor call is skipped.
     missingId: {
       id = R.id.add_stock;
-      TextView addStock = (TextView) b_2.a(rootView, id);
+      TextView addStock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addStock == null) {
         break missingId;
       }
 
       id = R.id.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.address_tv;
-      TextView addressTv = (TextView) b_2.a(rootView, id);
+      TextView addressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class InfoCardBinding implements a_2 {
       id = R.id.iv_left;
       // A view with this ID but of another type throws ClassCastException, not the missing-view
       // error.
-      ImageView ivLeft = (ImageView) b_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      TextView orderNumber = (TextView) b_2.a(rootView, id);
+      TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.order_time;
-      TextView orderTime = (TextView) b_2.a(rootView, id);
+      TextView orderTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderTime == null) {
         break missingId;
       }
 
       id = R.id.order_type;
-      TextView orderType = (TextView) b_2.a(rootView, id);
+      TextView orderType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderType == null) {
         break missingId;
       }
 
       id = R.id.ordering_time;
-      TextView orderingTime = (TextView) b_2.a(rootView, id);
+      TextView orderingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderingTime == null) {
         break missingId;
       }
 
       id = R.id.paid_for;
-      TextView paidFor = (TextView) b_2.a(rootView, id);
+      TextView paidFor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paidFor == null) {
         break missingId;
       }
 
       id = R.id.parity_1;
-      TextView parity1 = (TextView) b_2.a(rootView, id);
+      TextView parity1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parity1 == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for eight buttons and two edit fields under a LinearLayout root. All ten children are
  * required and non-null after bind.
  */
-public final class KeypadBinding implements a_2 {
+public final class KeypadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -111,61 +111,61 @@ public final class KeypadBinding implements a_2 {
       id = 2131296748;
       // A view under this ID that is not a Button fails the cast with ClassCastException, not with
       // the missing-view message.
-      Button buttonOne = (Button) b_2.a(rootView, id);
+      Button buttonOne = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = 2131296749;
-      Button buttonTwo = (Button) b_2.a(rootView, id);
+      Button buttonTwo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = 2131296750;
-      EditText fieldOne = (EditText) b_2.a(rootView, id);
+      EditText fieldOne = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fieldOne == null) {
         break missingId;
       }
 
       id = 2131296751;
-      Button buttonThree = (Button) b_2.a(rootView, id);
+      Button buttonThree = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = 2131296752;
-      Button buttonFour = (Button) b_2.a(rootView, id);
+      Button buttonFour = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
       id = 2131297175;
-      Button buttonFive = (Button) b_2.a(rootView, id);
+      Button buttonFive = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFive == null) {
         break missingId;
       }
 
       id = 2131297176;
-      Button buttonSix = (Button) b_2.a(rootView, id);
+      Button buttonSix = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSix == null) {
         break missingId;
       }
 
       id = 2131297177;
-      EditText fieldTwo = (EditText) b_2.a(rootView, id);
+      EditText fieldTwo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (fieldTwo == null) {
         break missingId;
       }
 
       id = 2131297178;
-      Button buttonSeven = (Button) b_2.a(rootView, id);
+      Button buttonSeven = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSeven == null) {
         break missingId;
       }
 
       id = 2131297179;
-      Button buttonEight = (Button) b_2.a(rootView, id);
+      Button buttonEight = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonEight == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sytavio.admin.R;
 
 /**
  * Binds an already inflated LinearLayout that holds the form's fields. There is no inflate method

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is
  * non-null, because bind builds an instance only after every child has been found.
  */
-public final class RecyclerPageBinding3 implements a_2 {
+public final class RecyclerPageBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,49 +100,49 @@ public final class RecyclerPageBinding3 implements a_2 {
     // failed.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_next_header;
-      ImageView ivNextHeader = (ImageView) b_2.a(rootView, id);
+      ImageView ivNextHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNextHeader == null) {
         break missingId;
       }
 
       id = R.id.opinion_ll;
-      LinearLayout opinionLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout opinionLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (opinionLl == null) {
         break missingId;
       }
 
       id = R.id.opinion_ll_1;
-      LinearLayout opinionLl1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout opinionLl1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (opinionLl1 == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      XRecyclerView rvList = (XRecyclerView) b_2.a(rootView, id);
+      XRecyclerView rvList = (XRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.table_rl;
-      LinearLayout tableRl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tableRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tableRl == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_header;
-      TextView tvTitleHeader = (TextView) b_2.a(rootView, id);
+      TextView tvTitleHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleHeader == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.sytavio.admin.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate methods, so it can only wrap an existing view through bind.
  */
-public final class TwoButtonBarBinding implements a_2 {
+public final class TwoButtonBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,13 +54,13 @@ public final class TwoButtonBarBinding implements a_2 {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = R.id.order_edit;
-      Button orderEdit = (Button) b_2.a(rootView, id);
+      Button orderEdit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (orderEdit == null) {
         break missingId;
       }
 
       id = R.id.order_print;
-      Button orderPrint = (Button) b_2.a(rootView, id);
+      Button orderPrint = (Button) ViewBindings.findChildViewById(rootView, id);
       if (orderPrint == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.sytavio.admin.R;
 import com.sytavio.admin.common.view.CustomWebView;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one inflated layout holding a single CustomWebView. The field is non-null, because bind
  * checks it first.
  */
-public final class WebViewBinding3 implements a_2 {
+public final class WebViewBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class WebViewBinding3 implements a_2 {
       id = R.id.web;
       // A view with this ID that is not a CustomWebView throws ClassCastException, not the
       // missing-view error.
-      CustomWebView web = (CustomWebView) b_2.a(rootView, id);
+      CustomWebView web = (CustomWebView) ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;
       }

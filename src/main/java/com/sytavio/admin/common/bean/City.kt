@@ -1,6 +1,6 @@
 package com.sytavio.admin.common.bean
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

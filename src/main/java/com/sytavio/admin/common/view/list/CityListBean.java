@@ -5,7 +5,7 @@ import com.sytavio.admin.common.bean.City;
 
 import java.util.List;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response payload for the region and city list: a list of regions, each carrying its own cities.
@@ -29,7 +29,7 @@ public class CityListBean extends BaseBean {
      */
     public static class RegionBean extends BaseBean {
 
-        @c_2("region_name")
+        @SerializedName("region_name")
         private String  regionName;
         private List<City> cities;
         private int     id;

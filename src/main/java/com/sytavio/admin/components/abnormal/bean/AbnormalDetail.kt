@@ -2,7 +2,7 @@ package com.sytavio.admin.components.abnormal.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.approve.bean.ApproveNode
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id has no default; every other key may be absent and then reads as null. The exceptions are

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.abnormal.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only id and imageUrl are required; every other field defaults to null.

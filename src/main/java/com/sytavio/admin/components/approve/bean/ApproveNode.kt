@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.approve.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 // 审批流程节点信息
 data class ApproveNode(

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.approve.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.SelectableItem
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 //地址 联想
 data class RegionSuggest(

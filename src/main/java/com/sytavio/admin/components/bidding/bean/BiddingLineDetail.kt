@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.bidding.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description :投标路线明细

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.bidding.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every property is nullable and defaults to null, so an empty constructor call builds a valid

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sytavio.admin.common.bean.BaseBean;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address point with province through street, coordinates and an area code.
@@ -45,11 +45,11 @@ public class PoiPoint extends BaseBean {
   private double latitude;
 
   /** 地址所属商圈 */
-  @c_2("business_area")
+  @SerializedName("business_area")
   private String businessArea;
 
   /** 坐标系，默认为1 */
-  @c_2("coord_sys")
+  @SerializedName("coord_sys")
   private int coordSys;
 
   /**

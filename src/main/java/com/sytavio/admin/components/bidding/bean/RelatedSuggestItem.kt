@@ -2,7 +2,7 @@ package com.sytavio.admin.components.bidding.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import item.ItemNameProvider
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 联想的item

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.customertask.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CustomerPacketDetail(
     @c_2("id")

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.customertask.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so a record can be built with no values and

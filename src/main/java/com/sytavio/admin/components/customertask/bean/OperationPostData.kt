@@ -3,7 +3,7 @@ package com.sytavio.admin.components.customertask.bean
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields default to null, so callers set only what applies. isRelay is an Int flag, not a

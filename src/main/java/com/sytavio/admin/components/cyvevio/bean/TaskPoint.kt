@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.cyvevio.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable and defaults to null, so a point can be built with any subset of values.

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.cyvevio.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All three fields are required. packetIds is sent under ct_packet_ids.

@@ -3,7 +3,7 @@ package com.sytavio.admin.components.elreRa.bean
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
 import com.sytavio.admin.components.cyvevio.bean.TemporaryPriceData
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so any subset can be set.

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.elreRa.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body for moving packets onto a line; packetIds is a list even when one packet moves.

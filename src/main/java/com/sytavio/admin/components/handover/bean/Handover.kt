@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.handover.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only id is required; every other field is nullable and defaults to null, so a task can be built

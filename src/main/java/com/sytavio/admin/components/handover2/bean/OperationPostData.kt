@@ -3,7 +3,7 @@ package com.sytavio.admin.components.handover2.bean
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
 import com.sytavio.admin.components.cyvevio.bean.TemporaryPriceData
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so each operation passes only the fields it uses.

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.handover2.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are required, but packetIds can still be empty.

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.mainline.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so each operation sets only the fields it needs.

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.mainline.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable with a null default, so a point missing any key still builds.

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.monitor.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. Equality compares all seven

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.personal.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * menus defaults to null rather than an empty list, so callers must null-check before iterating.

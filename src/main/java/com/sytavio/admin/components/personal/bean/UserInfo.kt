@@ -3,7 +3,7 @@ package com.sytavio.admin.components.personal.bean
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.City
 import item.ItemNameProvider
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike MenuBean, every field here is non-null with no default, so all four must be supplied to

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys come from the annotations, so properties can be renamed only if each string key stays

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.cyvevio.bean.FeederBillingRule
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * @description: 标准报价

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.task.bean;
 
 import com.sytavio.admin.common.bean.BaseBean;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DriverInfo extends BaseBean {
     @SerializedName("car_num")

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only tips may be null, and every field except date can be reassigned after construction.

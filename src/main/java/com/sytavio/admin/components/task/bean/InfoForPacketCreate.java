@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.BaseBean;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class InfoForPacketCreate extends BaseBean {
 

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 路线对象

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.clue.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.bidding.bean.PoiPoint
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only companyType, officeAddress and officeAddressPoints may be null. CreateCluePresenter fills

@@ -1,6 +1,6 @@
 package com.sytavio.admin.components.common.model.bean
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.sytavio.admin.common.bean.BaseBean
 
 /**

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 数据字典配置

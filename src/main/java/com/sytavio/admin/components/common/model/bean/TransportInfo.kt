@@ -3,7 +3,7 @@ package com.sytavio.admin.components.common.model.bean
 import com.sytavio.admin.R
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.utils.ResourceUtils
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 运载信息：可能只有承运商，可能有司机信息

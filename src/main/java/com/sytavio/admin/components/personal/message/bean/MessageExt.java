@@ -3,7 +3,7 @@ package com.sytavio.admin.components.personal.message.bean;
 import com.sytavio.admin.common.bean.BaseBean;
 import com.sytavio.admin.common.push.PushMsgParams;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 我的信息模型扩张项

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.personal.message.bean;
 
 import com.sytavio.admin.common.bean.BaseBean;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 我的信息模型

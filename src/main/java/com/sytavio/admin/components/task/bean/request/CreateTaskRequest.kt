@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
 import com.sytavio.admin.components.task.bean.PacketLineInfo
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 创建运单
