@@ -11,7 +11,7 @@ import com.sytavio.admin.components.customertask.bean.TaskPoint
 import com.sytavio.admin.components.customertask.bean.UpdatePacketLinePostData
 import customertask.CustomerTaskApi
 import io.reactivex.Observable
-import network.ServiceCache
+import com.sytavio.admin.net.ServiceCache
 
 /**
  * Each call fetches the service from ServiceCache and applies RxUtil.schedulerTransformer().

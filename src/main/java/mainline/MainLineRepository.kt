@@ -13,8 +13,8 @@ import com.sytavio.admin.components.mainline.bean.UpdatePacketLinePostData
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
 import io.reactivex.rxjava3.core.Observable
-import network.ResponseData
-import network.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.ServiceCache
 
 /**
  * Each call looks up its API through ServiceCache and composes RxUtil.schedulerTransformer. No

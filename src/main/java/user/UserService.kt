@@ -8,8 +8,8 @@ import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.components.personal.bean.MenuBean
 import com.sytavio.admin.components.personal.bean.UserInfo
 import rx.Observable
-import response.ResponseData
-import network.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.ServiceCache
 import user.api.UserApi
 
 class UserService {

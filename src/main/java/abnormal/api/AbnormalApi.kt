@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
 import io.reactivex.Observable as i_2
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as f_2
 import retrofit2.http.POST as o_2

@@ -4,8 +4,8 @@ import api.AddressService
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.AddAddressResult
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 object AddressApi {
     /**

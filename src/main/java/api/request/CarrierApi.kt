@@ -5,8 +5,8 @@ import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Carrier
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 class CarrierApi {
     /**

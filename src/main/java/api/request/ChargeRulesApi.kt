@@ -8,9 +8,9 @@ import com.sytavio.admin.components.task.bean.ChargeRulesInfo
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
-import task.ChargeRulesService
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
+import app.task.api.ChargeRulesService
 
 class ChargeRulesApi {
     /**

@@ -4,7 +4,7 @@ import app.api.CosApi
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.CosConfig
 import io.reactivex.Observable as i_2
-import network.ServiceCache
+import com.sytavio.admin.net.ServiceCache
 
 object CosConfigApi {
     /**

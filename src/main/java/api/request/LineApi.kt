@@ -6,8 +6,8 @@ import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Line
 import com.sytavio.admin.components.common.model.bean.LineInfo
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 class LineApi {
     /**

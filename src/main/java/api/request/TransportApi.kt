@@ -6,9 +6,9 @@ import com.sytavio.admin.components.common.model.bean.PackageLineParams
 import com.sytavio.admin.components.common.model.bean.RecommendTransport
 import com.sytavio.admin.components.common.model.bean.RecommendTransportParams
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import packet.PacketService
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import packetapi.PacketApi as PacketService
+import com.sytavio.admin.common.bean.ResponseData
 
 class TransportApi {
     fun getRecommendTransports(businessType: Int, pageNum: Int? = null, pageSize: Int? = null, workBeginDates: List<String>? = null, originCodes: List<String>? = null, destinationCodes: List<String>? = null): i_2<ResponseData<RecommendTransport>> {

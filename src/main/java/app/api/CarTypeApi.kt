@@ -3,7 +3,7 @@ package app.api
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.common.model.bean.CarType
 import io.reactivex.Observable as i_2
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -2,7 +2,7 @@ package app.api
 
 import com.sytavio.admin.components.common.model.bean.ConfigBean
 import io.reactivex.Observable as i_2
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.GET
 
 interface ConfigApi {

@@ -6,7 +6,7 @@ import com.sytavio.admin.components.common.model.bean.LineInfo
 import com.sytavio.admin.components.common.model.bean.RecommendTransport
 import com.sytavio.admin.components.common.model.bean.RecommendTransportParams
 import io.reactivex.Observable as i_2
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

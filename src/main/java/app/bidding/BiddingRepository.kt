@@ -14,9 +14,9 @@ import com.sytavio.admin.components.bidding.bean.CheckLineNameResult
 import com.sytavio.admin.components.bidding.bean.CreateBiddingRequest
 import com.sytavio.admin.components.bidding.bean.CreateBiddingResult
 import com.sytavio.admin.components.bidding.bean.RelatedSuggestItem
-import network.ServiceCache
+import com.sytavio.admin.net.ServiceCache
 import remote.BiddingApi
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import rx.RxStream
 
 /**

@@ -8,8 +8,8 @@ import com.sytavio.admin.components.clue.model.bean.Clue
 import com.sytavio.admin.components.clue.model.bean.ClueDetail
 import com.sytavio.admin.components.clue.model.bean.CreateClueBean
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 class ClueRepository {
 

@@ -1,6 +1,6 @@
 package app.feeder
 
-import chargeapi.ChargeRulesService
+import app.task.api.ChargeRulesService
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
@@ -13,8 +13,8 @@ import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
 import feeder.service.FeederApi
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * Stateless object: each call looks up its service from ServiceCache instead of holding one.

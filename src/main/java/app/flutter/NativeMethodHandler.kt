@@ -11,7 +11,7 @@ import com.sytavio.admin.components.bidding.CreateBiddingActivity
 import com.sytavio.admin.components.main.MainActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import network.RetrofitManager
+import com.sytavio.admin.net.RetrofitManager
 
 /**
  * One shared handler; every engine opened by openFlutterPage registers this same instance on

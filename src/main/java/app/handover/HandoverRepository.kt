@@ -12,8 +12,8 @@ import com.sytavio.admin.components.handover.bean.HandoverDetail
 import com.sytavio.admin.components.handover.bean.RecommendDriver
 import com.sytavio.admin.components.handover.bean.Waybill
 import io.reactivex.Observable as i_2
-import response.ResponseData
-import network.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.ServiceCache
 import java.util.HashMap
 
 /**

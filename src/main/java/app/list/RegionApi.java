@@ -3,7 +3,7 @@ package app.list;
 import com.sytavio.admin.common.view.list.CityListBean;
 
 import i9.i_2;
-import network.ResponseData;
+import com.sytavio.admin.common.bean.ResponseData;
 
 public interface RegionApi {
 

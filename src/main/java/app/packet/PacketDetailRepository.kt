@@ -3,9 +3,9 @@ package app.packet
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.task.bean.PacketDetail
 import io.reactivex.Observable as i_2
-import network.ServiceCache
+import com.sytavio.admin.net.ServiceCache
 import packetapi.PacketApi
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 
 class PacketDetailRepository {
 

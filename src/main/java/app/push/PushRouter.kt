@@ -17,9 +17,9 @@ import com.sytavio.admin.components.cyvevio.ui.CyveVioDetailActivity
 import com.sytavio.admin.components.main.MainActivity
 import com.sytavio.admin.components.personal.message.MessageDetailActivity
 import com.sytavio.admin.net.exception.ResponseException
-import network.ServiceCache
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /*
  * 推送路由处理，根据 type 跳转对应页面

@@ -7,7 +7,7 @@ import com.sytavio.admin.components.clue.model.bean.Clue
 import com.sytavio.admin.components.clue.model.bean.ClueDetail
 import com.sytavio.admin.components.clue.model.bean.CreateClueBean
 import io.reactivex.Observable as i_2
-import network.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

@@ -8,7 +8,7 @@ import com.sytavio.admin.components.cyvevio.bean.OperationPostData
 import com.sytavio.admin.components.cyvevio.bean.TaskPoint
 import com.sytavio.admin.components.cyvevio.bean.UpdatePacketLinePostData
 import io.reactivex.Observable as i_2
-import network.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

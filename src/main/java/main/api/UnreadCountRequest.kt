@@ -4,8 +4,8 @@ import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.personal.message.bean.UnreadCount
 import io.reactivex.Observable as i_2
 import messageservice.UnreadCountService
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 class UnreadCountRequest {
 

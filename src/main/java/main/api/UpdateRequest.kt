@@ -4,8 +4,8 @@ import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.main.model.bean.UpdateBean
 import io.reactivex.Observable as i_2
 import mainservice.AppUpdateService
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 class UpdateRequest {
 

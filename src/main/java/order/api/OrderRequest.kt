@@ -4,9 +4,9 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.customer.order.bean.OrderDetail
 import io.reactivex.Observable as i_2
-import network.ServiceCache
+import com.sytavio.admin.net.ServiceCache
 import orderservice.OrderService
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 
 class OrderRequest {
 

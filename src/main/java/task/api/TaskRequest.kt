@@ -9,9 +9,9 @@ import com.sytavio.admin.components.task.bean.TaskIdInfo
 import com.sytavio.admin.components.task.bean.request.CreateTaskRequest
 import com.sytavio.admin.components.task.bean.request.TaskIdReq
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
-import taskservice.ChargeRulesService
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
+import app.task.api.ChargeRulesService
 
 class TaskRequest {
     /**

@@ -5,7 +5,7 @@ import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.personal.bean.MenuBean
 import com.sytavio.admin.components.personal.bean.UserInfo
 import io.reactivex.Observable as i_2
-import net.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -6,8 +6,8 @@ import com.sytavio.admin.common.utils.RxUtil
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
 import io.reactivex.Observable as i_2
-import network.ServiceCache
-import response.ResponseData
+import com.sytavio.admin.net.ServiceCache
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * 异常相关数据请求

@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.account.bean.CaptchaConfig
 import com.sytavio.admin.components.account.bean.LoginBean
 import io.reactivex.Observable as i_2
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

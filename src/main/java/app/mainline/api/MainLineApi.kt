@@ -8,7 +8,7 @@ import com.sytavio.admin.components.mainline.bean.OperationPostData
 import com.sytavio.admin.components.mainline.bean.TaskPoint
 import com.sytavio.admin.components.mainline.bean.UpdatePacketLinePostData
 import io.reactivex.Observable as i_2
-import response.ResponseData
+import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -9,12 +9,12 @@ import com.snbc.sdk.barcode.enumeration.Rotation;
 import com.snbc.sdk.exception.BarFunctionNoSupportException;
 import com.snbc.sdk.unit.PrnUnit;
 
-import command.CommandSet;
+import command.InitCommands;
 import command.LabelDrawer;
 import command.PrintControl;
 import command.StatusCommands;
-import port.PrinterConnection;
-import util.BitmapConverter;
+import connection.PrinterConnection;
+import imaging.BitmapConverter;
 import util.RotationMapper;
 
 import java.io.IOException;
@@ -54,12 +54,12 @@ class BplEPrinter {
     }
 
 
-    public class ReservedCommands implements CommandSet { }
+    public class InitCommand implements InitCommands { }
 
-    public class PositionCommands implements PrintControl {
+    public class QuantityCommand implements PrintControl {
 
         @Override
-        public void print(int quantity, int sets) throws IllegalArgumentException, IOException, InterruptedException {
+        public void setCopies(int quantity, int sets) throws IllegalArgumentException, IOException, InterruptedException {
             // Negative counts are rejected before anything is sent. Zero passes through unchanged.
             if (quantity < 0) throw new IllegalArgumentException();
             if (sets < 0) throw new IllegalArgumentException();
@@ -68,16 +68,16 @@ class BplEPrinter {
         }
     }
 
-    public class GraphicsCommands implements LabelDrawer {
+    public class LayoutCommand implements LabelDrawer {
 
         @Override
-        public void setCopies(int nCopies, int nGap) throws IOException {
+        public void setup(int nCopies, int nGap) throws IOException {
             BplEPrinter.this.copies = nCopies;
             BplEPrinter.this.gap = nGap;
         }
 
         @Override
-        public void setSize(int width, int height) throws IOException, InterruptedException {
+        public void setPageSize(int width, int height) throws IOException, InterruptedException {
             // Copies sit side by side with a gap between neighbours. Example: 3 copies of width
             // 400 with gap 16 give 3*400 + 2*16 = 1232.
             int totalWidth = BplEPrinter.this.copies * width + (BplEPrinter.this.copies - 1) * BplEPrinter.this.gap;
@@ -112,7 +112,7 @@ class BplEPrinter {
         }
 
         @Override
-        public void drawBarcode(int x,
+        public void drawBarCode(int x,
                                 int y,
                                 int narrowBarWidth,
                                 int narrowSpaceWidth,
@@ -131,7 +131,7 @@ class BplEPrinter {
         }
 
         @Override
-        public void drawBarcodeText(int x,
+        public void drawTextBlock(int x,
                                     int y,
                                     String text,
                                     int contentLen,
@@ -242,7 +242,7 @@ class BplEPrinter {
         }
 
         @Override
-        public void drawBox(int x, int y, int w, int h, int thickness) throws IOException, InterruptedException {
+        public void drawRect(int x, int y, int w, int h, int thickness) throws IOException, InterruptedException {
 
             for (int i = 0; i < copies; i++) {
 
@@ -265,14 +265,14 @@ class BplEPrinter {
         }
     }
 
-    public class ExtraCommands implements StatusCommands { }
+    public class FontCommand implements StatusCommands { }
 
-    public class TextCommands implements command.ExtraCommands { }
+    public class BarcodeCommand implements command.ExtraCommands { }
 
-    public class StatusReader implements command.StatusReader {
+    public class StatusCommand implements command.StatusReader {
 
         @Override
-        public int readStatus(byte status[]) throws IOException, InterruptedException {
+        public int read(byte status[]) throws IOException, InterruptedException {
             // An empty array returns 1 without querying the printer.
             if (status.length < 1) return 1;
 

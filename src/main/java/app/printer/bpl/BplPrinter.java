@@ -2,13 +2,13 @@ package app.printer.bpl;
 
 import android.graphics.Bitmap;
 
-import api.CommandSet;
-import api.ExtraCommands;
-import api.LabelDrawer;
-import api.PrintControl;
-import api.StatusCommands;
-import api.StatusReader;
-import bitmap.BitmapConverter;
+import command.InitCommands;
+import command.ExtraCommands;
+import command.LabelDrawer;
+import command.PrintControl;
+import command.StatusCommands;
+import command.StatusReader;
+import imaging.BitmapConverter;
 import connection.PrinterConnection;
 
 import com.snbc.sdk.barcode.enumeration.Area;
@@ -53,12 +53,12 @@ class BplPrinter {
         return new String("BPLZ");
     }
 
-    public class BplCommandSet implements CommandSet {
+    public class InitCommand implements InitCommands {
     }
 
-    public class PrintQuantityCommands implements PrintControl {
+    public class QuantityCommand implements PrintControl {
         @Override
-        public void printQuantity(int quantity, int copys) throws IllegalArgumentException, IOException, InterruptedException {
+        public void setCopies(int quantity, int copys) throws IllegalArgumentException, IOException, InterruptedException {
             if (quantity < 0)
                 throw new IllegalArgumentException();
 
@@ -71,10 +71,10 @@ class BplPrinter {
         }
     }
 
-    public class LayoutCommands implements LabelDrawer {
+    public class LayoutCommand implements LabelDrawer {
 
         @Override
-        public void setColumnLayout(int columns, int spacing) {
+        public void setup(int columns, int spacing) {
             // Only stores the values, without checks; they take effect at the next setLabelSize
             // and in every later draw call.
             BplPrinter.this.columns = columns;
@@ -82,7 +82,7 @@ class BplPrinter {
         }
 
         @Override
-        public void setLabelSize(int width, int height) throws IOException, InterruptedException {
+        public void setPageSize(int width, int height) throws IOException, InterruptedException {
             // Page width spans all columns plus the gaps between them, e.g. 3 columns of 400 with
             // spacing 16 give 2*16 + 3*400 = 1232.
             int pw = (BplPrinter.this.columns - 1) * BplPrinter.this.columnSpacing + BplPrinter.this.columns * width;
@@ -151,20 +151,20 @@ class BplPrinter {
         }
 
         @Override
-        public void printBarcode(int x, int y, int ratioLevel, int height, Area area, BarCodeType type, Rotation rotation,
+        public void drawBarCode(int x, int y, int ratioLevel, int height, Area area, BarCodeType type, Rotation rotation,
                                  String data, int dataLen, HRIPosition hri, int font1Size, int seg, boolean check)
                 throws IllegalArgumentException, IOException, InterruptedException, BarFunctionNoSupportException {
             throw new IllegalArgumentException("Not Supported");
         }
 
         @Override
-        public void printTwoDimensional(int x, int y, String text, int width, int height, int density, boolean mirror, boolean rotation, int type)
+        public void drawTextBlock(int x, int y, String text, int width, int height, int density, boolean mirror, boolean rotation, int type)
                 throws IllegalArgumentException, IOException, InterruptedException {
             throw new IllegalArgumentException("Not Supported");
         }
 
         @Override
-        public void printBitmap(int x, int y, Bitmap bitmap) throws IllegalArgumentException, IOException, InterruptedException {
+        public void drawBitmap(int x, int y, Bitmap bitmap) throws IllegalArgumentException, IOException, InterruptedException {
             if (bitmap == null)
                 throw new IllegalArgumentException();
 
@@ -265,7 +265,7 @@ class BplPrinter {
         }
 
         @Override
-        public void printText(int x, int y, String name, String data, Rotation rotation, int width, int height, int attribute)
+        public void drawText(int x, int y, String name, String data, Rotation rotation, int width, int height, int attribute)
                 throws IllegalArgumentException, IOException, InterruptedException {
             if (name == null)
                 throw new IllegalArgumentException();
@@ -307,7 +307,7 @@ class BplPrinter {
         }
 
         @Override
-        public void drawBox(int x, int y, int width, int height, int thickness) throws IOException, InterruptedException {
+        public void drawRect(int x, int y, int width, int height, int thickness) throws IOException, InterruptedException {
             // Same column shift as the other draw calls; x is the left edge of column 0.
             for (int i = 0; i < columns; ++i) {
                 if (i > 0) {
@@ -319,16 +319,16 @@ class BplPrinter {
         }
     }
 
-    public class BplStatusCommands implements StatusCommands {
+    public class FontCommand implements StatusCommands {
     }
 
-    public class BplExtraCommands implements ExtraCommands {
+    public class BarcodeCommand implements ExtraCommands {
     }
 
-    public class BplStatusReader implements StatusReader {
+    public class StatusCommand implements StatusReader {
 
         @Override
-        public int readStatus(byte[] status) throws IOException, InterruptedException {
+        public int read(byte[] status) throws IOException, InterruptedException {
             // Returns 1 on any failure and 0 on success; status is left untouched unless every
             // length check passes.
             if (status.length < 1)

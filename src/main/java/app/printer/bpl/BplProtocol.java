@@ -63,7 +63,7 @@ public class BplProtocol {
     public class QuantityCommand implements PrintControl {
 
         @Override
-        public void printQuantity(int aQuantity, int aSet) throws IllegalArgumentException, IOException, InterruptedException {
+        public void setCopies(int aQuantity, int aSet) throws IllegalArgumentException, IOException, InterruptedException {
 
             // Zero is accepted. Counts above 9999 are written with more than four digits.
             if (aQuantity < 0)
@@ -95,13 +95,13 @@ public class BplProtocol {
         }
 
         @Override
-        public void setColumnLayout(int aColumn, int aOffset) throws IOException {
+        public void setup(int aColumn, int aOffset) throws IOException {
             copies = aColumn;
             columnGap = aOffset;
         }
 
         @Override
-        public void printLabel(int aQuantity, int aSet) throws IOException, InterruptedException {
+        public void setPageSize(int aQuantity, int aSet) throws IOException, InterruptedException {
             output.writeString(new StringBuilder(new String(new char[]{stx})).append("N\r\n").toString());
 
             // Total width of all columns. With aQuantity 400, copies 2 and columnGap 16: 400*2 +
@@ -145,19 +145,19 @@ public class BplProtocol {
         }
 
         @Override
-        public void printBarcode(int aStartX, int aStartY, int aWidth, int aHeight, Area aHREarea, BarCodeType aCodeType, Rotation aRotation, String aResolution, int aNarrow, HRIPosition aPosition, int aWide, int aHRIFontHeight, boolean aHRIFontLabel) throws IllegalArgumentException, IOException, InterruptedException, BarFunctionNoSupportException {
+        public void drawBarCode(int aStartX, int aStartY, int aWidth, int aHeight, Area aHREarea, BarCodeType aCodeType, Rotation aRotation, String aResolution, int aNarrow, HRIPosition aPosition, int aWide, int aHRIFontHeight, boolean aHRIFontLabel) throws IllegalArgumentException, IOException, InterruptedException, BarFunctionNoSupportException {
 
             throw new IllegalArgumentException("Not Supported");
         }
 
         @Override
-        public void printText(int aStartX, int aStartY, String aText, int aWidthScale, int aHeightScale, int aRotation, boolean isReverse, boolean isBold, int aStyle) throws IllegalArgumentException, IOException, InterruptedException {
+        public void drawTextBlock(int aStartX, int aStartY, String aText, int aWidthScale, int aHeightScale, int aRotation, boolean isReverse, boolean isBold, int aStyle) throws IllegalArgumentException, IOException, InterruptedException {
 
             throw new IllegalArgumentException("Not Supported");
         }
 
         @Override
-        public void printBitmap(int aStartX, int aStartY, Bitmap aImage) throws IllegalArgumentException, IOException, InterruptedException {
+        public void drawBitmap(int aStartX, int aStartY, Bitmap aImage) throws IllegalArgumentException, IOException, InterruptedException {
 
             if (aImage == null)
                 throw new IllegalArgumentException();
@@ -251,7 +251,7 @@ public class BplProtocol {
         }
 
         @Override
-        public void printTextRotated(int aStartX, int aStartY, String aFont, String aText, Rotation aRotation, int aXMultiplier, int yMultiplier, int aSpace) throws IllegalArgumentException, IOException, InterruptedException {
+        public void drawText(int aStartX, int aStartY, String aFont, String aText, Rotation aRotation, int aXMultiplier, int yMultiplier, int aSpace) throws IllegalArgumentException, IOException, InterruptedException {
 
             // A one-character font is sent as a single digit taken from the character. A
             // three-character font is sent as-is after the fixed 9 selector.
@@ -300,7 +300,7 @@ public class BplProtocol {
         }
 
         @Override
-        public void drawBox(int aStartX, int aStartY, int aEndX, int aEndY, int aThickness) throws IOException, InterruptedException {
+        public void drawRect(int aStartX, int aStartY, int aEndX, int aEndY, int aThickness) throws IOException, InterruptedException {
 
             // These bounds keep every value within its four-digit field. Only the start X moves
             // for each extra column.
@@ -339,7 +339,7 @@ public class BplProtocol {
     public class StatusCommand implements StatusReader {
 
         @Override
-        public int readStatus(byte[] aStatus) throws IOException, InterruptedException {
+        public int read(byte[] aStatus) throws IOException, InterruptedException {
             throw new IOException("Not Supported");
         }
     }

@@ -9,13 +9,13 @@ import com.snbc.sdk.barcode.enumeration.Rotation;
 import com.snbc.sdk.exception.BarFunctionNoSupportException;
 import com.snbc.sdk.unit.PrnUnit;
 
-import command.CommandSet;
+import command.InitCommands;
 import command.LabelDrawer;
 import command.PrintControl;
 import command.StatusCommands;
 import command.StatusReader;
-import port.PrinterConnection;
-import util.BitmapConverter;
+import connection.PrinterConnection;
+import imaging.BitmapConverter;
 import util.RotationMapper;
 
 import java.io.IOException;
@@ -57,11 +57,11 @@ class BplTPrinter {
     }
 
 
-    public class ReservedCommands implements CommandSet { }
+    public class InitCommand implements InitCommands { }
 
-    public class PrintCommands implements PrintControl {
+    public class QuantityCommand implements PrintControl {
         @Override
-        public void print(int quantity, int sets)
+        public void setCopies(int quantity, int sets)
                 throws IllegalArgumentException, IOException, InterruptedException {
             // Negative counts are rejected before anything is sent.
             if (quantity < 0) throw new IllegalArgumentException();
@@ -73,16 +73,16 @@ class BplTPrinter {
         }
     }
 
-    public class GraphicsCommands implements LabelDrawer {
+    public class LayoutCommand implements LabelDrawer {
 
         @Override
-        public void setCopies(int nCopies, int nGap) throws IOException {
+        public void setup(int nCopies, int nGap) throws IOException {
             copies = nCopies;
             gap = nGap;
         }
 
         @Override
-        public void setSize(int s, int distance) throws IOException, InterruptedException {
+        public void setPageSize(int s, int distance) throws IOException, InterruptedException {
             // Copies sit side by side. Example: 2 copies of 300 with gap 20 give 2*300 + 20 = 620.
             // distance is passed through unchanged as the second dimension.
             int width = copies * s + (copies - 1) * gap;
@@ -107,7 +107,7 @@ class BplTPrinter {
         }
 
         @Override
-        public void drawBarcode(int x,
+        public void drawBarCode(int x,
                                 int y,
                                 int narrowWidth,
                                 int wideWidth,
@@ -126,7 +126,7 @@ class BplTPrinter {
         }
 
         @Override
-        public void drawBarcodeText(int x,
+        public void drawTextBlock(int x,
                                     int y,
                                     String font,
                                     int orientation,
@@ -247,7 +247,7 @@ class BplTPrinter {
         }
 
         @Override
-        public void drawBox(int x, int y, int w, int h, int t) throws IOException, InterruptedException {
+        public void drawRect(int x, int y, int w, int h, int t) throws IOException, InterruptedException {
             // Corners are computed once from the original x. Both x values then shift together, so
             // every copy keeps width w.
             int xEnd = x + w;
@@ -263,16 +263,16 @@ class BplTPrinter {
         }
     }
 
-    public class ExtraCommands implements StatusCommands { }
+    public class FontCommand implements StatusCommands { }
 
-    public class TextCommands implements command.ExtraCommands { }
+    public class BarcodeCommand implements command.ExtraCommands { }
 
     /**
      * Status queries are not available for this printer. Every call throws IOException.
      */
-    public class UnsupportedStatusReader implements StatusReader {
+    public class StatusCommand implements StatusReader {
         @Override
-        public int readStatus(byte status[]) throws IOException, InterruptedException {
+        public int read(byte status[]) throws IOException, InterruptedException {
             throw new IOException("Not Supported");
         }
     }

@@ -9,14 +9,14 @@ import com.snbc.sdk.barcode.enumeration.Rotation;
 import com.snbc.sdk.exception.BarFunctionNoSupportException;
 import com.snbc.sdk.unit.PrnUnit;
 
-import function.CommandSet;
-import function.ExtraCommands;
-import function.LabelDrawer;
-import function.PrintControl;
-import function.StatusCommands;
-import function.StatusReader;
-import port.PrinterConnection;
-import image.BitmapConverter;
+import command.InitCommands;
+import command.ExtraCommands;
+import command.LabelDrawer;
+import command.PrintControl;
+import command.StatusCommands;
+import command.StatusReader;
+import connection.PrinterConnection;
+import imaging.BitmapConverter;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -52,10 +52,10 @@ class BplcPrinter {
         return new String("BPLC");
     }
 
-	public class PrintJob implements PrintControl {
+	public class QuantityCommand implements PrintControl {
 
 		@Override
-		public void startPrint(int kind, int target) throws IllegalArgumentException, IOException, InterruptedException {
+		public void setCopies(int kind, int target) throws IllegalArgumentException, IOException, InterruptedException {
 			// Target 0 selects PRINT90. Any other value selects PRINT.
 			if (target == 0) {
 				connection.sendText(new String("FORM\r\n"));
@@ -67,10 +67,10 @@ class BplcPrinter {
 		}
 	}
 
-	public class LabelWriter implements LabelDrawer {
+	public class LayoutCommand implements LabelDrawer {
 
 		@Override
-		public void setCopies(int copies, int gap) throws IOException {
+		public void setup(int copies, int gap) throws IOException {
 			BplcPrinter.this.copies = copies;
 			BplcPrinter.this.gap = gap;
 		}
@@ -90,7 +90,7 @@ class BplcPrinter {
 		}
 
 		@Override
-		public void drawText(int x, int y, String text, int width, int height, int alignment, boolean turn, boolean inverse, int interspace) throws IllegalArgumentException, IOException, InterruptedException {
+		public void drawTextBlock(int x, int y, String text, int width, int height, int alignment, boolean turn, boolean inverse, int interspace) throws IllegalArgumentException, IOException, InterruptedException {
 			drawWrappedText(x, y, text, width, height, alignment, turn, inverse, interspace);
 		}
 		
@@ -147,7 +147,7 @@ class BplcPrinter {
 		}
 
 		@Override
-		public void drawFontText(int x, int y, String font, String text, Rotation rotation, int width, int weight, int attributes) throws IllegalArgumentException, IOException, InterruptedException {
+		public void drawText(int x, int y, String font, String text, Rotation rotation, int width, int weight, int attributes) throws IllegalArgumentException, IOException, InterruptedException {
 			// An empty font or text is rejected. A null font or text throws NullPointerException
 			// here.
 			if (font.equals("")) throw new IllegalArgumentException();
@@ -180,7 +180,7 @@ class BplcPrinter {
 		}
 
 		@Override
-		public void drawBarcode(int x, int y, int right, int bottom, Area area, BarCodeType barCodeType, Rotation rotation, String text, int barCodeLength, HRIPosition TextPos, int modulewidth, int Ratio, boolean dcmlNos)
+		public void drawBarCode(int x, int y, int right, int bottom, Area area, BarCodeType barCodeType, Rotation rotation, String text, int barCodeLength, HRIPosition TextPos, int modulewidth, int Ratio, boolean dcmlNos)
 				throws IllegalArgumentException, IOException, InterruptedException, BarFunctionNoSupportException {
 			// size of the area between the two corners
 			int width = right - x;
@@ -309,7 +309,7 @@ class BplcPrinter {
 		}
 
 		@Override
-		public void drawBox(int x, int y, int width, int height, int width_line) throws IOException, InterruptedException {
+		public void drawRect(int x, int y, int width, int height, int width_line) throws IOException, InterruptedException {
 			// Copies shift only horizontally, so the bottom edge is the same for every copy.
 			int btm = height + y;
 			for (int copy = 0; copy < copies; copy++) {
@@ -511,10 +511,10 @@ class BplcPrinter {
 		}
 	}
 
-	public class StatusProbe implements StatusReader {
+	public class StatusCommand implements StatusReader {
 
 		@Override
-		public int readStatus(byte[] status) throws IOException, InterruptedException {
+		public int read(byte[] status) throws IOException, InterruptedException {
 			byte[] cmd = { 0x1D, 0x61, 0x0F };
 			int ret = -1;
 			byte[] buf = new byte[64];
@@ -536,15 +536,15 @@ class BplcPrinter {
 		}
 	}
 
-	public class Sensors implements StatusCommands {
+	public class FontCommand implements StatusCommands {
 
 	}
 
-	public class Extension implements CommandSet {
+	public class InitCommand implements InitCommands {
 
 	}
 
-	public class Extras implements ExtraCommands {
+	public class BarcodeCommand implements ExtraCommands {
 
 	}
 }

@@ -32,7 +32,7 @@ import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.components.bluetooth.BluetoothDevicesActivity
 import com.sytavio.admin.components.customer.order.bean.PrintOrderBean
 import app.printer.bpl.CommandSet
-import transport.PrinterConnection
+import connection.PrinterConnection
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PrinterService : Service() {
@@ -70,7 +70,7 @@ class PrinterService : Service() {
     /**
      * Read once when the service is created; saveAddress keeps it and the stored value in step.
      */
-    private var lastAddress = SpUtil.getString("bluetooth_address", "")
+    private var lastAddress = SpUtil.getString2("bluetooth_address", "")
 
     companion object {
         fun startConnection(context: Context, address: String) {
@@ -98,12 +98,12 @@ class PrinterService : Service() {
             )
             // getAndSet claims the flag and reports whether it was already held, in one step.
             if (busy.getAndSet(true)) {
-                ToastUtils.showShortText(ResourceUtils.getString(R.string.message_printer_busy))
+                ToastUtils.showShortText(ResourceUtils.getString3(R.string.message_printer_busy))
                 return
             }
             val adapter = BluetoothAdapter.getDefaultAdapter()
             if (adapter == null) {
-                ToastUtils.showShortText(ResourceUtils.getString(R.string.message_bluetooth_not_available))
+                ToastUtils.showShortText(ResourceUtils.getString3(R.string.message_bluetooth_not_available))
                 sendBroadcast(
                     Intent("com.sytavio.admin.printer.action.STATE_CHANGED")
                         .putExtra("extra_state", 4)
@@ -147,7 +147,7 @@ class PrinterService : Service() {
                     Intent("com.sytavio.admin.printer.action.STATE_CHANGED")
                         .putExtra("extra_state", 4)
                 )
-                ToastUtils.showShortText(ResourceUtils.getString(R.string.message_printer_connection_failure))
+                ToastUtils.showShortText(ResourceUtils.getString3(R.string.message_printer_connection_failure))
             }
             // Cleared before the retry so that the nested call's getAndSet finds the flag free.
             busy.set(false)
@@ -259,7 +259,7 @@ class PrinterService : Service() {
             drawLine(0, 66, 560, 66, 2) // separator line
         }
         // The primary-waybill mark is drawn only on orders that are not the primary one.
-        if (!order.isPrimaryOrder) {
+        if (!order.isPrimaryOrder()) {
             with(layout) { // 主运单标识
                 val iconPrimary = BitmapFactory.decodeStream(ResourceUtils.openAsset("primary.bmp"))
                 drawBitmap(10, 81, iconPrimary)
@@ -355,7 +355,7 @@ class PrinterService : Service() {
                 timestamp = System.currentTimeMillis(),
             )
             // A failed insert is only logged and does not stop the batch.
-            AppDatabase.getInstance(this).appDao.insert(record)
+            AppDatabase.getInstance(this).appDao().insert(record)
         } catch (e: Exception) {
             LogUtils.logError(e)
         }
@@ -411,7 +411,7 @@ class PrinterService : Service() {
     private fun showDeviceChooser() {
         broadcastState(4)
         AppUtil.mainHandler.post {
-            (ActivityTracker.currentActivity)?.let { activity ->
+            (ActivityTracker.getCurrentActivity())?.let { activity ->
                 BluetoothDevicesActivity.start(activity)
             }
         }

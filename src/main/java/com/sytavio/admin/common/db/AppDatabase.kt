@@ -19,6 +19,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun appDao(): PrintRecordDao
 
     companion object {
+        fun getInstance(context: Context): AppDatabase = getDatabase(context)
 
         @Volatile
         private var instance: AppDatabase? = null

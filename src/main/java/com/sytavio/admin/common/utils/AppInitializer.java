@@ -11,7 +11,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.analytics.AnalyticsTracker;
 import app.callback.ConnectivityRegistrar;
 import app.callback.StateListener;
-import network.RetrofitManager;
+import com.sytavio.admin.net.RetrofitManager;
 import signing.DeviceParams;
 
 public class AppInitializer {

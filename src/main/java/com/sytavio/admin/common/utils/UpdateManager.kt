@@ -20,10 +20,10 @@ import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.main.MainActivity
 import com.sytavio.admin.components.main.model.bean.UpdateBean
 import com.sytavio.admin.net.exception.ResponseException
-import http.ResponseCallback
-import http.ResponseData
-import network.FileDownloader
-import network.ServerApis
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.FileDownloader
+import com.sytavio.admin.net.ServiceCache as ServerApis
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 

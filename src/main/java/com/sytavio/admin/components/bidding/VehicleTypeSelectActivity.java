@@ -30,10 +30,10 @@ import java.util.Objects;
 import clue.service.ClueApi;
 import app.ui.base.BaseActivity;
 import app.ui.binding.DrawerListBinding;
-import network.ServiceCache;
+import com.sytavio.admin.net.ServiceCache;
 import recycler.BaseListAdapter;
-import response.ResponseCallback;
-import response.ResponseData;
+import com.sytavio.admin.net.ResponseCallback;
+import com.sytavio.admin.common.bean.ResponseData;
 
 /**
  * Lets the user pick a car type and one value per attribute of that type, and returns the choice

@@ -23,7 +23,7 @@ import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.widget.LoadingDialog
 import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.service.PrinterService
-import permission.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions as PermissionHelper
 import recycler.BaseListAdapter
 
 /**
@@ -221,7 +221,7 @@ class BluetoothDevicesActivity : BaseActivity() {
 							hideProgress()
 						}
 					} else {
-						PrinterService.connect(this@BluetoothDevicesActivity, item.address)
+						PrinterService.startConnection(this@BluetoothDevicesActivity, item.address)
 					}
 				}
 			}
@@ -276,7 +276,7 @@ class BluetoothDevicesActivity : BaseActivity() {
 	}
 
 	@SuppressLint("MissingPermission")
-	override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+	override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
 		MessageDialog.Builder(this)
 			.setMessage(R.string.tip_permission_limited)
 			.setCancelableOnTouchOutside(false)
@@ -284,7 +284,7 @@ class BluetoothDevicesActivity : BaseActivity() {
 			.create().show()
 	}
 
-	override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+	override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 		when (requestCode) {
 			0 -> {
 				// Setup runs only when every required permission was granted.

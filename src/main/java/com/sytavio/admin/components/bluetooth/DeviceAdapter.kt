@@ -14,7 +14,7 @@ import recycler.BaseViewHolder
  */
 class DeviceAdapter(context: Context) :
 	BaseListAdapter<BluetoothDevice, DeviceAdapter.DeviceViewHolder>(context) {
-	override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
 		val binding = LabelValueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 		return DeviceViewHolder(this, binding)
 	}

@@ -18,8 +18,8 @@ import com.sytavio.admin.components.common.model.bean.Line
 import com.sytavio.admin.components.common.model.bean.Project
 import com.sytavio.admin.components.personal.bean.UserInfo
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import user.UserService
 
 /**

@@ -1,5 +1,6 @@
 package com.sytavio.admin.common.db.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -14,11 +15,13 @@ data class PrintRecord(
      * 运单号
      */
     @PrimaryKey
+    @ColumnInfo(name = "waybill_no")
     val waybillNo: String,
 
     /**
      * 订单号
      */
+    @ColumnInfo(name = "order_id")
     val orderId: String,
 
     /**

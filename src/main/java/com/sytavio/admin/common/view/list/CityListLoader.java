@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.City;
 import com.sytavio.admin.common.bean.IListItem;
 import com.sytavio.admin.common.utils.RxSchedulers;
 
-import network.ServiceCache;
+import com.sytavio.admin.net.ServiceCache;
 
 import app.list.RegionApi;
 
@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ResponseData;
-import http.ResponseCallback;
+import com.sytavio.admin.common.bean.ResponseData;
+import com.sytavio.admin.net.ResponseCallback;
 
 /**
  * Fetches list data for SelectListActivity by option type and pushes it into the screen's list.

@@ -9,8 +9,8 @@ import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
 import com.sytavio.admin.components.abnormal.contract.AbnormalDetailView
 import com.sytavio.admin.components.common.model.bean.ConfigBean
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class AbnormalDetailPresenter : BasePresenter<AbnormalDetailView>() {
 

@@ -5,8 +5,8 @@ import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.components.abnormal.contract.AbnormalListContract
 import com.sytavio.admin.components.abnormal.contract.AbnormalListView
 import com.sytavio.admin.components.common.model.bean.ConfigBean
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * Unlike the detail presenter's loadConfigBean, this one shows progress around the request.

@@ -14,8 +14,8 @@ import com.sytavio.admin.components.account.bean.LoginBean
 import com.sytavio.admin.components.personal.bean.UserInfo
 import com.sytavio.admin.net.exception.ResponseException
 import login.LoginRepository
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import user.UserService
 
 class LoginPresenter : BasePresenter<CaptchaView>() {

@@ -15,9 +15,9 @@ import cos.ResourceUtils
 import api.request.CosConfigApi
 import com.google.gson.Gson
 import model.ApproveModel
-import network.ResponseCallback
-import network.ResponseData
-import network.ResultObserver
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.ResultObserver
 import java.io.FileInputStream
 
 class ApproveAttachmentPresenter : BasePresenter<ApproveAttachmentView>() {

@@ -5,8 +5,8 @@ import com.sytavio.admin.components.approve.contract.ApproveListContract
 import com.sytavio.admin.components.approve.contract.ApproveListView
 import com.sytavio.admin.components.common.model.bean.ConfigBean
 import api.request.ConfigApi
-import network.ResponseCallback
-import network.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class ApproveListPresenter : BasePresenter<ApproveListView>(), ApproveListContract.Presenter {
 

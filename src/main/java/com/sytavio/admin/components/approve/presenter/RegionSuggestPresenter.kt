@@ -6,8 +6,8 @@ import com.sytavio.admin.components.approve.bean.RegionSuggest
 import com.sytavio.admin.components.approve.contract.RegionSuggestContract
 import com.sytavio.admin.components.approve.contract.RegionSuggestView
 import model.RegionSuggestModel
-import network.ResponseCallback
-import network.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class RegionSuggestPresenter : BasePresenter<RegionSuggestView>(), RegionSuggestContract.Presenter {
 

@@ -24,9 +24,9 @@ import com.sytavio.admin.components.bidding.constant.RouteType
 import com.sytavio.admin.components.common.model.bean.AddAddressResult
 import com.sytavio.admin.net.exception.ResponseException
 import io.reactivex.Observable
-import network.ResponseCallback
-import network.ResponseData
-import network.ResultObserver
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.ResultObserver
 import java.math.BigDecimal
 import java.math.MathContext
 import kotlin.math.abs

@@ -14,14 +14,14 @@ import com.sytavio.admin.net.exception.ResponseException;
 
 import app.ui.binding.ListBinding2;
 
-import network.ServiceCache;
+import com.sytavio.admin.net.ServiceCache;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.ResponseCallback;
-import k8.ResponseData;
+import com.sytavio.admin.net.ResponseCallback;
+import com.sytavio.admin.common.bean.ResponseData;
 
 import app.ui.base.BaseActivity;
 

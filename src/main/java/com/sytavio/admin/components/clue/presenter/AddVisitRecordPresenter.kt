@@ -6,8 +6,8 @@ import com.sytavio.admin.R
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class AddVisitRecordPresenter : BasePresenter<AddVisitView>() {
     private val addVisitModel by lazy { ClueRepository() }

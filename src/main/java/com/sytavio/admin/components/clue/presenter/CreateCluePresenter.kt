@@ -5,8 +5,8 @@ import com.sytavio.admin.components.bidding.bean.PoiPoint
 import com.sytavio.admin.components.clue.model.bean.CreateClueBean
 import com.sytavio.admin.components.personal.bean.UserInfo
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import clueview.CreateClueView
 import user.UserService
 import app.clue.ClueRepository

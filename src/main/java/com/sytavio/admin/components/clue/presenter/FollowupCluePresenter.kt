@@ -8,8 +8,8 @@ import com.sytavio.admin.components.clue.model.bean.AddDetailRecordBean
 import com.sytavio.admin.components.clue.model.bean.AddVisitRecordAttachmentBean
 import com.sytavio.admin.components.clue.model.bean.ClueDetail
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import clueview.FollowupClueView
 import user.UserService
 

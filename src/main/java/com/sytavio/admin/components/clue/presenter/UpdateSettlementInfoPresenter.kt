@@ -3,8 +3,8 @@ package com.sytavio.admin.components.clue.presenter
 import app.clue.ClueRepository
 import com.sytavio.admin.R
 import com.sytavio.admin.common.base.BasePresenter
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import clueview.UpdateSettlementView
 
 class UpdateSettlementInfoPresenter : BasePresenter<UpdateSettlementView>() {

@@ -3,8 +3,8 @@ package com.sytavio.admin.components.clue.presenter
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.personal.bean.UserInfo
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * The callback always receives a list: an error, or a response with no data, gives an empty list.

@@ -81,8 +81,8 @@ import databinding.ApproveNodesDialogBinding
 import eventbus.EventBusHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import network.ResponseCallback
-import network.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import main.api.NoticeRequest
 import app.packet.PacketDetailRepository
 import q3.a_2

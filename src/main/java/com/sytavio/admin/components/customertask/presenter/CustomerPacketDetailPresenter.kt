@@ -6,8 +6,8 @@ import com.sytavio.admin.components.customertask.bean.CustomerPacketDetail
 import com.sytavio.admin.components.customertask.bean.UpdatePacketLinePostData
 import com.sytavio.admin.net.exception.ResponseException
 import customertask2.CustomerTaskRepository
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import views.PacketDetailView
 
 /**

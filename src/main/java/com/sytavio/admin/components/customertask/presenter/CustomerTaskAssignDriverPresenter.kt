@@ -15,8 +15,8 @@ import api.request.ChargeRulesApi
 import api.request.LineApi
 import api.request.TransportApi
 import customertask2.CustomerTaskRepository
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import views.LineInfoView
 
 /**

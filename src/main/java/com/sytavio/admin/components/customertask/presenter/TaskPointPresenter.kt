@@ -5,8 +5,8 @@ import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.customertask.bean.TaskPoint
 import com.sytavio.admin.net.exception.ResponseException
 import customertask2.CustomerTaskRepository
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import views.TaskPointView
 
 /**

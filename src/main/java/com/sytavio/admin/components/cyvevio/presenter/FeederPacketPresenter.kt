@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.cyvevio.presenter
 
-import callback.ResponseCallback
-import callback.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.dispatch.bean.CheckRelayWaybillResult
@@ -10,7 +10,7 @@ import com.sytavio.admin.components.cyvevio.bean.FeederSubTask
 import com.sytavio.admin.components.cyvevio.bean.UpdatePacketLinePostData
 import com.sytavio.admin.net.exception.ResponseException
 import contract.FeederPacketView
-import dispatch.RelayWaybillRepository
+import dispatch.DispatchRepository as RelayWaybillRepository
 import app.feeder.FeederPacketRepository
 
 /**
@@ -25,7 +25,7 @@ class FeederPacketPresenter : BasePresenter<FeederPacketView>() {
         val shipperIds = listOf(30)
         view?.showProgress()
         addDisposable(
-            RelayWaybillRepository.checkRelay(waybillIds, shipperIds).subscribeWith(object : ResponseCallback<CheckRelayWaybillResult>() {
+            RelayWaybillRepository.checkRelayWaybill(waybillIds, shipperIds).subscribeWith(object : ResponseCallback<CheckRelayWaybillResult>() {
 
                 override fun onFailure(e: ResponseException) {
                     super.onFailure(e)

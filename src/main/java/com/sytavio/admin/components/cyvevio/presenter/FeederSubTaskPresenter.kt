@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.cyvevio.presenter
 
-import callback.ResponseCallback
-import callback.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData

@@ -17,8 +17,8 @@ import com.sytavio.admin.components.cyvevio.bean.TemporaryPriceData
 import com.sytavio.admin.components.elreRa.bean.OperationPostData
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.net.exception.ResponseException
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class ElreRaAssignDriverPresenter: BasePresenter<RalmetixTransportView>() {
 

@@ -7,8 +7,8 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.elreRa.bean.ElreRaPacketDetail
 import com.sytavio.admin.components.elreRa.bean.UpdatePacketLinePostData
 import com.sytavio.admin.net.exception.ResponseException
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class ElreRaPacketDetailPresenter : BasePresenter<RalmetixPacketDetailView>() {
 

@@ -6,8 +6,8 @@ import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.elreRa.bean.TaskPoint
 import com.sytavio.admin.net.exception.ResponseException
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class ElreRaTaskPointPresenter : BasePresenter<RalmetixTaskPointView>() {
 

@@ -3,8 +3,8 @@ package com.sytavio.admin.components.handover.presenter
 import api.request.ChargeRulesApi
 import api.request.LineApi
 import app.handover.HandoverRepository
-import network.ResponseCallback
-import network.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData

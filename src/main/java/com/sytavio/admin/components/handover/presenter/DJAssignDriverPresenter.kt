@@ -11,8 +11,8 @@ import com.sytavio.admin.components.handover.bean.Waybill
 import com.sytavio.admin.net.exception.ResponseException
 import contract.AssignDriverView
 import app.handover.HandoverRepository
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * 分配司机 Presenter

@@ -4,8 +4,8 @@ import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.view.list.CityListBean
 import contract.HandoverView
 import app.handover.HandoverRepository
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 class HandoverPresenter : BasePresenter<HandoverView>() {
     private val handoverModel: HandoverRepository by lazy {

@@ -8,8 +8,8 @@ import com.sytavio.admin.components.handover2.bean.OperationPostData
 import com.sytavio.admin.net.exception.ResponseException
 import app.transport.view.SubTaskView
 import operation.OperationService
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * Loads a packet's sub-tasks and submits an operation on chosen task ids.

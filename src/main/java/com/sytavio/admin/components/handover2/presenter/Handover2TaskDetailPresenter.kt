@@ -1,6 +1,6 @@
 package com.sytavio.admin.components.handover2.presenter
 
-import cargo.CargoService
+import dispatch.DispatchRepository as CargoService
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.dispatch.bean.CheckRelayWaybillResult
@@ -10,8 +10,8 @@ import com.sytavio.admin.components.handover2.bean.UpdatePacketLinePostData
 import com.sytavio.admin.net.exception.ResponseException
 import app.transport.view.PacketDetailView
 import operation.OperationService
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * Presenter for the packet detail screen. Every callback reaches the view only through

@@ -6,8 +6,8 @@ import com.sytavio.admin.components.handover2.bean.TaskPoint
 import com.sytavio.admin.net.exception.ResponseException
 import app.transport.view.TaskPointView
 import operation.OperationService
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * Loads the points of one sub-task for a TaskPointView.

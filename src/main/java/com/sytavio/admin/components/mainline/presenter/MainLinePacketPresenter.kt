@@ -9,8 +9,8 @@ import com.sytavio.admin.components.mainline.bean.UpdatePacketLinePostData
 import com.sytavio.admin.net.exception.ResponseException
 import dispatch.DispatchRepository
 import mainline.MainLineRepository
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import view.MainLineView
 
 class MainLinePacketPresenter : BasePresenter<MainLineView>() {
@@ -74,7 +74,7 @@ class MainLinePacketPresenter : BasePresenter<MainLineView>() {
             }
 
         }
-        val disposable = MainLineRepository.instance.getPacketDetail(packetId)
+        val disposable = MainLineRepository.getPacketDetail(packetId)
             .subscribeWith(callback)
         addDisposable(disposable)
     }
@@ -99,7 +99,7 @@ class MainLinePacketPresenter : BasePresenter<MainLineView>() {
                 view?.hideProgress()
             }
         }
-        val disposable = MainLineRepository.instance.batchUpdatePacketLine(postData)
+        val disposable = MainLineRepository.batchUpdatePacketLine(postData)
             .subscribeWith(callback)
         addDisposable(disposable)
     }

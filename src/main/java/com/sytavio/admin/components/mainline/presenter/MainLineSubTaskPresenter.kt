@@ -7,8 +7,8 @@ import com.sytavio.admin.components.mainline.bean.MainLineSubTask
 import com.sytavio.admin.components.mainline.bean.OperationPostData
 import com.sytavio.admin.net.exception.ResponseException
 import mainline.MainLineRepository
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import view.MainLineSubTaskView
 
 /**
@@ -38,7 +38,7 @@ class MainLineSubTaskPresenter : BasePresenter<MainLineSubTaskView>() {
                 }
             }
         }
-        val disposable = MainLineRepository.instance.getRecallableTasks(packetId)
+        val disposable = MainLineRepository.getRecallableTasks(packetId)
             .subscribeWith(callback)
         addDisposable(disposable)
     }
@@ -49,7 +49,7 @@ class MainLineSubTaskPresenter : BasePresenter<MainLineSubTaskView>() {
         // the constructor's defaults.
         val postData = OperationPostData(packetId, taskIds)
         view?.showProgress()
-        val disposable = MainLineRepository.instance.assignDriver(postData)
+        val disposable = MainLineRepository.recallTask(postData)
             .subscribeWith(object : ResponseCallback<BaseBean>() {
                 // Progress is hidden before the base failure handling runs.
                 override fun onFailure(e: ResponseException) {

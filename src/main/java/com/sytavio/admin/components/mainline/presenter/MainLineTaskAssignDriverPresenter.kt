@@ -16,8 +16,8 @@ import com.sytavio.admin.components.mainline.bean.TemporaryPriceData
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.net.exception.ResponseException
 import mainline.MainLineRepository
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import view.FreightQuoteView
 
 /**
@@ -58,7 +58,7 @@ class MainLineTaskAssignDriverPresenter : BasePresenter<FreightQuoteView>() {
         )
         // Progress is shown before subscribing, and each callback below hides it again.
         view?.showProgress()
-        val disposable = MainLineRepository.instance.reassignDriver(postData)
+        val disposable = MainLineRepository.assignDriver(postData)
             .subscribeWith(object : ResponseCallback<BaseBean>() {
                 // Progress is hidden first, so the base failure handling runs after the indicator
                 // is gone.
@@ -72,7 +72,7 @@ class MainLineTaskAssignDriverPresenter : BasePresenter<FreightQuoteView>() {
                 override fun onSuccess(responseData: ResponseData<BaseBean>) {
                     view?.let {
                         it.hideProgress()
-                        it.showLineNames(taskIds)
+                        it.showCityList(taskIds)
                     }
                 }
 
@@ -145,7 +145,7 @@ class MainLineTaskAssignDriverPresenter : BasePresenter<FreightQuoteView>() {
                 view?.hideProgress()
             }
         }
-        val disposable = MainLineRepository.instance.fetchChargeRules(
+        val disposable = MainLineRepository.fetchChargeRules(
             lineId, carrierId, driverId,
             startDateList, owner, grossWeight, remarks
         ).subscribeWith(callback)
@@ -249,7 +249,7 @@ class MainLineTaskAssignDriverPresenter : BasePresenter<FreightQuoteView>() {
             tempPriceDatas
         )
         view?.showProgress()
-        val disposable = MainLineRepository.instance.recallTask(postData)
+        val disposable = MainLineRepository.reassignDriver(postData)
             .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onFailure(e: ResponseException) {
                     view?.hideProgress()
@@ -261,7 +261,7 @@ class MainLineTaskAssignDriverPresenter : BasePresenter<FreightQuoteView>() {
                 override fun onSuccess(responseData: ResponseData<BaseBean>) {
                     view?.let {
                         it.hideProgress()
-                        it.showCityList(taskIds)
+                        it.showLineNames(taskIds)
                     }
                 }
 

@@ -5,8 +5,8 @@ import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.mainline.bean.TaskPoint
 import com.sytavio.admin.net.exception.ResponseException
 import mainline.MainLineRepository
-import net.ResponseCallback
-import net.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import view.TaskPointView
 
 /**
@@ -37,7 +37,7 @@ class TaskPointPresenter : BasePresenter<TaskPointView>() {
             }
 
         }
-        val disposable = MainLineRepository.instance.getTaskPoints(subTaskId)
+        val disposable = MainLineRepository.getTaskPoints(subTaskId)
             .subscribeWith(callback)
         addDisposable(disposable)
     }

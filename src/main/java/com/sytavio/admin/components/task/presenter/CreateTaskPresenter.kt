@@ -28,8 +28,8 @@ import com.sytavio.admin.components.task.bean.request.TaskIdReq
 import contract.BasePresenter2
 import contract.CreateTaskView
 import com.sytavio.admin.net.exception.ResponseException
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import task.api.TaskRequest
 
 /**

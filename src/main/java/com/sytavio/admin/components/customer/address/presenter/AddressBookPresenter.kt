@@ -5,8 +5,8 @@ import addressmodel.AddressBookModel
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.customer.address.bean.AddressItem
-import network.ResponseCallback
-import network.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 
 /**
  * 地址簿Presenter

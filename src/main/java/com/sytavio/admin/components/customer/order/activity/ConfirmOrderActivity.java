@@ -25,10 +25,10 @@ import order.widget.CargoCountView;
 
 import api.OrderService;
 
-import network.ServiceCache;
+import com.sytavio.admin.net.ServiceCache;
 
-import response.ResponseCallback;
-import response.ResponseData;
+import com.sytavio.admin.net.ResponseCallback;
+import com.sytavio.admin.common.bean.ResponseData;
 
 import java.util.ArrayList;
 import java.util.List;

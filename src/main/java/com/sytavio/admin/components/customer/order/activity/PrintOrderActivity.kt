@@ -44,7 +44,7 @@ class PrintOrderActivity : BaseActivity(), PrintRecordView {
                     adapter.getItems().forEach {
                         if (it.waybillNo == waybillNo) {
                             it.printed = true
-                            adapter.refreshItem(it)
+                            adapter.notifyItemChanged(adapter.getItems().indexOf(it))
                             // This return exits onReceive, so only the first item with a matching
                             // waybill number is marked and refreshed.
                             return
@@ -67,7 +67,7 @@ class PrintOrderActivity : BaseActivity(), PrintRecordView {
 
     companion object {
         @JvmStatic
-        fun launch(context: Context, orderId: String) {
+        fun start(context: Context, orderId: String) {
             val intent = Intent(context, PrintOrderActivity::class.java)
                 .putExtra("order_id", orderId)
             context.startActivity(intent)
@@ -107,7 +107,7 @@ class PrintOrderActivity : BaseActivity(), PrintRecordView {
         binding.button2.setOnClickListener {
             if (!ClickThrottle.isNotRapidClick()) return@setOnClickListener
             // 打印勾选的
-            presenter.printOrders(this, adapter.getSelectedItems())
+            presenter.printOrders(this, adapter.selectedBeans)
         }
 
         presenter.attachView(this)
@@ -135,7 +135,7 @@ class PrintOrderActivity : BaseActivity(), PrintRecordView {
             }
         }
         if (refresh) {
-            adapter.refreshAll()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -260,7 +260,7 @@ class PrintOrderActivity : BaseActivity(), PrintRecordView {
         // 展示装货
         if (orderList.isNotEmpty()) {
             // Selectability is set before the items so the first bind already uses it.
-            adapter.setSelectable(needLoadingWaybill)
+            adapter.selectMode = needLoadingWaybill
             adapter.setItems(orderList)
 
             if (needLoadingWaybill) {

@@ -102,7 +102,7 @@ class PrintOrderAdapter(context: Context) : BaseListAdapter<PrintOrderBean, Prin
                     ) else ""
                 }
             )
-            if (data.isPrimaryOrder) {
+            if (data.isPrimaryOrder()) {
                 binding.divider.visibility = when {
                     // Rows at position 0 get no divider above them.
                     adapterPosition != 0 -> View.VISIBLE

@@ -9,8 +9,8 @@ import com.sytavio.admin.components.handover.bean.RecommendDriver
 import com.sytavio.admin.net.exception.ResponseException
 import dispatch.view.OrderDispatchView
 import io.reactivex.Observable
-import response.ResponseCallback
-import response.ResponseData
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
 import order.api.OrderRequest
 
 /**

@@ -14,9 +14,9 @@ import com.sytavio.admin.net.exception.ResponseException
 import com.sytavio.admin.service.PrinterService
 import dispatch.view.PrintRecordView
 import io.reactivex.Observable
-import response.ResponseCallback
-import response.ResponseData
-import network.ResultObserver
+import com.sytavio.admin.net.ResponseCallback
+import com.sytavio.admin.common.bean.ResponseData
+import com.sytavio.admin.net.ResultObserver
 import order.api.OrderRequest
 import java.util.Calendar
 
@@ -53,7 +53,7 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             it.onNext(records)
             it.onComplete()
         }.compose(RxSchedulers.schedulerTransformer())
-            .subscribe()
+            .subscribe({ view?.showPrintRecords(it) }, { LogUtils.logError(it) })
         addDisposable(d)
     }
 
@@ -102,6 +102,6 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             return
         }
         view?.showProgress()
-        PrinterService.print(context, orders)
+        PrinterService.startPrinting(context, orders)
     }
 }

@@ -21,16 +21,16 @@ import com.sytavio.admin.components.common.utils.DialogUtilKt;
 import com.sytavio.admin.components.task.bean.DriverInfo;
 import com.sytavio.admin.components.task.ui.adapter.DriverInfoAdapter;
 
-import api.ChargeRulesService;
+import app.task.api.ChargeRulesService;
 
-import network.ServiceCache;
+import com.sytavio.admin.net.ServiceCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import response.ResponseCallback;
-import response.ResponseData;
+import com.sytavio.admin.net.ResponseCallback;
+import com.sytavio.admin.common.bean.ResponseData;
 
 /**
  * 司机多选页面
