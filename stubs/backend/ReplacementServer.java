@@ -700,6 +700,7 @@ public final class ReplacementServer {
             pg.addProperty("page", p);
             pg.addProperty("size", n);
             pg.addProperty("total", items.size());
+            pg.addProperty("total_page", (items.size() + n - 1) / n);
             d.add("list", list);
             d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             d.add("pagination", pg);
