@@ -26,7 +26,7 @@ for aar in $T/aar-test/*.aar; do
   mkdir -p $T/test-classes && unzip -p "$aar" classes.jar > $T/test-aar.jar && { unzip -qo $T/test-aar.jar -d $T/test-classes -x 'META-INF/*' 2>/dev/null || true; }
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
