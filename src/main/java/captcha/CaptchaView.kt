@@ -12,11 +12,18 @@ interface CaptchaView : MessageView {
      */
     fun showCaptcha(captchaConfig: CaptchaConfig?)
 
-    fun showMessage(title: String, msg: String)
+    /** Bind warning: confirming unbinds the device for userId. */
+    fun showMessage(userId: String, message: String?)
 
-    fun showError(msg: String)
+    /** Plain tip, e.g. when the device binding blocks the login. */
+    fun showTip(message: String?)
 
-    fun showVerifyError(title: String, msg: String)
+    /** The account is bound elsewhere: asks whether to bind this device for userId. */
+    fun showVerifyError(userId: String, msgText: String?)
+
+    fun showBindWarning(userId: String, message: String?) = showMessage(userId, message)
+
+    fun showBindIntercept(message: String?) = showTip(message)
 
     fun dismissCaptcha()
 }

@@ -7,7 +7,7 @@ import com.sytavio.admin.components.customertask.bean.CustomerSubTask
 import com.sytavio.admin.components.customertask.bean.OperationPostData
 import com.sytavio.admin.components.customertask.bean.TaskPoint
 import com.sytavio.admin.components.customertask.bean.UpdatePacketLinePostData
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package customertask2
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.bean.ResponseData
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.customertask.bean.CustomerPacketDetail
 import com.sytavio.admin.components.customertask.bean.CustomerSubTask
 import com.sytavio.admin.components.customertask.bean.OperationPostData

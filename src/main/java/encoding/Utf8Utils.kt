@@ -1,6 +1,6 @@
 package encoding
 
-import db.f_2
+import okio.Buffer as f_2
 import java.io.EOFException
 
 /**
@@ -11,14 +11,14 @@ fun f_2.isProbablyUtf8(): Boolean {
     try {
         val prefix = f_2()
         // At most 64 bytes are copied into prefix.
-        val byteCount = size().coerceAtMost(64)
-        D(prefix, 0, byteCount)
+        val byteCount = size.coerceAtMost(64)
+        copyTo(prefix, 0, byteCount)
         // Only 16 code points are checked; an earlier true from w ends the check.
         repeat(16) {
-            if (prefix.w()) {
+            if (prefix.exhausted()) {
                 return true
             }
-            val codePoint = prefix.t0()
+            val codePoint = prefix.readUtf8CodePoint()
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
             }

@@ -1,8 +1,8 @@
 package item
 
 /**
- * Implementations return a non-null name string.
+ * The name shown for an item in selection lists; some implementations have none (null).
  */
 interface ItemNameProvider {
-    fun getItemName(): String
+    fun getItemName(): String?
 }

@@ -4,7 +4,7 @@ import app.mainline.api.MainLineApi
 import app.task.api.ChargeRulesService
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.mainline.bean.MainLinePacketDetail
 import com.sytavio.admin.components.mainline.bean.MainLineSubTask
 import com.sytavio.admin.components.mainline.bean.OperationPostData
@@ -12,7 +12,7 @@ import com.sytavio.admin.components.mainline.bean.TaskPoint
 import com.sytavio.admin.components.mainline.bean.UpdatePacketLinePostData
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import com.sytavio.admin.net.ServiceCache
 

@@ -6,9 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseListAdapter<T, VH : BaseViewHolder<T>>(mContext: Context) : RecyclerView.Adapter<VH>(), View.OnClickListener {
 
-    private val context = mContext
-    private val items = mutableListOf<T>()
-    private var itemClickListener: OnItemClickListener? = null
+    // Subclasses read context and items and set itemClickListener; items is read from outside too.
+    protected val context = mContext
+    @JvmField
+    val items = mutableListOf<T>()
+    @JvmField
+    protected var itemClickListener: OnItemClickListener? = null
 
     constructor(context: Context, data: List<T>) : this(context) {
         setItems(data)
@@ -34,7 +37,7 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder<T>>(mContext: Context) : R
         itemClickListener?.onItemClick(v, v.tag as Int)
     }
 
-    fun addItem(item: T) {
+    open fun addItem(item: T) {
         items.add(item)
         notifyDataSetChanged()
     }
@@ -58,7 +61,7 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder<T>>(mContext: Context) : R
         notifyDataSetChanged()
     }
 
-    fun removeItem(item: T) {
+    open fun removeItem(item: T) {
         items.remove(item)
         notifyDataSetChanged()
     }
@@ -83,7 +86,9 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder<T>>(mContext: Context) : R
         itemClickListener = listener
     }
 
-    interface OnItemClickListener {
+    fun setItemClickListener(listener: OnItemClickListener) = setOnItemClickListener(listener)
+
+    fun interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)
     }
 

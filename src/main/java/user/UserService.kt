@@ -3,7 +3,7 @@ package user
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.AppUtil
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.components.personal.bean.MenuBean
 import com.sytavio.admin.components.personal.bean.UserInfo

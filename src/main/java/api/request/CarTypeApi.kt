@@ -1,6 +1,6 @@
 package api.request
 
-import api.CarTypeService
+import app.api.CarTypeApi as CarTypeService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.CarType
@@ -15,7 +15,7 @@ class CarTypeApi {
     fun getCarTypes(businessType: Int): i_2<ResponseData<ListData<CarType>>> {
         return ServiceCache.getService(CarTypeService::class.java)
             .getCarTypeList(businessType, 1)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
     /**
      * Looks up the other car types accepted under the given category id.
@@ -23,6 +23,6 @@ class CarTypeApi {
     fun getCarTypesByCategory(categoryId: Int): i_2<ResponseData<ListData<CarType>>> {
         return ServiceCache.getService(CarTypeService::class.java)
             .getOtherAcceptableCarTypes(categoryId)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -1,6 +1,6 @@
 package api.request
 
-import api.CarrierService
+import app.api.CarrierApi as CarrierService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Carrier
@@ -12,9 +12,9 @@ class CarrierApi {
     /**
      * Role is always sent as 0; only the carrier name fragment varies.
      */
-    fun searchCarriers(carrierName: String): i_2<ResponseData<ListData<Carrier>>> {
+    fun searchCarriers(carrierName: String, sourceType: Int? = 0): i_2<ResponseData<ListData<Carrier>>> {
         return ServiceCache.getService(CarrierService::class.java)
-            .suggestCarrier(carrierName = carrierName, role = 0)
-            .d(RxSchedulers.schedulerTransformer())
+            .suggestCarrier(carrierName = carrierName, sourceType = sourceType)
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -19,7 +19,7 @@ class ChargeRulesApi {
     fun getChargeRules(driverId: String, carrierId: String, businessType: Int): i_2<ResponseData<ChargeRulesInfo>> {
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getChargeRules(driverId, carrierId, businessType)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
@@ -28,26 +28,26 @@ class ChargeRulesApi {
      */
     fun getChargeRulesNew(driverId: String, carrierId: String, lineId: String, businessType: Int, workBeginDates: List<String>?, groundLineCode: String?, groundCarId: String?, ctTaskId: String?): i_2<ResponseData<ChargeRulesInfoNew>> {
         val info = InfoForPacketCreate()
-        info.driverId = driverId
-        info.carrierId = carrierId
-        info.lineId = lineId
-        info.businessType = businessType
-        info.workBeginDates = workBeginDates
-        info.groundLineCode = groundLineCode
-        info.groundCarId = groundCarId
-        info.ctTaskId = ctTaskId
+        info.setDriverId(driverId)
+        info.setCarrierId(carrierId)
+        info.setLineId(lineId)
+        info.setBusinessType(businessType)
+        info.setWorkBeginDates(workBeginDates)
+        info.setGroundLineCode(groundLineCode)
+        info.setGroundCarId(groundCarId)
+        info.setCtTaskId(ctTaskId)
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getChargeRulesNew(info)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
-     * Project search goes through ProjectApi, not ChargeRulesService; carrier and project type
-     * default to null.
+     * Project search goes through ProjectApi, not ChargeRulesService; project status and project
+     * type default to null.
      */
-    fun searchProjects(projectName: String, carrierId: String? = null, projectType: Int? = null): i_2<ResponseData<ListData<Project>>> {
+    fun searchProjects(projectName: String, status: String? = null, overallProjectType: Int? = null): i_2<ResponseData<ListData<Project>>> {
         return ServiceCache.getService(ProjectApi::class.java)
-            .suggestProject(projectName = projectName, carrierId = carrierId, projectType = projectType)
-            .d(RxSchedulers.schedulerTransformer())
+            .suggestProject(projectName = projectName, projectStatus = status, overallProjectType = overallProjectType)
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

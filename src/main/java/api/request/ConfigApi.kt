@@ -1,6 +1,6 @@
 package api.request
 
-import api.ConfigService
+import app.api.ConfigApi as ConfigService
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.ConfigBean
 import io.reactivex.Observable as i_2
@@ -8,12 +8,14 @@ import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
 object ConfigApi {
+    val instance get() = this
+
     /**
      * Takes no arguments, so every call fetches the whole config list.
      */
     fun getConfig(): i_2<ResponseData<ConfigBean>> {
         return ServiceCache.getService(ConfigService::class.java)
             .getConfigList()
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -7,12 +7,14 @@ import io.reactivex.Observable as i_2
 import com.sytavio.admin.net.ServiceCache
 
 object CosConfigApi {
+    val instance get() = this
+
     /**
      * Unlike the other requests, this result is not wrapped in ResponseData.
      */
     fun getCosConfig(): i_2<CosConfig> {
         return ServiceCache.getService(CosApi::class.java)
             .getCosSts()
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

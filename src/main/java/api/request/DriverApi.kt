@@ -1,6 +1,6 @@
 package api.request
 
-import api.DriverService
+import app.api.DriverApi as DriverService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Driver
@@ -10,12 +10,11 @@ import com.sytavio.admin.common.bean.ResponseData
 
 class DriverApi {
     /**
-     * Every filter is optional and defaults to null; lineId and lineIds are both passed through as
-     * given.
+     * Every filter is optional and defaults to null (the query keys of DriverApi.suggestDriver).
      */
-    fun searchDrivers(driverName: String? = null, carrierId: String? = null, lineId: String? = null, projectId: String? = null, businessType: Int? = null, lineIds: Array<Int>? = null): i_2<ResponseData<ListData<Driver>>> {
+    fun searchDrivers(carrierId: String? = null, driverId: String? = null, driverName: String? = null, mobile: String? = null, driverType: Int? = null, cityIds: Array<Int?>? = null): i_2<ResponseData<ListData<Driver>>> {
         return ServiceCache.getService(DriverService::class.java)
-            .suggestDriver(name = driverName, carrierId = carrierId, lineId = lineId, projectId = projectId, businessType = businessType, lineIds = lineIds)
-            .d(RxSchedulers.schedulerTransformer())
+            .suggestDriver(carrierId = carrierId, driverId = driverId, driverName = driverName, mobile = mobile, driverType = driverType, city_ids = cityIds)
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -1,6 +1,6 @@
 package api.request
 
-import api.LineService
+import app.api.LineApi as LineService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Line
@@ -15,17 +15,17 @@ class LineApi {
      */
     private val service = ServiceCache.getService(LineService::class.java)
 
-    fun getLineInfo(businessType: Int): i_2<ResponseData<LineInfo>> {
-        return service.getLineForTaskCreate(businessType = businessType)
-            .d(RxSchedulers.schedulerTransformer())
+    fun getLineInfo(lineId: Int): i_2<ResponseData<LineInfo>> {
+        return service.getLineForTaskCreate(lineId = lineId)
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
-     * The name is required; carrier, project and business type are optional filters defaulting to
-     * null.
+     * The name is required; project, line status (e.g. "20,50") and project type are optional
+     * filters defaulting to null.
      */
-    fun searchLines(lineName: String, carrierId: String? = null, projectId: String? = null, businessType: Int? = null): i_2<ResponseData<ListData<Line>>> {
-        return service.suggestLine(keyword = lineName, carrierId = carrierId, projectId = projectId, businessType = businessType)
-            .d(RxSchedulers.schedulerTransformer())
+    fun searchLines(lineName: String, projectId: String? = null, status: String? = null, overallProjectType: Int? = null): i_2<ResponseData<ListData<Line>>> {
+        return service.suggestLine(lineName = lineName, projectId = projectId, lineStatus = status, overallProjectType = overallProjectType)
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -8,7 +8,7 @@ import app.ui.binding.DriverItemBinding
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DialUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.monitor.bean.DriverMonitorBean
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder

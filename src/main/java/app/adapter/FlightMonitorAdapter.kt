@@ -12,7 +12,7 @@ import app.config.DateFormats
 import app.ui.binding.ListItemBinding
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.monitor.bean.FlightMonitorBean
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DialUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.monitor.bean.OrderMonitorBean
 import app.ui.binding.ChecklistItemBinding
 import recycler.BaseListAdapter
@@ -156,7 +156,7 @@ class OrderMonitorAdapter(context: Context) : BaseListAdapter<OrderMonitorBean, 
                 // visibility.
                 data.expanded = !data.expanded
 
-                notifyItemChanged(bindingAdapterPosition)
+                notifyItemChanged(adapterPosition)
             }
         }
     }

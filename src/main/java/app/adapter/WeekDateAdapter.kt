@@ -77,8 +77,8 @@ class WeekDateAdapter(context: Context): BaseListAdapter<String, BaseViewHolder<
         override fun bind(data: String) {
             // Positions 7 and 8, today and yesterday, stay disabled. Only positions 9 to 13 can be
             // chosen.
-            itemView.isEnabled = bindingAdapterPosition > 8
-            binding.optionCheck.isEnabled = bindingAdapterPosition > 8
+            itemView.isEnabled = adapterPosition > 8
+            binding.optionCheck.isEnabled = adapterPosition > 8
             // A date string shorter than eight characters would throw here.
             binding.optionCheck.text = data.substring(8)
             binding.optionCheck.isChecked = data == selectedDate

@@ -7,6 +7,8 @@ import com.sytavio.admin.common.utils.DeviceIdUtil
 import com.sytavio.admin.common.utils.UserSession
 
 object AnalyticsTracker {
+    @JvmField
+    val instance = this
 
     /**
      * 初始化

@@ -14,11 +14,11 @@ interface DriverApi {
      */
     @GET("/v1/supply/driver/suggest")
     fun suggestDriver(
-        @Query("carrier_id") carrierId: String,
-        @Query("driver_id") driverId: String,
-        @Query("driver_name") driverName: String,
-        @Query("mobile") mobile: String,
+        @Query("carrier_id") carrierId: String?,
+        @Query("driver_id") driverId: String?,
+        @Query("driver_name") driverName: String?,
+        @Query("mobile") mobile: String?,
         @Query("driver_type") driverType: Int?,
-        @Query("city_ids[]") city_ids: Array<Int?>
+        @Query("city_ids[]") city_ids: Array<Int?>?
     ): i_2<ResponseData<ListData<Driver>>>
 }

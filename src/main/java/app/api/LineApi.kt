@@ -20,8 +20,8 @@ interface LineApi {
     //路线建议
     @GET("/v1/customer/line/suggest")
     fun suggestLine(
-        @Query("line_name") lineName: String, @Query("project_id") projectId: String,
-        @Query("line_status") lineStatus: String,
+        @Query("line_name") lineName: String, @Query("project_id") projectId: String?,
+        @Query("line_status") lineStatus: String?,
         @Query("overall_project_type") overallProjectType: Int?
     ): i_2<ResponseData<ListData<Line>>>
 

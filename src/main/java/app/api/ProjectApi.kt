@@ -15,7 +15,7 @@ interface ProjectApi {
     @GET("/v1/customer/project/suggest")
     fun suggestProject(
         @Query("project_name") projectName: String,
-        @Query("project_status") projectStatus: String,
+        @Query("project_status") projectStatus: String?,
         @Query("overall_project_type") overallProjectType: Int?
     ): i_2<ResponseData<ListData<Project>>>
 }

@@ -2,7 +2,7 @@ package app.bidding
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.bidding.bean.BatchBiddingLineRequest
 import com.sytavio.admin.components.bidding.bean.BiddingDetail
 import com.sytavio.admin.components.bidding.bean.BiddingLine
@@ -17,7 +17,7 @@ import com.sytavio.admin.components.bidding.bean.RelatedSuggestItem
 import com.sytavio.admin.net.ServiceCache
 import remote.BiddingApi
 import com.sytavio.admin.common.bean.ResponseData
-import rx.RxStream
+import io.reactivex.Observable as RxStream
 
 /**
  * Thin wrapper over BiddingApi. Every method passes its argument through unchanged and applies
@@ -108,10 +108,9 @@ class BiddingRepository {
     /**
      * 搜索相关建议
      */
-    fun searchRelatedSuggestions(relatedName: String, excludeBiddingId: Int): RxStream<ResponseData<ListData<RelatedSuggestItem>>> {
-        // excludeBiddingId is an Int here, while the other ids in this class are Strings; callers
-        // must convert before calling.
-        return api.searchRelatedSuggestions(relatedName, excludeBiddingId).compose(RxUtil.schedulerTransformer())
+    fun searchRelatedSuggestions(relatedName: String, relateType: Int): RxStream<ResponseData<ListData<RelatedSuggestItem>>> {
+        // relateType is the RelateType code (1 项目, 2 线索).
+        return api.searchRelatedSuggestions(relatedName, relateType).compose(RxUtil.schedulerTransformer())
     }
 
     /**

@@ -1,13 +1,24 @@
 package app.callback;
 
-import monitor.ConnectivityMonitor;
-
 import android.content.Context;
 
-public final class ConnectivityRegistrar implements StateListener {
-  // Adds the listener to the monitor obtained for this context.
-  public static void register(Context context, StateListener listener) {
-    // The monitor is looked up from the context on every call and never cached here.
-    ConnectivityMonitor.get(context).addListener(listener);
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.interfaces.IdSupplier;
+
+public final class ConnectivityRegistrar {
+  // Asks the device's OAID service (MSA SDK) for the OAID and answers the listener once.
+  public static void getOaid(Context context, StateListener listener) {
+    try {
+      // The SDK answers through its listener; a device without the service answers unsupported.
+      MdidSdkHelper.InitSdk(context.getApplicationContext(), true, (IdSupplier supplier) -> {
+        if (supplier != null && supplier.isSupported()) {
+          listener.onSuccess(supplier.getOAID());
+        } else {
+          listener.onError(new IllegalStateException("OAID is not supported on this device"));
+        }
+      });
+    } catch (Exception e) {
+      listener.onError(e);
+    }
   }
 }

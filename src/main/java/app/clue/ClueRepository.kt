@@ -22,7 +22,7 @@ class ClueRepository {
     fun addDetailRecord(params: AddDetailRecordBean):
         i_2<ResponseData<BaseBean>> {
             return clueService.addDetailRecord(params)
-                .d(RxSchedulers.schedulerTransformer())
+                .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
@@ -30,21 +30,21 @@ class ClueRepository {
      * expects.
      */
     fun updateClue(params: HashMap<String, Any>): i_2<ResponseData<BaseBean>> {
-        return clueService.addRecord(params).d(RxSchedulers.schedulerTransformer())
+        return clueService.addRecord(params).compose(RxSchedulers.schedulerTransformer())
     }
 
     fun getClueDetail(id: String):i_2<ResponseData<ClueDetail>>{
 
-        return clueService.getClueDetail(id).d(RxSchedulers.schedulerTransformer())
+        return clueService.getClueDetail(id).compose(RxSchedulers.schedulerTransformer())
 
     }
 
     fun searchClues(name: String): i_2<ResponseData<List<Clue>>> {
-        return clueService.suggestClues(name).d(RxSchedulers.schedulerTransformer())
+        return clueService.suggestClues(name).compose(RxSchedulers.schedulerTransformer())
     }
 
     fun createClue(params: CreateClueBean):i_2<ResponseData<String>>{
-        return clueService.createClue(params).d(RxSchedulers.schedulerTransformer())
+        return clueService.createClue(params).compose(RxSchedulers.schedulerTransformer())
     }
     
     /**
@@ -52,7 +52,7 @@ class ClueRepository {
      * cast the data themselves.
      */
     fun queryClueRecords(params: HashMap<String, Any>): i_2<ResponseData<Any>> {
-        return clueService.updateSettlementInfo(params).d(RxSchedulers.schedulerTransformer())
+        return clueService.updateSettlementInfo(params).compose(RxSchedulers.schedulerTransformer())
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.ConstraintFormBinding2
 import app.ui.elrera.SubTaskAdapter
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.components.elreRa.bean.ElreRaSubTask
 

@@ -28,7 +28,7 @@ object FeederPacketRepository {
     fun confirmOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .assignDriver(data)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
@@ -46,27 +46,27 @@ object FeederPacketRepository {
         // Every request from this method carries businessType 40. The nullable arguments are
         // passed on as given, null included.
         val carrierIdReq = InfoForPacketCreate().apply {
-            this.driverId = driverId
-            this.carrierId = carrierId
-            this.lineId = lineId
-            this.businessType = 40
-            this.workBeginDates = workBeginDates
-            this.groundLineCode = groundLineCode
-            this.groundCarId = groundCarId
-            this.ctTaskId = packetCTTaskId
+            setDriverId(driverId)
+            setCarrierId(carrierId)
+            setLineId(lineId)
+            setBusinessType(40)
+            setWorkBeginDates(workBeginDates)
+            setGroundLineCode(groundLineCode)
+            setGroundCarId(groundCarId)
+            setCtTaskId(packetCTTaskId)
         }
 
         // Charge rules come from ChargeRulesService rather than FeederApi, even though the request
         // type is InfoForPacketCreate.
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getChargeRules(carrierIdReq)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     fun getPacketDetail(id: String): i_2<ResponseData<FeederPacketDetail>> {
         return ServiceCache.getService(FeederApi::class.java)
             .getPacketDetail(id)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
@@ -76,25 +76,25 @@ object FeederPacketRepository {
     fun getPacketSubTasks(packetId: String): i_2<ResponseData<ListData<FeederSubTask>>> {
         return ServiceCache.getService(FeederApi::class.java)
             .getRecallableTasks(packetId)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     fun getPacketTaskPoints(id: String): i_2<ResponseData<ListData<TaskPoint>>> {
         return ServiceCache.getService(FeederApi::class.java)
             .getTaskPoints(id)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     fun cancelOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .reassignDriver(data)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     fun startOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .recall(data)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 
     /**
@@ -104,6 +104,6 @@ object FeederPacketRepository {
     fun updatePacketLine(data: UpdatePacketLinePostData): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .batchUpdatePacketLine(data)
-            .d(RxSchedulers.schedulerTransformer())
+            .compose(RxSchedulers.schedulerTransformer())
     }
 }

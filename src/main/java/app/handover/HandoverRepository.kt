@@ -3,7 +3,7 @@ package app.handover
 import app.list.RegionApi
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.common.view.list.CityListBean
 import com.sytavio.admin.components.handover.api.HandoverApi
 import com.sytavio.admin.components.handover.bean.AssignInfo
@@ -27,28 +27,28 @@ class HandoverRepository {
      */
     fun getWaybillList(
         projectId: String? = null,
-        id: String? = null,
-        keyword: String? = null,
-        date: String? = null,
-        category: List<Int>? = null,
-        sorter: String? = null,
-        order: String? = null,
-        page: Int = 1,
+        lineId: String? = null,
+        driverId: String? = null,
+        waybillId: String? = null,
+        statusList: List<Int>? = null,
+        startTime: String? = null,
+        endTime: String? = null,
+        pageIndex: Int = 1,
         pageSize: Int = 20
     ): i_2<ResponseData<ListData<Waybill>>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getWaybillList(
                 projectId,
-                id,
-                keyword,
-                date,
-                category,
-                sorter,
-                order,
-                page,
+                lineId,
+                driverId,
+                waybillId,
+                statusList,
+                startTime,
+                endTime,
+                pageIndex,
                 pageSize
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun loadRecommendDrivers(
@@ -68,8 +68,8 @@ class HandoverRepository {
             }
         }
         return ServiceCache.getService(HandoverApi::class.java)
-            .loadRecommendDrivers(map)
-            .d(RxUtil.schedulerTransformer())
+            .loadRecommendDrivers(map.filterValues { it != null })
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -81,11 +81,11 @@ class HandoverRepository {
         projectId: String? = null,
         lineId: String? = null,
         driverName: String,
-        status: Int?
+        type: Int?
     ): i_2<ResponseData<ListData<RecommendDriver>>> {
         return ServiceCache.getService(HandoverApi::class.java)
-            .searchRecommendDrivers(id, projectId, lineId, driverName, status)
-            .d(RxUtil.schedulerTransformer())
+            .searchRecommendDrivers(id, projectId, lineId, driverName, type)
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -94,39 +94,39 @@ class HandoverRepository {
     fun getCityList(): i_2<ResponseData<CityListBean>> =
         ServiceCache.getService(RegionApi::class.java)
             .listRegionsWithCities()
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
 
     /**
      * Same arguments as submitTask; only the endpoint differs.
      */
     fun confirmTask(
         taskId: String,
+        driverId: String?,
+        waybillId: String?,
         projectId: String?,
         lineId: String?,
-        operId: String?,
-        desc: String?,
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
-            .confirmTask(taskId, projectId, lineId, operId, desc)
-            .d(RxUtil.schedulerTransformer())
+            .confirmTask(taskId, driverId, waybillId, projectId, lineId)
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun submitTask(
         taskId: String,
+        driverId: String?,
+        waybillId: String?,
         projectId: String?,
         lineId: String?,
-        operId: String?,
-        desc: String?,
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
-            .submitTask(taskId, projectId, lineId, operId, desc)
-            .d(RxUtil.schedulerTransformer())
+            .submitTask(taskId, driverId, waybillId, projectId, lineId)
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun getAssignInfo(taskId: String): i_2<ResponseData<AssignInfo>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getAssignInfo(taskId)
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -135,30 +135,30 @@ class HandoverRepository {
      */
     fun updateWaybill(
         id: String,
+        carrierId: String?,
+        driverId: String?,
         projectId: String?,
         lineId: String?,
-        driverId: String?,
-        driverName: String?,
-        carNo: String?,
-        driverPhone: String?,
-        remark: String?,
-        status: Int?,
-        sort: Int?
+        waybillId: String?,
+        carNum: String?,
+        carType: String?,
+        routingType: Int?,
+        type: Int?
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .updateWaybill(
                 id,
+                carrierId,
+                driverId,
                 projectId,
                 lineId,
-                driverId,
-                driverName,
-                carNo,
-                driverPhone,
-                remark,
-                status,
-                sort
+                waybillId,
+                carNum,
+                carType,
+                routingType,
+                type
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -166,30 +166,30 @@ class HandoverRepository {
      */
     fun updateHandover(
         id: String,
+        carrierId: String?,
+        driverId: String?,
         projectId: String?,
         lineId: String?,
-        driverId: String?,
-        driverName: String?,
-        carNo: String?,
-        driverPhone: String?,
-        remark: String?,
-        status: Int?,
-        sort: Int?
+        waybillId: String?,
+        carNum: String?,
+        carType: String?,
+        routingType: Int?,
+        type: Int?
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .updateHandover(
                 id,
+                carrierId,
+                driverId,
                 projectId,
                 lineId,
-                driverId,
-                driverName,
-                carNo,
-                driverPhone,
-                remark,
-                status,
-                sort
+                waybillId,
+                carNum,
+                carType,
+                routingType,
+                type
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -197,13 +197,13 @@ class HandoverRepository {
      */
     fun getTaskDetail(
         taskId: String,
+        driverId: String?,
         projectId: String?,
         lineId: String?,
-        operId: String?,
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
-            .getTaskDetail(taskId, projectId, lineId, operId)
-            .d(RxUtil.schedulerTransformer())
+            .getTaskDetail(taskId, driverId, projectId, lineId)
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -211,32 +211,32 @@ class HandoverRepository {
      * API slot.
      */
     fun getHandoverList(
+        handoverNo: String?,
+        startTime: String?,
+        endTime: String?,
+        startCityId: String?,
+        endCityId: String?,
         projectId: String?,
-        id: String?,
-        keyword: String?,
-        date: String?,
-        transport_type: String?,
-        transport_id: String?,
-        category: String?,
+        lineId: String?,
         status: Int?,
-        region_id: String?,
-        source: String?,
-        destination: String?,
-        usable_num: String?,
-        sorter: String?,
-        order: String?,
+        carrierId: String?,
+        driverId: String?,
+        carNum: String?,
+        carType: String?,
+        waybillId: String?,
+        remark: String?,
     ): i_2<ResponseData<ListData<Handover>>> {
-        // The two leading paging parameters of the API keep their defaults.
+        // The two trailing paging parameters of the API keep their defaults.
         return ServiceCache.getService(HandoverApi::class.java)
             .getHandoverList(
-                projectId = projectId, id = id, keyword = keyword, date = date, transport_type = transport_type, transport_id = transport_id, category = category, status = status, region_id = region_id, source = source, destination = destination, usable_num = usable_num, sorter = sorter, order = order
+                handoverNo = handoverNo, startTime = startTime, endTime = endTime, startCityId = startCityId, endCityId = endCityId, projectId = projectId, lineId = lineId, status = status, carrierId = carrierId, driverId = driverId, carNum = carNum, carType = carType, waybillId = waybillId, remark = remark
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun getHandoverDetail(id: String): i_2<ResponseData<HandoverDetail>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getHandoverDetail(id)
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

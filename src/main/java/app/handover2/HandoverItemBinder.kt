@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.binding.ItemRowBinding3
 import app.ui.stringlist.SubTaskAdapter
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.handover2.bean.Handover2SubTask

@@ -2,7 +2,7 @@ package app.list;
 
 import com.sytavio.admin.common.view.list.CityListBean;
 
-import i9.i_2;
+import io.reactivex.Observable;
 import com.sytavio.admin.common.bean.ResponseData;
 
 public interface RegionApi {
@@ -10,6 +10,6 @@ public interface RegionApi {
     /**
      * Takes no parameters; the response wraps a CityListBean.
      */
-    @sb.f_2("/v1/common/region/list_with_cities")
-    i_2<ResponseData<CityListBean>> listRegionsWithCities();
+    @retrofit2.http.GET("/v1/common/region/list_with_cities")
+    Observable<ResponseData<CityListBean>> listRegionsWithCities();
 }

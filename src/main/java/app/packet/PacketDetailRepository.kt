@@ -16,6 +16,6 @@ class PacketDetailRepository {
     private val packetService = ServiceCache.getService(PacketApi::class.java)
 
     fun getPacketDetail(packetId: String): i_2<ResponseData<PacketDetail>> {
-        return packetService.getPacketDetail(packetId).d(RxSchedulers.schedulerTransformer())
+        return packetService.getPacketDetail(packetId).compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -9,7 +9,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.push.PushMsgBean
 import com.sytavio.admin.common.utils.DialUtils
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.abnormal.AbnormalDetailActivity
 import com.sytavio.admin.components.bidding.CreateBiddingActivity
 import com.sytavio.admin.components.common.webview.WebViewActivity
@@ -91,7 +91,7 @@ fun route(activity: Activity, type: Int, params: Map<String, Any>?, code: Int, p
             //竞价编辑页面
             val lineId = params?.get("bidding_line_id")?.toString()
             val operationType = params?.get("operationtype")?.toString()
-            CreateBiddingActivity.start(activity, lineId, operationType)
+            CreateBiddingActivity.start(activity, biddingLineId = lineId, operationType = operationType?.toDoubleOrNull()?.toInt())
         }
 
         2003004, 2003005, 2003006 -> {
@@ -128,7 +128,7 @@ fun route(activity: Activity, type: Int, params: Map<String, Any>?, code: Int, p
                     this.type = type
                     this.params = params
                 }
-                MainActivity.start(activity, newPushMsgBean)
+                MainActivity.startWithPush(activity, newPushMsgBean)
             }
         }
 

@@ -3,10 +3,12 @@ package app.push
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.sytavio.admin.R
 import com.sytavio.admin.common.push.PushMsgBean
 import com.sytavio.admin.common.utils.ActivityTracker
 import com.sytavio.admin.common.utils.AppUtil
 import com.sytavio.admin.common.utils.LogUtils
+import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.main.MainActivity
 import com.sytavio.push.PushMessageActivity
 
@@ -16,7 +18,7 @@ object PushUiHelper {
         LogUtils.logWarn("Push2UiHelper.arrivedShow")
         // Arrivals are shown only while the app is in the foreground; otherwise nothing happens.
         if (AppUtil.isAppInForeground(context)) {
-            showOnActivity(ActivityTracker.currentActivity, pushMsgBean)
+            showOnActivity(ActivityTracker.getCurrentActivity(), pushMsgBean)
         }
     }
 
@@ -34,12 +36,12 @@ object PushUiHelper {
             launcherIntent.putExtra("data", pushMsgBean)
             context.startActivity(launcherIntent)
         }
-        val bottomActivity = ActivityTracker.bottomActivity
+        val bottomActivity = ActivityTracker.getBottomActivity()
         // The in-app display runs only when MainActivity is at the root of the activity stack.
         if (bottomActivity is MainActivity) {
             LogUtils.logWarn("Push2UiHelper.clickedShow baseActivity is Main")
             // 从栈顶开始查找第一个非推送消息页的页面，在该页面上展示
-            val activities = ActivityTracker.activities
+            val activities = ActivityTracker.getActivities()
             // Walks from the top down, skipping push message screens; if every entry is one,
             // nothing is shown.
             for (i in activities.indices.reversed()) {
@@ -52,8 +54,18 @@ object PushUiHelper {
         }
     }
 
+    /**
+     * Shows the message in a dialog on the given screen; confirming routes it (code 2).
+     */
     private fun showOnActivity(activity: Activity?, pushMsgBean: PushMsgBean) {
-        // 仅读取推送类型，未做展示处理
-        pushMsgBean.type
+        if (activity == null || activity.isFinishing) return
+        activity.runOnUiThread {
+            MessageDialog.Builder(activity)
+                .setTitle(pushMsgBean.title ?: "")
+                .setMessage(pushMsgBean.content ?: "")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm) { _, _ -> handleClick(activity, pushMsgBean, 2) }
+                .show()
+        }
     }
 }

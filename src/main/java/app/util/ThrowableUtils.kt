@@ -4,6 +4,6 @@ package app.util
 internal fun Throwable.addSuppressed(exception: Throwable) {
     // A throwable is never added to itself, since Java's addSuppressed rejects self-suppression.
     if (this !== exception) {
-        z9.b_2.a.a(this, exception)
+        (this as java.lang.Throwable).addSuppressed(exception)
     }
 }

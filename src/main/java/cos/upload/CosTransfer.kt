@@ -15,7 +15,7 @@ import com.tencent.qcloud.core.auth.QCloudCredentialProvider
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 import com.sytavio.admin.app.MyApplication
 import com.sytavio.admin.common.utils.KeyboardUtils
-import com.sytavio.admin.common.utils.Md5Util
+import com.sytavio.admin.common.utils.Md5Utils as Md5Util
 import com.sytavio.admin.components.common.model.bean.CosConfig
 import java.io.InputStream
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package main.api
 
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.main.model.bean.Notice
 import io.reactivex.Observable as i_2
 import mainservice.NoticeService
@@ -16,6 +16,6 @@ class NoticeRequest {
     fun getNotice(id: String): i_2<ResponseData<Notice>> {
         return ServiceCache.getService(NoticeService::class.java)
             .notice(id)
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

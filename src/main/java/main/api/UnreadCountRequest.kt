@@ -1,9 +1,9 @@
 package main.api
 
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.personal.message.bean.UnreadCount
 import io.reactivex.Observable as i_2
-import messageservice.UnreadCountService
+import api.UnreadCountService
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -16,6 +16,6 @@ class UnreadCountRequest {
     fun getUnreadCount(): i_2<ResponseData<UnreadCount>> {
         return ServiceCache.getService(UnreadCountService::class.java)
             .unreadCount()
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

@@ -1,9 +1,9 @@
 package main.api
 
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.main.model.bean.UpdateBean
 import io.reactivex.Observable as i_2
-import mainservice.AppUpdateService
+import api.AppUpdateService
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -16,6 +16,6 @@ class UpdateRequest {
     fun getUpdate(): i_2<ResponseData<UpdateBean>> {
         return ServiceCache.getService(AppUpdateService::class.java)
             .update()
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

@@ -1,8 +1,9 @@
 package net.lorralin
 
-import db.BufferedSource
+import okio.BufferedSource
 import java.io.IOException
 import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
 
 /**
  * Callbacks for inbound frames, each keyed by the stream id the frame belongs to.

@@ -1,11 +1,11 @@
 package order.api
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.customer.order.bean.OrderDetail
 import io.reactivex.Observable as i_2
 import com.sytavio.admin.net.ServiceCache
-import orderservice.OrderService
+import api.OrderService
 import com.sytavio.admin.common.bean.ResponseData
 
 class OrderRequest {
@@ -16,28 +16,28 @@ class OrderRequest {
      */
     fun updateOrder(
         id: String,
-        orderName: String?,
-        orderTypeList: String?,
-        receiverPid: String?,
-        receiverCid: String?,
-        receiverAid: String?,
-        receiverDetail: String?,
-        senderPid: String?,
-        waybillType: Int?
+        carrierId: String?,
+        driverId: String?,
+        projectId: String?,
+        lineId: String?,
+        waybillId: String?,
+        carNum: String?,
+        carType: String?,
+        routingType: Int?
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(OrderService::class.java)
             .updateOrder(
                 id,
-                orderName,
-                orderTypeList,
-                receiverPid,
-                receiverCid,
-                receiverAid,
-                receiverDetail,
-                senderPid,
-                waybillType
+                carrierId,
+                driverId,
+                projectId,
+                lineId,
+                waybillId,
+                carNum,
+                carType,
+                routingType
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -46,7 +46,7 @@ class OrderRequest {
     fun getOrderDetail(orderId: String): i_2<ResponseData<OrderDetail>> {
         return ServiceCache.getService(OrderService::class.java)
             .getOrderDetail(orderId)
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -55,27 +55,27 @@ class OrderRequest {
      */
     fun submitOrder(
         id: String,
-        orderName: String?,
-        orderTypeList: String?,
-        receiverPid: String?,
-        receiverCid: String?,
-        receiverAid: String?,
-        receiverDetail: String?,
-        senderPid: String?,
-        waybillType: Int?
+        carrierId: String?,
+        driverId: String?,
+        projectId: String?,
+        lineId: String?,
+        waybillId: String?,
+        carNum: String?,
+        carType: String?,
+        routingType: Int?
     ): i_2<ResponseData<BaseBean>> {
         return ServiceCache.getService(OrderService::class.java)
             .submitOrder(
                 id,
-                orderName,
-                orderTypeList,
-                receiverPid,
-                receiverCid,
-                receiverAid,
-                receiverDetail,
-                senderPid,
-                waybillType
+                carrierId,
+                driverId,
+                projectId,
+                lineId,
+                waybillId,
+                carNum,
+                carType,
+                routingType
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

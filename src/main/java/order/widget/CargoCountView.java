@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.LogUtils;
 import com.sytavio.admin.components.customer.order.bean.Cargo;
 

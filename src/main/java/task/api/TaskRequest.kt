@@ -2,7 +2,7 @@ package task.api
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.common.model.bean.TransportInfo
 import com.sytavio.admin.components.task.bean.PacketLineInfo
 import com.sytavio.admin.components.task.bean.TaskIdInfo
@@ -40,7 +40,7 @@ class TaskRequest {
                     if (autoRecommend) 1 else 0
                 )
             )
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
     
     /**
@@ -51,6 +51,6 @@ class TaskRequest {
     ): i_2<ResponseData<ListData<TaskIdInfo>>> {
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getTaskInfo(taskIdReq)
-            .d(RxUtil.schedulerTransformer())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

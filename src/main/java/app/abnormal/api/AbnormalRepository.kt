@@ -2,7 +2,7 @@ package app.abnormal.api
 
 import abnormal.api.AbnormalApi
 import com.sytavio.admin.common.bean.BaseBean
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
 import io.reactivex.Observable as i_2
@@ -19,15 +19,15 @@ class AbnormalRepository {
      * before returning the stream.
      */
     fun requestAbnormalAction(exceptionId: String): i_2<ResponseData<BaseBean>> =
-        ServiceCache.getService(AbnormalApi::class.java).closeByCreator(exceptionId).d(RxUtil.schedulerTransformer())
+        ServiceCache.getService(AbnormalApi::class.java).closeByCreator(exceptionId).compose(RxUtil.schedulerTransformer())
 
     fun getAbnormalDetail(exceptionId: String): i_2<ResponseData<AbnormalDetail>> =
-        ServiceCache.getService(AbnormalApi::class.java).getAbnormalDetail(exceptionId).d(RxUtil.schedulerTransformer())
+        ServiceCache.getService(AbnormalApi::class.java).getAbnormalDetail(exceptionId).compose(RxUtil.schedulerTransformer())
 
     /**
      * params goes to the service unchanged, so the caller sets every key.
      */
-    fun updateAbnormal(params: MutableMap<String, String>): i_2<ResponseData<AbnormalUpdateResult>> =
-        ServiceCache.getService(AbnormalApi::class.java).updateAbnormal(params).d(RxUtil.schedulerTransformer())
+    fun updateAbnormal(params: Map<String, String>): i_2<ResponseData<AbnormalUpdateResult>> =
+        ServiceCache.getService(AbnormalApi::class.java).updateAbnormal(params).compose(RxUtil.schedulerTransformer())
 
 }

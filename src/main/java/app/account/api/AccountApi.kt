@@ -25,7 +25,7 @@ interface AccountApi {
             @Field("password") password: String,
             @Field("ticket") ticket: String?,
             @Field("rand_str") randStr: String?
-    ): i_2<ResponseData<LoginBean?>>
+    ): i_2<ResponseData<LoginBean>>
 
     /**
      * 退出
@@ -37,5 +37,5 @@ interface AccountApi {
      * 获取验证码配置信息
      */
     @GET("/v1/captcha/config")
-    fun getCaptchaConfig(): i_2<ResponseData<CaptchaConfig?>>
+    fun getCaptchaConfig(): i_2<ResponseData<CaptchaConfig>>
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.customer.address.bean.AddressItem
 import app.ui.binding.AddressItemLayoutBinding
 import recycler.BaseListAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sytavio.admin.components.cyvevio.bean.FeederBillingRule
-import databinding.DetailRowBinding
+import app.ui.binding.DetailRowBinding
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 

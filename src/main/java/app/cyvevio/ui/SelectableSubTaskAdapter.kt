@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.KeyboardUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.cyvevio.bean.FeederSubTask
-import databinding.CheckedItemBinding
+import app.ui.binding.CheckedItemBinding
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 
@@ -86,6 +86,11 @@ class SelectableSubTaskAdapter(context: Context, onItemClickListener: BaseListAd
     }
 
     fun findFirstSelected(): FeederSubTask? = items.firstOrNull { isSelected(it) }
+
+    /**
+     * The name the screens call: the first selected sub-task (its car type rules the selection).
+     */
+    fun findFirstUnselected(): FeederSubTask? = findFirstSelected()
 
     /**
      * Compares sizes only: an empty list is never all-selected, and the result holds only while

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import feeder.task.ui.FeederSubTaskBinder
 import com.sytavio.admin.components.cyvevio.bean.FeederSubTask
-import databinding.ItemRowBinding
+import app.ui.binding.ItemRowBinding3 as ItemRowBinding
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 

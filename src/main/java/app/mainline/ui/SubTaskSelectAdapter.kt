@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.CheckedItemBinding2
 import com.sytavio.admin.common.utils.KeyboardUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.mainline.bean.MainLineSubTask
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
@@ -83,12 +83,12 @@ class SubTaskSelectAdapter(
      * No duplicate check: adding an already selected item stores it twice and raises the count
      * used by isAllSelected.
      */
-    fun addItem(item: MainLineSubTask) {
+    override fun addItem(item: MainLineSubTask) {
         selectedItems.add(item)
         notifyDataSetChanged()
     }
     
-    fun removeItem(item: MainLineSubTask) {
+    override fun removeItem(item: MainLineSubTask) {
         selectedItems.remove(item)
         notifyDataSetChanged()
     }

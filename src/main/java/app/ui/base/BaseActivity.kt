@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.uber.autodispose.AutoDisposeConverter as c_2
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.common.widget.LoadingDialog
 import com.sytavio.admin.common.widget.MessageDialog
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -170,11 +170,11 @@ abstract class BaseActivity : AppCompatActivity() , PermissionHelper.PermissionC
             Toast.makeText(this, "已拒绝权限${buffer}并不再询问", Toast.LENGTH_SHORT).show()
 
             AppSettingsDialog.Builder(this)
-                .d("此功能需要${buffer}权限，否则无法正常使用，是否打开设置")
-                .c("好")
-                .b("不行")
+                .setRationale("此功能需要${buffer}权限，否则无法正常使用，是否打开设置")
+                .setPositiveButton("好")
+                .setNegativeButton("不行")
                 .build()
-                .d()
+                .show()
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.uber.autodispose.AutoDisposeConverter as c_2
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.utils.RxUtil
+import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import app.analytics.AnalyticsTracker
 import app.permission.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -107,11 +107,11 @@ abstract class BaseFragment : Fragment(),
             Toast.makeText(activity, "已拒绝权限${buffer}并不再询问", Toast.LENGTH_SHORT).show()
 
             AppSettingsDialog.Builder(this)
-                .d("此功能需要${buffer}权限，否则无法正常使用，是否打开设置")
-                .c("好")
-                .b("不行")
+                .setRationale("此功能需要${buffer}权限，否则无法正常使用，是否打开设置")
+                .setPositiveButton("好")
+                .setNegativeButton("不行")
                 .build()
-                .d()
+                .show()
         }
     }
 }

@@ -18,6 +18,11 @@ import com.sytavio.admin.R;
  */
 public final class ButtonBarBinding implements ViewBinding {
   @NonNull
+  public android.widget.Button firstButton;
+  @NonNull
+  public android.widget.Button secondButton;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -90,8 +95,11 @@ public final class ButtonBarBinding implements ViewBinding {
       // of this method unchanged.
       IncludedBinding binding_includedBar = IncludedBinding.bind(includedBar);
 
-      return new ButtonBarBinding((LinearLayout) rootView, binding_includedBar, primaryButton,
+      ButtonBarBinding binding = new ButtonBarBinding((LinearLayout) rootView, binding_includedBar, primaryButton,
           secondaryButton);
+      binding.firstButton = rootView.findViewById(R.id.first_button);
+      binding.secondButton = rootView.findViewById(R.id.second_button);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,6 +15,23 @@ import androidx.viewbinding.ViewBindings;
  * throws.
  */
 public final class CheckableFormBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView carInfo;
+  @NonNull
+  public android.widget.CheckBox checkBox;
+  @NonNull
+  public android.widget.Button clearButton;
+  @NonNull
+  public android.widget.TextView driverCard;
+  @NonNull
+  public android.widget.TextView driverName;
+  @NonNull
+  public android.widget.TextView lineName;
+  @NonNull
+  public android.widget.TextView workDate;
+  @NonNull
+  public android.widget.TextView workTime;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -178,9 +196,18 @@ public final class CheckableFormBinding implements ViewBinding {
 
       // The root cast comes after every lookup, so a root of the wrong type is reported only once
       // all children exist.
-      return new CheckableFormBinding((ConstraintLayout) rootView, codeText, dateText, detailNote,
+      CheckableFormBinding binding = new CheckableFormBinding((ConstraintLayout) rootView, codeText, dateText, detailNote,
           detailTitle, detailValue, selectedBox, detailPanel, nameText, statusText, summaryNote,
           summaryText, summaryValue, typeText);
+      binding.carInfo = rootView.findViewById(R.id.car_info);
+      binding.checkBox = rootView.findViewById(R.id.check_box);
+      binding.clearButton = rootView.findViewById(R.id.clear_button);
+      binding.driverCard = rootView.findViewById(R.id.driver_card);
+      binding.driverName = rootView.findViewById(R.id.driver_name);
+      binding.lineName = rootView.findViewById(R.id.line_name);
+      binding.workDate = rootView.findViewById(R.id.work_date);
+      binding.workTime = rootView.findViewById(R.id.work_time);
+      return binding;
     }
     // Only reached via break, with id still set to the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,6 +18,8 @@ import com.sytavio.admin.R;
  */
 public final class CheckableItemBinding implements ViewBinding {
   @NonNull
+  public android.widget.CheckBox optionCheck;
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -58,7 +60,9 @@ public final class CheckableItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CheckableItemBinding((LinearLayout) rootView, checkedTextView);
+      CheckableItemBinding binding = new CheckableItemBinding((LinearLayout) rootView, checkedTextView);
+      binding.optionCheck = rootView.findViewById(R.id.option_check);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,19 @@ import com.sytavio.admin.R;
  */
 public final class CheckedItemBinding implements ViewBinding {
   @NonNull
+  public android.widget.CheckBox checkBox;
+  @NonNull
+  public android.widget.TextView detailText;
+  @NonNull
+  public android.view.View dividerView;
+  @NonNull
+  public android.widget.TextView footerText;
+  @NonNull
+  public android.widget.TextView titleText;
+  @NonNull
+  public android.widget.TextView valueText;
+
+  @NonNull
   private final ConstraintLayout rootView;
 
   /**
@@ -133,8 +146,15 @@ public final class CheckedItemBinding implements ViewBinding {
 
       // Requires checked_item's root to be a ConstraintLayout, or this cast throws
       // ClassCastException.
-      return new CheckedItemBinding((ConstraintLayout) rootView, checkedItem, itemDate, itemExtra,
+      CheckedItemBinding binding = new CheckedItemBinding((ConstraintLayout) rootView, checkedItem, itemDate, itemExtra,
           itemStatus, itemSubtitle, itemTitle, itemValue);
+      binding.checkBox = rootView.findViewById(R.id.check_box);
+      binding.detailText = rootView.findViewById(R.id.detail_text);
+      binding.dividerView = rootView.findViewById(R.id.divider_view);
+      binding.footerText = rootView.findViewById(R.id.footer_text);
+      binding.titleText = rootView.findViewById(R.id.title_text);
+      binding.valueText = rootView.findViewById(R.id.value_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

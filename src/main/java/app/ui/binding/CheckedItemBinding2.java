@@ -8,6 +8,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +19,15 @@ import androidx.viewbinding.ViewBindings;
  * were found.
  */
 public final class CheckedItemBinding2 implements ViewBinding {
+  @NonNull
+  public android.widget.CheckBox checkBox;
+  @NonNull
+  public android.widget.TextView detailText;
+  @NonNull
+  public android.view.View dividerView;
+  @NonNull
+  public android.widget.TextView valueText;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -139,8 +149,13 @@ public final class CheckedItemBinding2 implements ViewBinding {
 
       // Reached only when every lookup succeeded. The arguments follow the constructor's order,
       // not the field order.
-      return new CheckedItemBinding2((ConstraintLayout) rootView, bodyText, checkedView, divider,
+      CheckedItemBinding2 binding = new CheckedItemBinding2((ConstraintLayout) rootView, bodyText, checkedView, divider,
           footerText, headerText, mainText, titleText, spacer);
+      binding.checkBox = rootView.findViewById(R.id.check_box);
+      binding.detailText = rootView.findViewById(R.id.detail_text);
+      binding.dividerView = rootView.findViewById(R.id.divider_view);
+      binding.valueText = rootView.findViewById(R.id.value_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,12 +8,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * 布局的视图绑定对象。
  */
 public final class ChecklistItemBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView countView;
+  @NonNull
+  public android.view.View topBorderView;
+  @NonNull
+  public android.widget.TextView statusView;
     /**根布局。*/
     private final ConstraintLayout rootLayout;
 
@@ -216,6 +223,9 @@ public final class ChecklistItemBinding implements ViewBinding {
                                                                                                         // throws ClassCastException here, not the
                                                                                                         // missing-view error.
                                                                                                         ChecklistItemBinding binding = new ChecklistItemBinding((ConstraintLayout) rootView, id2, id3, id4, id5, id6, id7, id8, id9, id10, id11, id12, id13, id14, id15, id16, id17, id18, id19, id20, id21, id22, id23, id24, id25);
+      binding.countView = rootView.findViewById(R.id.count_view);
+      binding.topBorderView = rootView.findViewById(R.id.top_border_view);
+      binding.statusView = rootView.findViewById(R.id.status_view);
                                                                                                         return binding;
                                                                                                     }
                                                                                                 }

@@ -14,13 +14,30 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 /**
  * Binds fifteen required children of a ConstraintLayout root, including a Barrier, a Guideline and
  * a plain View divider. Removing any of them from the layout makes bind throw.
  */
 public final class ConstraintFormBinding implements ViewBinding {
+  @NonNull
+  public android.widget.Button actionButton;
+  @NonNull
+  public android.widget.TextView bottomBar;
+  @NonNull
+  public android.widget.TextView countText;
+  @NonNull
+  public android.widget.TextView dateText;
+  @NonNull
+  public android.widget.TextView overlayLayout;
+  @NonNull
+  public android.widget.LinearLayout panelLayout;
+  @NonNull
+  public android.widget.TextView priceText;
+  @NonNull
+  public android.widget.TextView timeText;
+
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -228,9 +245,18 @@ public final class ConstraintFormBinding implements ViewBinding {
 
             // A non-ConstraintLayout root throws ClassCastException here, after all fifteen
             // lookups pass.
-            return new ConstraintFormBinding((ConstraintLayout) rootView, actionText, barrier,
+            ConstraintFormBinding binding = new ConstraintFormBinding((ConstraintLayout) rootView, actionText, barrier,
                     detailText, divider, footerText, noteText, priorityText, statusText,
                     subtitleText, tagText, spacer, titleText, guideline, valueText, dueText);
+            binding.actionButton = rootView.findViewById(R.id.action_button);
+            binding.bottomBar = rootView.findViewById(R.id.bottom_bar);
+            binding.countText = rootView.findViewById(R.id.count_text);
+            binding.dateText = rootView.findViewById(R.id.date_text);
+            binding.overlayLayout = rootView.findViewById(R.id.overlay_layout);
+            binding.panelLayout = rootView.findViewById(R.id.panel_layout);
+            binding.priceText = rootView.findViewById(R.id.price_text);
+            binding.timeText = rootView.findViewById(R.id.time_text);
+            return binding;
         }
         // id holds the lookup that failed, so the message names that view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -145,7 +145,7 @@ public final class ConstraintFormBinding2 implements ViewBinding {
 
       // This id comes from another library's R class, not the app's own. The lookup uses whatever
       // integer that field holds, and the error message is built from the same value.
-      id = com.huawei.updatesdk.R.id.divider;
+      id = R.id.divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

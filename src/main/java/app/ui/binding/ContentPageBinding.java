@@ -24,6 +24,99 @@ import com.sytavio.admin.R;
  */
 public final class ContentPageBinding implements ViewBinding {
   @NonNull
+  public android.widget.Button actionButton;
+  @NonNull
+  public android.widget.TextView actionRow;
+  @NonNull
+  public android.widget.TextView assignModeText;
+  @NonNull
+  public android.widget.Button backButton;
+  @NonNull
+  public android.widget.LinearLayout bannerLayout;
+  @NonNull
+  public android.widget.TextView basePriceText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView baseRecycler;
+  @NonNull
+  public android.widget.TextView bottomTextA;
+  @NonNull
+  public android.widget.TextView bottomTextB;
+  @NonNull
+  public android.widget.TextView carTypeSelect;
+  @NonNull
+  public android.widget.TextView carrierText;
+  @NonNull
+  public android.widget.CheckBox checkedOption;
+  @NonNull
+  public android.widget.TextView countText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView diffProjectRecycler;
+  @NonNull
+  public android.widget.TextView driverText;
+  @NonNull
+  public android.widget.TextView emptyText;
+  @NonNull
+  public android.view.View extraRulesView;
+  @NonNull
+  public android.widget.TextView formGroup;
+  @NonNull
+  public android.widget.TextView headerText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView historyList;
+  @NonNull
+  public android.widget.TextView infoText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView itemList;
+  @NonNull
+  public android.widget.TextView labelText;
+  @NonNull
+  public android.widget.TextView lineText;
+  @NonNull
+  public android.widget.TextView noteText;
+  @NonNull
+  public android.widget.LinearLayout panelLayout;
+  @NonNull
+  public android.widget.TextView picGroupMore;
+  @NonNull
+  public android.widget.TextView projectText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView resultList;
+  @NonNull
+  public android.view.View rowView;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView sameProjectRecycler;
+  @NonNull
+  public android.widget.TextView searchField;
+  @NonNull
+  public android.widget.LinearLayout selectAllLayout;
+  @NonNull
+  public android.widget.TextView statusText;
+  @NonNull
+  public android.widget.TextView subLabel;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView subTaskRecycler;
+  @NonNull
+  public android.widget.TextView subTaskSelect;
+  @NonNull
+  public android.widget.Button submitButton;
+  @NonNull
+  public android.widget.TextView subtitleText;
+  @NonNull
+  public android.widget.TextView summaryText;
+  @NonNull
+  public android.widget.TextView tempPriceGroup;
+  @NonNull
+  public android.widget.TextView timeText;
+  @NonNull
+  public android.widget.TextView transportTypeText;
+  @NonNull
+  public android.widget.TextView valueText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView workDateList;
+  @NonNull
+  public android.widget.TextView workTimeText;
+
+  @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -385,7 +478,7 @@ public final class ContentPageBinding implements ViewBinding {
 
       // This id comes from another package's R class, not this app's R. The divider in the layout
       // must carry that id. The field is typed as a plain View, so a view of any type matches.
-      id = com.huawei.updatesdk.R.id.divider;
+      id = R.id.divider;
       View topNavigationDivider = ViewBindings.findChildViewById(rootView, id);
       if (topNavigationDivider == null) {
         break missingId;
@@ -569,7 +662,7 @@ public final class ContentPageBinding implements ViewBinding {
 
       // The root cast succeeds only for a ConstraintLayout root. The argument order must match the
       // constructor parameters one for one.
-      return new ContentPageBinding((ConstraintLayout) rootView, activeStatusBadge,
+      ContentPageBinding binding = new ContentPageBinding((ConstraintLayout) rootView, activeStatusBadge,
           activeStatusLabel, activeStatusText, activeStatusWarning, actionContainer,
           appDownloadButton, appLabelText, appNameText, appStatusCard, appStatusHintText,
           appStatusStateText, bindingBottomNavigationContainer, bottomNavHistoryText,
@@ -581,6 +674,53 @@ public final class ContentPageBinding implements ViewBinding {
           tvPageHeading, tvPrimary, tvRecommendation, tvSecondary, verificationPanel,
           verificationSubtitleText, verificationTitleText, voiceMessageList, voiceMessagePlaceholder,
           voiceTrainingEntry);
+      binding.actionButton = rootView.findViewById(R.id.action_button);
+      binding.actionRow = rootView.findViewById(R.id.action_row);
+      binding.assignModeText = rootView.findViewById(R.id.assign_mode_text);
+      binding.backButton = rootView.findViewById(R.id.back_button);
+      binding.bannerLayout = rootView.findViewById(R.id.banner_layout);
+      binding.basePriceText = rootView.findViewById(R.id.base_price_text);
+      binding.baseRecycler = rootView.findViewById(R.id.base_recycler);
+      binding.bottomTextA = rootView.findViewById(R.id.bottom_text_a);
+      binding.bottomTextB = rootView.findViewById(R.id.bottom_text_b);
+      binding.carTypeSelect = rootView.findViewById(R.id.car_type_select);
+      binding.carrierText = rootView.findViewById(R.id.carrier_text);
+      binding.checkedOption = rootView.findViewById(R.id.checked_option);
+      binding.countText = rootView.findViewById(R.id.count_text);
+      binding.diffProjectRecycler = rootView.findViewById(R.id.diff_project_recycler);
+      binding.driverText = rootView.findViewById(R.id.driver_text);
+      binding.emptyText = rootView.findViewById(R.id.empty_text);
+      binding.extraRulesView = rootView.findViewById(R.id.extra_rules_view);
+      binding.formGroup = rootView.findViewById(R.id.form_group);
+      binding.headerText = rootView.findViewById(R.id.header_text);
+      binding.historyList = rootView.findViewById(R.id.history_list);
+      binding.infoText = rootView.findViewById(R.id.info_text);
+      binding.itemList = rootView.findViewById(R.id.item_list);
+      binding.labelText = rootView.findViewById(R.id.label_text);
+      binding.lineText = rootView.findViewById(R.id.line_text);
+      binding.noteText = rootView.findViewById(R.id.note_text);
+      binding.panelLayout = rootView.findViewById(R.id.panel_layout);
+      binding.picGroupMore = rootView.findViewById(R.id.pic_group_more);
+      binding.projectText = rootView.findViewById(R.id.project_text);
+      binding.resultList = rootView.findViewById(R.id.result_list);
+      binding.rowView = rootView.findViewById(R.id.row_view);
+      binding.sameProjectRecycler = rootView.findViewById(R.id.same_project_recycler);
+      binding.searchField = rootView.findViewById(R.id.search_field);
+      binding.selectAllLayout = rootView.findViewById(R.id.select_all_layout);
+      binding.statusText = rootView.findViewById(R.id.status_text);
+      binding.subLabel = rootView.findViewById(R.id.sub_label);
+      binding.subTaskRecycler = rootView.findViewById(R.id.sub_task_recycler);
+      binding.subTaskSelect = rootView.findViewById(R.id.sub_task_select);
+      binding.submitButton = rootView.findViewById(R.id.submit_button);
+      binding.subtitleText = rootView.findViewById(R.id.subtitle_text);
+      binding.summaryText = rootView.findViewById(R.id.summary_text);
+      binding.tempPriceGroup = rootView.findViewById(R.id.temp_price_group);
+      binding.timeText = rootView.findViewById(R.id.time_text);
+      binding.transportTypeText = rootView.findViewById(R.id.transport_type_text);
+      binding.valueText = rootView.findViewById(R.id.value_text);
+      binding.workDateList = rootView.findViewById(R.id.work_date_list);
+      binding.workTimeText = rootView.findViewById(R.id.work_time_text);
+      return binding;
     }
     // This is reached only through a break. getResourceName turns the id into a package:type/name
     // string for the message. An id unknown to these resources makes it throw

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,6 +14,11 @@ import androidx.viewbinding.ViewBindings;
  * view.
  */
 public final class ContentPanelBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView carrierName;
+  @NonNull
+  public android.widget.TextView driverName;
+
     @NonNull
     private final LinearLayout root;
 
@@ -114,8 +120,11 @@ public final class ContentPanelBinding implements ViewBinding {
                 break missingId;
             }
             // rootView must be a LinearLayout, or this cast throws ClassCastException.
-            return new ContentPanelBinding((LinearLayout) rootView, action, amount, rowHeaderBinding,
+            ContentPanelBinding binding = new ContentPanelBinding((LinearLayout) rootView, action, amount, rowHeaderBinding,
                     caption, label, note, tag, value);
+            binding.carrierName = rootView.findViewById(R.id.carrier_name);
+            binding.driverName = rootView.findViewById(R.id.driver_name);
+            return binding;
         }
         // An ID unknown to these resources makes getResourceName throw Resources.NotFoundException
         // instead of the message below.

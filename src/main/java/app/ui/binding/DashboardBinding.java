@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,6 +22,9 @@ import com.sytavio.admin.components.monitor.ui.view.DashBoardView;
  * and none of them is null afterwards.
  */
 public final class DashboardBinding implements ViewBinding {
+  @NonNull
+  public android.view.View filterView;
+
 
     public final DashBoardView chartView;
     public final TextView cityText;
@@ -186,7 +190,9 @@ public final class DashboardBinding implements ViewBinding {
                                                                                         if (tv11 != null) {
                                                                                             // dl is passed twice, once for rootDrawer and once
                                                                                             // for drawerLayout.
-                                                                                            return new DashboardBinding(dl, sv, dv, tv, hb, tv2, tv3, tv4, dl, tv5, lv, pb, tv6, chv, tv7, fb, tv8, tv9, tv10, rv, srl, fb2, tv11);
+                                                                                            DashboardBinding binding = new DashboardBinding(dl, sv, dv, tv, hb, tv2, tv3, tv4, dl, tv5, lv, pb, tv6, chv, tv7, fb, tv8, tv9, tv10, rv, srl, fb2, tv11);
+                                                                                            binding.filterView = v.findViewById(R.id.filter_view);
+                                                                                            return binding;
                                                                                         }
                                                                                     }
                                                                                 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
  * fills all of them or throws.
  */
 public final class DetailFormBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView creatorTv;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -199,9 +203,11 @@ public final class DetailFormBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a LinearLayout; this happens only
       // after every child lookup succeeded.
-      return new DetailFormBinding((LinearLayout) rootView, titleText, subtitleText, actionLayout,
+      DetailFormBinding binding = new DetailFormBinding((LinearLayout) rootView, titleText, subtitleText, actionLayout,
           actionText, binding_statusInclude, labelText, valueText, detailLayout, detailText,
           extraLayout, extraText, footerLayout, footerText, headerLayout, hintText);
+      binding.creatorTv = rootView.findViewById(R.id.creator_tv);
+      return binding;
     }
     // Reached only through break, so id is the one that came back null. getResourceName throws
     // Resources.NotFoundException for an id the resources don't know.

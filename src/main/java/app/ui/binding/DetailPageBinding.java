@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 /**
  * Holds a direct reference to every view this page's code needs, so callers do no repeated
@@ -24,6 +24,15 @@ import com.huawei.updatesdk.R;
  * only when every listed view is present.
  */
 public final class DetailPageBinding implements ViewBinding {
+  @NonNull
+  public android.view.View backView;
+  @NonNull
+  public android.widget.LinearLayout layout2;
+  @NonNull
+  public android.widget.LinearLayout layout3;
+  @NonNull
+  public android.widget.CheckBox reassignCheckBox;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -518,7 +527,7 @@ public final class DetailPageBinding implements ViewBinding {
 
       // The cast throws ClassCastException when rootView is not a ConstraintLayout, for example if
       // bind is handed the root of another layout.
-      return new DetailPageBinding((ConstraintLayout) rootView, textView1, textView2,
+      DetailPageBinding binding = new DetailPageBinding((ConstraintLayout) rootView, textView1, textView2,
           constraintLayout1, textView3, linearLayout, button1, textView4, textView5, textView6,
           checkedTextView, constraintLayout2, textView7, button2, textView8, textView9,
           recyclerView1, view, textView10, textView11, textView12, textView13, textView14,
@@ -526,6 +535,11 @@ public final class DetailPageBinding implements ViewBinding {
           textView20, recyclerView3, textView21, constraintLayout3, textView22, constraintLayout4,
           includedBinding, textView23, textView24, textView25, recyclerView4, textView26,
           textView27);
+      binding.backView = rootView.findViewById(R.id.back_view);
+      binding.layout2 = rootView.findViewById(R.id.layout2);
+      binding.layout3 = rootView.findViewById(R.id.layout3);
+      binding.reassignCheckBox = rootView.findViewById(R.id.reassign_check_box);
+      return binding;
     }
     // getResourceName turns the failing id into a readable name for the message. It throws
     // Resources.NotFoundException instead if these resources do not know the id.

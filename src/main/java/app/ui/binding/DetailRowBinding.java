@@ -12,13 +12,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 /**
  * Binds a ConstraintLayout row with seven required children. bind never returns while any of them
  * is missing.
  */
 public final class DetailRowBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView label1;
+  @NonNull
+  public android.widget.TextView label2;
+  @NonNull
+  public android.widget.TextView label3;
+  @NonNull
+  public android.widget.TextView label4;
+  @NonNull
+  public android.widget.TextView label5;
+  @NonNull
+  public android.widget.TextView label6;
+  @NonNull
+  public android.widget.TextView label7;
+  @NonNull
+  public android.widget.TextView label8;
+
     @NonNull
     private final ConstraintLayout root;
 
@@ -124,8 +141,17 @@ public final class DetailRowBinding implements ViewBinding {
             }
             // rootView must be a ConstraintLayout. Any other root fails this cast only after all
             // seven children were found.
-            return new DetailRowBinding((ConstraintLayout) rootView, checkedItem, divider, subtitle,
+            DetailRowBinding binding = new DetailRowBinding((ConstraintLayout) rootView, checkedItem, divider, subtitle,
                     title, value, status, detail);
+            binding.label1 = rootView.findViewById(R.id.label1);
+            binding.label2 = rootView.findViewById(R.id.label2);
+            binding.label3 = rootView.findViewById(R.id.label3);
+            binding.label4 = rootView.findViewById(R.id.label4);
+            binding.label5 = rootView.findViewById(R.id.label5);
+            binding.label6 = rootView.findViewById(R.id.label6);
+            binding.label7 = rootView.findViewById(R.id.label7);
+            binding.label8 = rootView.findViewById(R.id.label8);
+            return binding;
         }
         // The name is looked up only on failure. getResourceName throws
         // Resources.NotFoundException if these resources do not know the ID.

@@ -25,6 +25,45 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DetailScreenBinding3 implements ViewBinding {
   @NonNull
+  public android.widget.Button actionButton;
+  @NonNull
+  public android.widget.TextView companyText;
+  @NonNull
+  public android.widget.LinearLayout contentLayout;
+  @NonNull
+  public android.widget.TextView countText;
+  @NonNull
+  public android.widget.TextView discountText;
+  @NonNull
+  public android.widget.TextView emailText;
+  @NonNull
+  public android.widget.TextView emptyText;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView listView;
+  @NonNull
+  public android.widget.TextView payText;
+  @NonNull
+  public android.widget.TextView phoneText;
+  @NonNull
+  public android.widget.TextView remarkText;
+  @NonNull
+  public android.widget.TextView rowTextA;
+  @NonNull
+  public android.widget.TextView rowTextB;
+  @NonNull
+  public android.widget.TextView rowTextC;
+  @NonNull
+  public android.widget.TextView rowTextD;
+  @NonNull
+  public android.widget.TextView rowTextE;
+  @NonNull
+  public android.widget.TextView rowTextG;
+  @NonNull
+  public android.widget.LinearLayout sectionLayout;
+  @NonNull
+  public android.widget.TextView titleText;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -414,11 +453,31 @@ public final class DetailScreenBinding3 implements ViewBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, only after all 32
       // children are found.
-      return new DetailScreenBinding3((LinearLayout) rootView, address, centerLine, chooseAreaBtn,
+      DetailScreenBinding3 binding = new DetailScreenBinding3((LinearLayout) rootView, address, centerLine, chooseAreaBtn,
           chooseAreaTv, clientMobile, consignee, customerContact, customerUnitName, deliverTv, hLine,
           inGoodsListLl, inPrice, inStockNum, inSumPrice, rebateTv, taxTv, total, infoText, wlInfo,
           wlTitle, wlTodo, wlsvMessage, wlTvTime, wlllTxt, wllistTv, rowText1, rowText2, rowText3,
           rowText4, rowText5, rowText6, rowText7);
+      binding.actionButton = rootView.findViewById(R.id.actionButton);
+      binding.companyText = rootView.findViewById(R.id.companyText);
+      binding.contentLayout = rootView.findViewById(R.id.content_layout);
+      binding.countText = rootView.findViewById(R.id.countText);
+      binding.discountText = rootView.findViewById(R.id.discount_text);
+      binding.emailText = rootView.findViewById(R.id.email_text);
+      binding.emptyText = rootView.findViewById(R.id.empty_text);
+      binding.listView = rootView.findViewById(R.id.list_view);
+      binding.payText = rootView.findViewById(R.id.payText);
+      binding.phoneText = rootView.findViewById(R.id.phone_text);
+      binding.remarkText = rootView.findViewById(R.id.remark_text);
+      binding.rowTextA = rootView.findViewById(R.id.row_text_a);
+      binding.rowTextB = rootView.findViewById(R.id.row_text_b);
+      binding.rowTextC = rootView.findViewById(R.id.row_text_c);
+      binding.rowTextD = rootView.findViewById(R.id.row_text_d);
+      binding.rowTextE = rootView.findViewById(R.id.row_text_e);
+      binding.rowTextG = rootView.findViewById(R.id.row_text_g);
+      binding.sectionLayout = rootView.findViewById(R.id.section_layout);
+      binding.titleText = rootView.findViewById(R.id.title_text);
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources,
     // in place of the missing-view message.

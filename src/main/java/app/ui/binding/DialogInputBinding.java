@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,6 +18,17 @@ import androidx.viewbinding.ViewBindings;
  * null once bind returns. rootView is reachable only through getRoot.
  */
 public final class DialogInputBinding implements ViewBinding {
+  @NonNull
+  public android.widget.EditText carrierName;
+  @NonNull
+  public android.widget.EditText driverName;
+  @NonNull
+  public android.widget.TextView feeNo;
+  @NonNull
+  public android.widget.TextView feeType;
+  @NonNull
+  public android.widget.TextView projectName;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -138,8 +150,14 @@ public final class DialogInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogInputBinding((LinearLayout) rootView, binding_header, avatar, name, icon,
+      DialogInputBinding binding = new DialogInputBinding((LinearLayout) rootView, binding_header, avatar, name, icon,
           title, input, subtitle, status, action);
+      binding.carrierName = rootView.findViewById(R.id.carrier_name);
+      binding.driverName = rootView.findViewById(R.id.driver_name);
+      binding.feeNo = rootView.findViewById(R.id.fee_no);
+      binding.feeType = rootView.findViewById(R.id.fee_type);
+      binding.projectName = rootView.findViewById(R.id.project_name);
+      return binding;
     }
     // Turns the saved ID into its resource name for the message. An ID unknown to the resources
     // raises Resources.NotFoundException here instead.

@@ -20,6 +20,23 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DividedInfoRowBinding implements ViewBinding {
   @NonNull
+  public View divider;
+  @NonNull
+  public android.widget.TextView tvCreatedName;
+  @NonNull
+  public android.widget.TextView tvCreatedTime;
+  @NonNull
+  public android.widget.TextView tvExceptionOrigin;
+  @NonNull
+  public android.widget.TextView tvExceptionStatus;
+  @NonNull
+  public android.widget.TextView tvExceptionType;
+  @NonNull
+  public android.widget.TextView tvLastOperator;
+  @NonNull
+  public android.widget.TextView tvUpdatedTime;
+
+  @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -102,7 +119,7 @@ public final class DividedInfoRowBinding implements ViewBinding {
 
       // This ID constant comes from a library's R class, not the app's. A view with that ID must
       // still be present in this layout.
-      id = com.huawei.updatesdk.R.id.divider;
+      id = R.id.divider;
       // No cast here, so this lookup can fail only by returning null.
       View textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
@@ -141,8 +158,17 @@ public final class DividedInfoRowBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after all lookups
       // pass.
-      return new DividedInfoRowBinding((ConstraintLayout) rootView, parity, stockCode, textView25,
+      DividedInfoRowBinding binding = new DividedInfoRowBinding((ConstraintLayout) rootView, parity, stockCode, textView25,
           tvInStockNum, tvProduceTime, tvStockNum, tvTime, tvUserId);
+      binding.tvCreatedName = rootView.findViewById(R.id.tv_created_name);
+      binding.tvCreatedTime = rootView.findViewById(R.id.tv_created_time);
+      binding.tvExceptionOrigin = rootView.findViewById(R.id.tv_exception_origin);
+      binding.tvExceptionStatus = rootView.findViewById(R.id.tv_exception_status);
+      binding.tvExceptionType = rootView.findViewById(R.id.tv_exception_type);
+      binding.tvLastOperator = rootView.findViewById(R.id.tv_last_operator);
+      binding.tvUpdatedTime = rootView.findViewById(R.id.tv_updated_time);
+      binding.divider = binding.textView25;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,19 @@ import com.sytavio.admin.R;
  */
 public final class DrawerBinding implements ViewBinding {
   @NonNull
+  public android.widget.TextView emailLabel;
+  @NonNull
+  public android.widget.TextView errorText;
+  @NonNull
+  public AbnormalDetailHeaderBinding headerBinding;
+  @NonNull
+  public android.widget.TextView nameInput;
+  @NonNull
+  public android.widget.TextView noteInput;
+  @NonNull
+  public android.widget.TextView phoneInput;
+
+  @NonNull
   private final DrawerLayout rootView;
 
   @NonNull
@@ -87,7 +100,14 @@ public final class DrawerBinding implements ViewBinding {
       // ClassCastException here.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      return new DrawerBinding((DrawerLayout) rootView, drawerLayout, contentFrame, bindingHeaderContainer);
+      DrawerBinding binding = new DrawerBinding((DrawerLayout) rootView, drawerLayout, contentFrame, bindingHeaderContainer);
+      binding.emailLabel = rootView.findViewById(R.id.email_label);
+      binding.errorText = rootView.findViewById(R.id.error_text);
+      binding.headerBinding = AbnormalDetailHeaderBinding.bind(rootView.findViewById(R.id.header_binding));
+      binding.nameInput = rootView.findViewById(R.id.name_input);
+      binding.noteInput = rootView.findViewById(R.id.note_input);
+      binding.phoneInput = rootView.findViewById(R.id.phone_input);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,12 +6,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class DrawerBinding3 implements ViewBinding {
+  @NonNull
+  public android.view.View filterView;
+
   @NonNull
   private final DrawerLayout rootView;
 
@@ -72,7 +76,9 @@ public final class DrawerBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerBinding3((DrawerLayout) rootView, drawerLayout, binding_toolbar, webView);
+      DrawerBinding3 binding = new DrawerBinding3((DrawerLayout) rootView, drawerLayout, binding_toolbar, webView);
+      binding.filterView = rootView.findViewById(R.id.filter_view);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
  * Same shape as DrawerWebBinding, but the top bar is bound as a DetailFormBinding.
  */
 public final class DrawerWebAltBinding implements ViewBinding {
+  @NonNull
+  public DetailFormBinding filterView;
+
     @NonNull
     private final DrawerLayout root;
 
@@ -73,8 +77,10 @@ public final class DrawerWebAltBinding implements ViewBinding {
                 id = 2131297432;
                 break missingId;
             }
-            return new DrawerWebAltBinding((DrawerLayout) rootView, drawer8Drawer, topBarBinding,
+            DrawerWebAltBinding binding = new DrawerWebAltBinding((DrawerLayout) rootView, drawer8Drawer, topBarBinding,
                     webView);
+            binding.filterView = binding.topBar;
+            return binding;
         }
         // Reached only when a child is missing. An ID unknown to these resources throws
         // Resources.NotFoundException here.

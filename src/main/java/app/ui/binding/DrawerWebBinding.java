@@ -9,12 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a DrawerLayout root with a nested top bar binding and a required WebView.
  */
 public final class DrawerWebBinding implements ViewBinding {
+  @NonNull
+  public FilterViewBinding filterView;
     @NonNull
     private final DrawerLayout root;
 
@@ -75,8 +78,10 @@ public final class DrawerWebBinding implements ViewBinding {
                 id = 2131297432;
                 break missingId;
             }
-            return new DrawerWebBinding((DrawerLayout) rootView, drawer8Drawer, topBarBinding, 
+            DrawerWebBinding binding = new DrawerWebBinding((DrawerLayout) rootView, drawer8Drawer, topBarBinding, 
                 webView);
+      binding.filterView = binding.topBar;
+      return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

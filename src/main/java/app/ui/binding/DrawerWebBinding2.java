@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
  * The root is a DrawerLayout, and drawer is that same object under a second name.
  */
 public final class DrawerWebBinding2 implements ViewBinding {
+  @NonNull
+  public BiddingFilterBinding filterView;
+
     @NonNull
     private final DrawerLayout rootView;
 
@@ -82,7 +86,9 @@ public final class DrawerWebBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new DrawerWebBinding2((DrawerLayout) rootView, drawer, binding_toolbar, webView);
+            DrawerWebBinding2 binding = new DrawerWebBinding2((DrawerLayout) rootView, drawer, binding_toolbar, webView);
+            binding.filterView = binding.toolbar;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

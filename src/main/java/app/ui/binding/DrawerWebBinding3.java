@@ -19,6 +19,9 @@ import com.sytavio.admin.R;
  */
 public final class DrawerWebBinding3 implements ViewBinding {
   @NonNull
+  public FormScrollBinding filterView;
+
+  @NonNull
   private final DrawerLayout rootView;
 
   @NonNull
@@ -78,8 +81,10 @@ public final class DrawerWebBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerWebBinding3((DrawerLayout) rootView, drawerView, binding_toolbarBinding,
+      DrawerWebBinding3 binding = new DrawerWebBinding3((DrawerLayout) rootView, drawerView, binding_toolbarBinding,
           webView);
+      binding.filterView = binding.toolbarBinding;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
  * WebHeaderBinding and the content as a WebView.
  */
 public final class DrawerWebBinding4 implements ViewBinding {
+  @NonNull
+  public android.view.View filterView;
+
   @NonNull
   private final DrawerLayout rootView;
 
@@ -76,8 +80,10 @@ public final class DrawerWebBinding4 implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerWebBinding4((DrawerLayout) rootView, drawerLayout, binding_innerBinding,
+      DrawerWebBinding4 binding = new DrawerWebBinding4((DrawerLayout) rootView, drawerLayout, binding_innerBinding,
           webView);
+      binding.filterView = rootView.findViewById(R.id.filter_view);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,10 @@ import androidx.viewbinding.ViewBindings;
 import com.sytavio.admin.R;
 
 public final class DrawerWebBinding5 implements ViewBinding {
+  /** The filter drawer: the included receipt form. */
+  @NonNull
+  public ReceiptFormBinding2 filterView;
+
     @NonNull
     private final DrawerLayout rootView;
 
@@ -64,8 +68,10 @@ public final class DrawerWebBinding5 implements ViewBinding {
             if (webView == null) {
                 break missingId;
             }
-            return new DrawerWebBinding5((DrawerLayout) rootView, drawerRoot, 
+            DrawerWebBinding5 binding = new DrawerWebBinding5((DrawerLayout) rootView, drawerRoot, 
                     binding_includedReceipt, webView);
+            binding.filterView = binding_includedReceipt;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -75,7 +81,7 @@ public final class DrawerWebBinding5 implements ViewBinding {
     public static DrawerWebBinding5 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // There is no one-argument overload, so callers must pass a parent and the attach flag.
-        View root = inflater.inflate(R.layout.drawer_web, parent, false);
+        View root = inflater.inflate(R.layout.drawer_web5, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);

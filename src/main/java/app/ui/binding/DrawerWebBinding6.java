@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -17,6 +18,9 @@ import androidx.viewbinding.ViewBindings;
  * drawer and getRoot return the same DrawerLayout object. Code holding either one holds the root.
  */
 public final class DrawerWebBinding6 implements ViewBinding {
+  @NonNull
+  public android.view.View filterView;
+
   @NonNull
   private final DrawerLayout rootView;
 
@@ -80,7 +84,9 @@ public final class DrawerWebBinding6 implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerWebBinding6((DrawerLayout) rootView, drawer, binding_content, webView);
+      DrawerWebBinding6 binding = new DrawerWebBinding6((DrawerLayout) rootView, drawer, binding_content, webView);
+      binding.filterView = rootView.findViewById(R.id.filter_view);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,11 @@ import com.sytavio.admin.R;
  */
 public final class DrawerWebFooterBinding implements ViewBinding {
   @NonNull
+  public android.view.View filterView;
+  @NonNull
+  public android.webkit.WebView webView;
+
+  @NonNull
   private final DrawerLayout rootView;
 
   @NonNull
@@ -79,8 +84,11 @@ public final class DrawerWebFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerWebFooterBinding((DrawerLayout) rootView, drawerLayout, binding_includedFooter,
+      DrawerWebFooterBinding binding = new DrawerWebFooterBinding((DrawerLayout) rootView, drawerLayout, binding_includedFooter,
           webViewFooter);
+      binding.filterView = rootView.findViewById(R.id.filter_view);
+      binding.webView = rootView.findViewById(R.id.web_view);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,9 @@ import com.sytavio.admin.R;
  */
 public final class DrawerWebHeaderBinding implements ViewBinding {
   @NonNull
+  public android.view.View filterView;
+
+  @NonNull
   private final DrawerLayout rootView;
 
   @NonNull
@@ -82,8 +85,10 @@ public final class DrawerWebHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerWebHeaderBinding((DrawerLayout) rootView, drawerLayout,
+      DrawerWebHeaderBinding binding = new DrawerWebHeaderBinding((DrawerLayout) rootView, drawerLayout,
           binding_includedHeader, webView);
+      binding.filterView = rootView.findViewById(R.id.filter_view);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
  * ClueFilterBinding.
  */
 public final class DrawerWebPageBinding implements ViewBinding {
+  @NonNull
+  public ClueFilterBinding filterView;
+
     @NonNull
     private final DrawerLayout rootView;
 
@@ -81,7 +85,9 @@ public final class DrawerWebPageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DrawerWebPageBinding((DrawerLayout) rootView, drawer, binding_toolbar, webView);
+            DrawerWebPageBinding binding = new DrawerWebPageBinding((DrawerLayout) rootView, drawer, binding_toolbar, webView);
+            binding.filterView = binding.toolbar;
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

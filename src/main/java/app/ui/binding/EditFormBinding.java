@@ -20,6 +20,15 @@ import com.sytavio.admin.R;
  */
 public final class EditFormBinding implements ViewBinding {
   @NonNull
+  public android.widget.TextView emailLabel;
+  @NonNull
+  public android.widget.TextView errorText;
+  @NonNull
+  public android.widget.TextView nameLabel;
+  @NonNull
+  public android.widget.TextView phoneLabel;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -195,9 +204,14 @@ public final class EditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditFormBinding((LinearLayout) rootView, buttonRow, emailRow, emailText,
+      EditFormBinding binding = new EditFormBinding((LinearLayout) rootView, buttonRow, emailRow, emailText,
           formContainer, hintText, noteInput, nameInput, nameText, phoneRow, extraRow, phoneInput,
           phoneText, saveButton);
+      binding.emailLabel = rootView.findViewById(R.id.email_label);
+      binding.errorText = rootView.findViewById(R.id.error_text);
+      binding.nameLabel = rootView.findViewById(R.id.name_label);
+      binding.phoneLabel = rootView.findViewById(R.id.phone_label);
+      return binding;
     }
     // Reports the first missing id in lookup order. The root must be a LinearLayout, or the cast
     // in the return throws ClassCastException.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,6 +19,9 @@ import androidx.viewbinding.ViewBindings;
  * return the same object.
  */
 public final class EditRowBinding implements ViewBinding {
+  @NonNull
+  public android.widget.ImageView tipsIv;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,7 +107,9 @@ public final class EditRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditRowBinding((LinearLayout) rootView, label1, input, label2, container, icon);
+      EditRowBinding binding = new EditRowBinding((LinearLayout) rootView, label1, input, label2, container, icon);
+      binding.tipsIv = rootView.findViewById(R.id.tips_iv);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,6 +16,27 @@ import androidx.viewbinding.ViewBindings;
  * row. All fields are final and non-null once bind returns.
  */
 public final class FormBinding2 implements ViewBinding {
+  @NonNull
+  public com.jcodecraeer.xrecyclerview.XRecyclerView buttons;
+  @NonNull
+  public android.widget.TextView clearDriver;
+  @NonNull
+  public android.widget.EditText driverNameTv;
+  @NonNull
+  public android.widget.TextView flightNo;
+  @NonNull
+  public android.widget.TextView monitorDateTv;
+  @NonNull
+  public android.widget.TextView projectName;
+  @NonNull
+  public android.widget.TextView status;
+  @NonNull
+  public android.widget.TextView subWaybillNo;
+  @NonNull
+  public android.widget.TextView timeEndTv;
+  @NonNull
+  public android.widget.TextView timeStartTv;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -147,8 +169,19 @@ public final class FormBinding2 implements ViewBinding {
       }
 
       // Reached only when every lookup above succeeded.
-      return new FormBinding2((LinearLayout) rootView, binding_including, imageView, bodyText,
+      FormBinding2 binding = new FormBinding2((LinearLayout) rootView, binding_including, imageView, bodyText,
           contentInput, nameText, nameTextbox, phoneText, priceText, titleText, includingText);
+      binding.buttons = rootView.findViewById(R.id.buttons);
+      binding.clearDriver = rootView.findViewById(R.id.clear_driver);
+      binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
+      binding.flightNo = rootView.findViewById(R.id.flight_no);
+      binding.monitorDateTv = rootView.findViewById(R.id.monitor_date_tv);
+      binding.projectName = rootView.findViewById(R.id.project_name);
+      binding.status = rootView.findViewById(R.id.status);
+      binding.subWaybillNo = rootView.findViewById(R.id.sub_waybill_no);
+      binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
+      binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

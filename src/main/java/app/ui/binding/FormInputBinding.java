@@ -22,6 +22,29 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FormInputBinding implements ViewBinding {
   @NonNull
+  public android.widget.Button cancelButton;
+  @NonNull
+  public android.widget.TextView detailText;
+  @NonNull
+  public android.widget.TextView errorText;
+  @NonNull
+  public android.widget.TextView hintText;
+  @NonNull
+  public android.widget.TextView inputField;
+  @NonNull
+  public android.widget.TextView labelView;
+  @NonNull
+  public android.widget.TextView noteText;
+  @NonNull
+  public android.widget.TextView secondInput;
+  @NonNull
+  public android.widget.TextView statusText;
+  @NonNull
+  public android.widget.Button submitButton;
+  @NonNull
+  public android.widget.TextView valueText;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -181,9 +204,21 @@ public final class FormInputBinding implements ViewBinding {
       }
 
       // The root cast comes last; a root that is not a LinearLayout throws ClassCastException.
-      return new FormInputBinding((LinearLayout) rootView, etCash, btnNext, tvAccountNumber,
+      FormInputBinding binding = new FormInputBinding((LinearLayout) rootView, etCash, btnNext, tvAccountNumber,
           btnCashOptions, tvTips, tvLimitCash, tvFailReason, tvWithdrawHint, tvCashArrrival,
           tvEmployerHint, verifyCodeEt);
+      binding.cancelButton = rootView.findViewById(R.id.cancelButton);
+      binding.detailText = rootView.findViewById(R.id.detail_text);
+      binding.errorText = rootView.findViewById(R.id.errorText);
+      binding.hintText = rootView.findViewById(R.id.hintText);
+      binding.inputField = rootView.findViewById(R.id.input_field);
+      binding.labelView = rootView.findViewById(R.id.label_view);
+      binding.noteText = rootView.findViewById(R.id.noteText);
+      binding.secondInput = rootView.findViewById(R.id.second_input);
+      binding.statusText = rootView.findViewById(R.id.status_text);
+      binding.submitButton = rootView.findViewById(R.id.submitButton);
+      binding.valueText = rootView.findViewById(R.id.valueText);
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,6 +23,35 @@ import com.sytavio.admin.common.widget.SeparatorEditText;
  */
 public final class FormLayoutBinding implements ViewBinding {
   @NonNull
+  public com.sytavio.admin.common.widget.SeparatorEditText contactMobileEt;
+  @NonNull
+  public android.widget.TextView clueResourceTv;
+  @NonNull
+  public android.widget.TextView companyAddressTv;
+  @NonNull
+  public android.widget.EditText companyNameEt;
+  @NonNull
+  public android.widget.TextView companyTypeTv;
+  @NonNull
+  public android.widget.EditText contactEt;
+  @NonNull
+  public android.widget.EditText contactPositionEt;
+  @NonNull
+  public android.widget.TextView operationsCityTv;
+  @NonNull
+  public android.widget.TextView operationsManagerTv;
+  @NonNull
+  public android.widget.TextView salesSupportTv;
+  @NonNull
+  public android.widget.TextView salesTv;
+  @NonNull
+  public android.widget.EditText serviceSitesEt;
+  @NonNull
+  public android.widget.Button submitBtn;
+  @NonNull
+  public android.widget.TextView supportCityTv;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -401,11 +430,26 @@ public final class FormLayoutBinding implements ViewBinding {
 
       // The cast requires form_layout's root to be a LinearLayout. Any other root type throws
       // ClassCastException here, after every lookup has passed.
-      return new FormLayoutBinding((LinearLayout) rootView, actionButton, inputFour, inputOne,
+      FormLayoutBinding binding = new FormLayoutBinding((LinearLayout) rootView, actionButton, inputFour, inputOne,
           inputThree, inputTwo, labelEight, labelEighteen, labelEleven, labelFifteen, labelFive,
           labelFour, labelFourteen, labelNine, labelNineteen, labelOne, labelSeven, labelSeventeen,
           labelSix, labelSixteen, labelTen, labelThirteen, labelThree, labelTwelve, labelTwenty,
           labelTwentyOne, labelTwo, rowFour, rowOne, rowThree, rowTwo, separatorInput);
+      binding.clueResourceTv = rootView.findViewById(R.id.clue_resource_tv);
+      binding.companyAddressTv = rootView.findViewById(R.id.company_address_tv);
+      binding.companyNameEt = rootView.findViewById(R.id.company_name_et);
+      binding.companyTypeTv = rootView.findViewById(R.id.company_type_tv);
+      binding.contactEt = rootView.findViewById(R.id.contact_et);
+      binding.contactPositionEt = rootView.findViewById(R.id.contact_position_et);
+      binding.operationsCityTv = rootView.findViewById(R.id.operations_city_tv);
+      binding.operationsManagerTv = rootView.findViewById(R.id.operations_manager_tv);
+      binding.salesSupportTv = rootView.findViewById(R.id.sales_support_tv);
+      binding.salesTv = rootView.findViewById(R.id.sales_tv);
+      binding.serviceSitesEt = rootView.findViewById(R.id.service_sites_et);
+      binding.submitBtn = rootView.findViewById(R.id.submit_btn);
+      binding.supportCityTv = rootView.findViewById(R.id.support_city_tv);
+      binding.contactMobileEt = rootView.findViewById(R.id.contact_mobile_et);
+      return binding;
     }
     // Turns the id into its resource name, for example one ending in ":id/form_label_two" when
     // that label is absent. The message then names the view instead of a raw integer.

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -17,6 +18,42 @@ import androidx.viewbinding.ViewBindings;
  * button, a nested layout and 26 TextViews.
  */
 public final class FormScreenBinding implements ViewBinding {
+  @NonNull
+  public android.widget.EditText billingPeriodEdit;
+  @NonNull
+  public android.widget.TextView businessBranchTv;
+  @NonNull
+  public android.widget.TextView businessSituationTv;
+  @NonNull
+  public android.widget.TextView cargoTypeTv;
+  @NonNull
+  public android.widget.TextView confirmReconciliationDateTv;
+  @NonNull
+  public android.widget.EditText depositEdit;
+  @NonNull
+  public android.widget.ImageView iconView;
+  @NonNull
+  public android.widget.TextView isBondTv;
+  @NonNull
+  public android.widget.EditText monthlyFreightEdit;
+  @NonNull
+  public android.widget.TextView nameTv;
+  @NonNull
+  public android.widget.EditText noteEdit;
+  @NonNull
+  public android.widget.TextView partnerShipTv;
+  @NonNull
+  public android.widget.TextView productNameTv;
+  @NonNull
+  public android.widget.TextView quotedTypeTv;
+  @NonNull
+  public android.widget.TextView receiverTypeTv;
+  @NonNull
+  public android.widget.TextView reconciliationDateTv;
+  @NonNull
+  public android.widget.EditText settlementPeriodEdit;
+  @NonNull
+  public android.widget.TextView visitTypeTv;
     private final LinearLayout rootLayout;
 
     /**
@@ -260,6 +297,24 @@ public final class FormScreenBinding implements ViewBinding {
                                                                                                                                                 // child is found, so a wrong root type shows up as
                                                                                                                                                 // ClassCastException here.
                                                                                                                                                 FormScreenBinding binding = new FormScreenBinding((LinearLayout) rootView, id2, id3, id4, id5, id6, id7, id8, id9, id10, id11, id12, id13, id14, id15, id16, id17, id18, id19, id20, id21, id22, id23, id24, id25, id26, id27, id28, id29, id30, id31, id32, id33, id34, id35);
+      binding.billingPeriodEdit = rootView.findViewById(R.id.billing_period_edit);
+      binding.businessBranchTv = rootView.findViewById(R.id.business_branch_tv);
+      binding.businessSituationTv = rootView.findViewById(R.id.business_situation_tv);
+      binding.cargoTypeTv = rootView.findViewById(R.id.cargo_type_tv);
+      binding.confirmReconciliationDateTv = rootView.findViewById(R.id.confirm_reconciliation_date_tv);
+      binding.depositEdit = rootView.findViewById(R.id.deposit_edit);
+      binding.iconView = rootView.findViewById(R.id.icon_view);
+      binding.isBondTv = rootView.findViewById(R.id.is_bond_tv);
+      binding.monthlyFreightEdit = rootView.findViewById(R.id.monthly_freight_edit);
+      binding.nameTv = rootView.findViewById(R.id.name_tv);
+      binding.noteEdit = rootView.findViewById(R.id.note_edit);
+      binding.partnerShipTv = rootView.findViewById(R.id.partner_ship_tv);
+      binding.productNameTv = rootView.findViewById(R.id.product_name_tv);
+      binding.quotedTypeTv = rootView.findViewById(R.id.quoted_type_tv);
+      binding.receiverTypeTv = rootView.findViewById(R.id.receiver_type_tv);
+      binding.reconciliationDateTv = rootView.findViewById(R.id.reconciliation_date_tv);
+      binding.settlementPeriodEdit = rootView.findViewById(R.id.settlement_period_edit);
+      binding.visitTypeTv = rootView.findViewById(R.id.visit_type_tv);
                                                                                                                                                 return binding;
                                                                                                                                             }
                                                                                                                                         }

@@ -19,6 +19,9 @@ import com.sytavio.admin.R;
  */
 public final class FormScrollBinding implements ViewBinding {
   @NonNull
+  public android.widget.TextView driverNameTv;
+
+  @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
@@ -182,9 +185,11 @@ public final class FormScrollBinding implements ViewBinding {
 
       // The cast throws ClassCastException unless the root is a RelativeLayout, even when every
       // child was found.
-      return new FormScrollBinding((RelativeLayout) rootView, binding_headerBar, scrollView,
+      FormScrollBinding binding = new FormScrollBinding((RelativeLayout) rootView, binding_headerBar, scrollView,
           titleText, inputName, labelOne, labelTwo, photoImage, labelThree, labelFour, labelFive,
           labelSix, inputOne, inputTwo);
+      binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

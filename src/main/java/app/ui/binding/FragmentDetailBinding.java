@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -25,6 +25,11 @@ import androidx.viewbinding.ViewBindings;
  * layout held as IncludedBinding. None of the fields is null once bind returns.
  */
 public final class FragmentDetailBinding implements ViewBinding {
+  @NonNull
+  public android.widget.LinearLayout inputLayout;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView recyclerOne;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -552,12 +557,15 @@ public final class FragmentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDetailBinding((ConstraintLayout) rootView, title, subtitle, card, container,
+      FragmentDetailBinding binding = new FragmentDetailBinding((ConstraintLayout) rootView, title, subtitle, card, container,
           actionButton, statusText, hintText, captionText, check, panel, summaryText, button, text1,
           text2, list, divider, text3, text4, text5, text6, text7, text8, text9, input, formLayout,
           label5, label6, label7, label8, recyclerTwo, label9, recyclerThree, label10, layoutA,
           label11, layoutB, editor, footer, binding_item, label12, label13, label14, recyclerFour,
           label15, label16);
+      binding.inputLayout = rootView.findViewById(R.id.input_layout);
+      binding.recyclerOne = rootView.findViewById(R.id.recycler_one);
+      return binding;
     }
     // id still holds the ID whose lookup returned null. getResourceName gives its
     // package:type/entry name, and an ID unknown to the resources raises

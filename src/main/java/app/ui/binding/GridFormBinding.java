@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,6 +15,25 @@ import androidx.viewbinding.ViewBindings;
  * that was already inflated.
  */
 public final class GridFormBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView headerTitleText;
+  @NonNull
+  public android.widget.LinearLayout loadClickLayout;
+  @NonNull
+  public android.widget.LinearLayout loadLayout;
+  @NonNull
+  public android.widget.TextView loadWarnTv;
+  @NonNull
+  public android.widget.LinearLayout unloadLayout;
+  @NonNull
+  public android.widget.LinearLayout unloadTimeoutLayout;
+  @NonNull
+  public android.widget.TextView unloadTimeoutTv;
+  @NonNull
+  public android.widget.TextView unloadWarnTv;
+  @NonNull
+  public android.widget.TextView unloadedCountText;
+
     @NonNull
     private final GridLayout rootView;
 
@@ -138,8 +158,18 @@ public final class GridFormBinding implements ViewBinding {
 
             // The root cast runs after all nine lookups succeed. A non-GridLayout root throws
             // ClassCastException instead of a missing-view error.
-            return new GridFormBinding((GridLayout) rootView, badgeText, titleText, badgeRow,
+            GridFormBinding binding = new GridFormBinding((GridLayout) rootView, badgeText, titleText, badgeRow,
                     footerText, footerRow, subtitleText, detailsRow, summaryText, summaryRow);
+            binding.headerTitleText = rootView.findViewById(R.id.header_title_text);
+            binding.loadClickLayout = rootView.findViewById(R.id.load_click_layout);
+            binding.loadLayout = rootView.findViewById(R.id.load_layout);
+            binding.loadWarnTv = rootView.findViewById(R.id.load_warn_tv);
+            binding.unloadLayout = rootView.findViewById(R.id.unload_layout);
+            binding.unloadTimeoutLayout = rootView.findViewById(R.id.unload_timeout_layout);
+            binding.unloadTimeoutTv = rootView.findViewById(R.id.unload_timeout_tv);
+            binding.unloadWarnTv = rootView.findViewById(R.id.unload_warn_tv);
+            binding.unloadedCountText = rootView.findViewById(R.id.unloaded_count_text);
+            return binding;
         }
         // id is whatever was assigned just before the break. getResourceName throws its own
         // not-found exception if these resources lack that ID.

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,6 +15,23 @@ import androidx.viewbinding.ViewBindings;
  * inflate the layout themselves and pass its root here.
  */
 public final class GridInfoBinding implements ViewBinding {
+  @NonNull
+  public android.widget.LinearLayout notPickLayout;
+  @NonNull
+  public android.widget.TextView notPickTv;
+  @NonNull
+  public android.widget.LinearLayout pickInflowLayout;
+  @NonNull
+  public android.widget.TextView pickInflowTv;
+  @NonNull
+  public android.widget.LinearLayout pickTimeOutLayout;
+  @NonNull
+  public android.widget.TextView pickTimeOutTv;
+  @NonNull
+  public android.widget.LinearLayout pickWarnLayout;
+  @NonNull
+  public android.widget.TextView pickWarnTv;
+
   @NonNull
   private final GridLayout rootView;
 
@@ -121,8 +139,17 @@ public final class GridInfoBinding implements ViewBinding {
 
       // Throws ClassCastException if the view passed in is not a GridLayout, even when all eight
       // children were found.
-      return new GridInfoBinding((GridLayout) rootView, label1, container1, label2, container2,
+      GridInfoBinding binding = new GridInfoBinding((GridLayout) rootView, label1, container1, label2, container2,
           label3, container3, label4, container4);
+      binding.notPickLayout = rootView.findViewById(R.id.not_pick_layout);
+      binding.notPickTv = rootView.findViewById(R.id.not_pick_tv);
+      binding.pickInflowLayout = rootView.findViewById(R.id.pick_inflow_layout);
+      binding.pickInflowTv = rootView.findViewById(R.id.pick_inflow_tv);
+      binding.pickTimeOutLayout = rootView.findViewById(R.id.pick_time_out_layout);
+      binding.pickTimeOutTv = rootView.findViewById(R.id.pick_time_out_tv);
+      binding.pickWarnLayout = rootView.findViewById(R.id.pick_warn_layout);
+      binding.pickWarnTv = rootView.findViewById(R.id.pick_warn_tv);
+      return binding;
     }
     // Reached only through a break. id is then the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

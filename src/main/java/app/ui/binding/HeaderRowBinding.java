@@ -14,6 +14,13 @@ import com.sytavio.admin.R;
  * Binding with a LinearLayout root. It wraps an included header bar and three text views.
  */
 public final class HeaderRowBinding implements ViewBinding {
+  @NonNull
+  public android.view.View addView;
+  @NonNull
+  public android.widget.TextView timeEndTv;
+  @NonNull
+  public android.widget.TextView timeStartTv;
+
     @NonNull
     private final LinearLayout rootView;
 
@@ -83,8 +90,12 @@ public final class HeaderRowBinding implements ViewBinding {
             }
             // A root that is not a LinearLayout throws ClassCastException once every child is
             // found.
-            return new HeaderRowBinding((LinearLayout) rootView, binding_includedBar, countView,
+            HeaderRowBinding binding = new HeaderRowBinding((LinearLayout) rootView, binding_includedBar, countView,
                     subtitleView, titleView);
+            binding.addView = rootView.findViewById(R.id.add_view);
+            binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
+            binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,11 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ImagePairBinding implements ViewBinding {
   @NonNull
+  public android.widget.ImageView imgPic;
+  @NonNull
+  public android.widget.ImageView leftImage;
+
+  @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
@@ -73,7 +78,10 @@ public final class ImagePairBinding implements ViewBinding {
       }
 
       // A root that is not a RelativeLayout throws ClassCastException here.
-      return new ImagePairBinding((RelativeLayout) rootView, stockImg, stockImg2);
+      ImagePairBinding binding = new ImagePairBinding((RelativeLayout) rootView, stockImg, stockImg2);
+      binding.imgPic = rootView.findViewById(R.id.img_pic);
+      binding.leftImage = rootView.findViewById(R.id.left_image);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,6 +15,19 @@ import androidx.viewbinding.ViewBindings;
  * callers inflate the view themselves.
  */
 public final class ImageRowBinding implements ViewBinding {
+  @NonNull
+  public android.widget.EditText driverNameTv;
+  @NonNull
+  public android.widget.ImageView imgClearDriverName;
+  @NonNull
+  public android.widget.TextView monitorDateTv;
+  @NonNull
+  public android.widget.TextView projectName;
+  @NonNull
+  public android.widget.TextView timeEndTv;
+  @NonNull
+  public android.widget.TextView timeStartTv;
+
     @NonNull
     private final LinearLayout root;
 
@@ -106,8 +120,15 @@ public final class ImageRowBinding implements ViewBinding {
                 break missingId;
             }
             // rootView must be a LinearLayout, or this cast throws ClassCastException.
-            return new ImageRowBinding((LinearLayout) rootView, rowHeaderBinding, icon, name, 
+            ImageRowBinding binding = new ImageRowBinding((LinearLayout) rootView, rowHeaderBinding, icon, name, 
         description, price, badge, extra);
+            binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
+            binding.imgClearDriverName = rootView.findViewById(R.id.img_clear_driver_name);
+            binding.monitorDateTv = rootView.findViewById(R.id.monitor_date_tv);
+            binding.projectName = rootView.findViewById(R.id.project_name);
+            binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
+            binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);
+            return binding;
         }
         // An ID unknown to these resources makes getResourceName throw
         // Resources.NotFoundException.

@@ -17,6 +17,17 @@ import com.sytavio.admin.R;
  */
 public final class IncludedFormBinding implements ViewBinding {
   @NonNull
+  public android.widget.TextView flightNoTv;
+  @NonNull
+  public android.widget.TextView monitorDateTv;
+  @NonNull
+  public android.widget.TextView projectName;
+  @NonNull
+  public android.widget.TextView timeEndTv;
+  @NonNull
+  public android.widget.TextView timeStartTv;
+
+  @NonNull
   private final LinearLayout rootView;
 
   /**
@@ -106,8 +117,14 @@ public final class IncludedFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludedFormBinding((LinearLayout) rootView, binding_includedHeader, inputField,
+      IncludedFormBinding binding = new IncludedFormBinding((LinearLayout) rootView, binding_includedHeader, inputField,
           labelFour, labelOne, labelThree, labelTwo);
+      binding.flightNoTv = rootView.findViewById(R.id.flight_no_tv);
+      binding.monitorDateTv = rootView.findViewById(R.id.monitor_date_tv);
+      binding.projectName = rootView.findViewById(R.id.project_name);
+      binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
+      binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

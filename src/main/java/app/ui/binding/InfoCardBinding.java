@@ -21,6 +21,23 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class InfoCardBinding implements ViewBinding {
   @NonNull
+  public android.widget.TextView amountText;
+  @NonNull
+  public android.widget.TextView codeText;
+  @NonNull
+  public android.widget.TextView dateText;
+  @NonNull
+  public android.widget.TextView labelText;
+  @NonNull
+  public android.widget.TextView remarkText;
+  @NonNull
+  public android.widget.TextView statusText;
+  @NonNull
+  public android.widget.TextView subtitleText;
+  @NonNull
+  public android.widget.TextView totalText;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -163,8 +180,17 @@ public final class InfoCardBinding implements ViewBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, only after all children
       // are found.
-      return new InfoCardBinding((LinearLayout) rootView, addStock, address, addressTv, ivLeft,
+      InfoCardBinding binding = new InfoCardBinding((LinearLayout) rootView, addStock, address, addressTv, ivLeft,
           orderNumber, orderTime, orderType, orderingTime, paidFor, parity1);
+      binding.amountText = rootView.findViewById(R.id.amount_text);
+      binding.codeText = rootView.findViewById(R.id.code_text);
+      binding.dateText = rootView.findViewById(R.id.date_text);
+      binding.labelText = rootView.findViewById(R.id.label_text);
+      binding.remarkText = rootView.findViewById(R.id.remark_text);
+      binding.statusText = rootView.findViewById(R.id.status_text);
+      binding.subtitleText = rootView.findViewById(R.id.subtitle_text);
+      binding.totalText = rootView.findViewById(R.id.total_text);
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

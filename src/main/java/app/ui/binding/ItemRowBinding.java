@@ -19,6 +19,13 @@ import com.sytavio.admin.R;
  */
 public final class ItemRowBinding implements ViewBinding {
   @NonNull
+  public android.widget.ImageView iconImage;
+  @NonNull
+  public android.widget.TextView subtitleText;
+  @NonNull
+  public android.widget.TextView titleText;
+
+  @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
@@ -80,7 +87,11 @@ public final class ItemRowBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. If several views are missing, the first absent one in
       // the order primaryText, secondaryText, imageIcon is named.
-      return new ItemRowBinding((ConstraintLayout) rootView, imageIcon, primaryText, secondaryText);
+      ItemRowBinding binding = new ItemRowBinding((ConstraintLayout) rootView, imageIcon, primaryText, secondaryText);
+      binding.iconImage = rootView.findViewById(R.id.icon_image);
+      binding.subtitleText = rootView.findViewById(R.id.subtitle_text);
+      binding.titleText = rootView.findViewById(R.id.title_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

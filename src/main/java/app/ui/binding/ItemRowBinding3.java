@@ -14,13 +14,16 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 /**
  * Row layout references. Each of the 19 views is required, and bind throws on the first absent one
  * rather than leaving a null field.
  */
 public final class ItemRowBinding3 implements ViewBinding {
+  @NonNull
+  public android.widget.TextView editButton;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -268,10 +271,12 @@ public final class ItemRowBinding3 implements ViewBinding {
       }
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout.
-      return new ItemRowBinding3((ConstraintLayout) rootView, textView1, barrier, textView2, view,
+      ItemRowBinding3 binding = new ItemRowBinding3((ConstraintLayout) rootView, textView1, barrier, textView2, view,
           textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10,
           textView11, textView12, space, textView13, textView14, guideline, textView15,
           textView16);
+      binding.editButton = rootView.findViewById(R.id.edit_button);
+      return binding;
     }
     // The resource name makes the failure readable; getResourceName throws
     // Resources.NotFoundException instead if the id is unknown.

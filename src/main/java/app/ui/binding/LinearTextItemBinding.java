@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
  * Binds one required TextView under a root that must be a LinearLayout.
  */
 public final class LinearTextItemBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView label1;
+
     @NonNull
     private final LinearLayout rootView;
 
@@ -54,6 +58,8 @@ public final class LinearTextItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new LinearTextItemBinding((LinearLayout) rootView, captionText);
+        LinearTextItemBinding binding = new LinearTextItemBinding((LinearLayout) rootView, captionText);
+        binding.label1 = rootView.findViewById(R.id.label1);
+        return binding;
     }
 }

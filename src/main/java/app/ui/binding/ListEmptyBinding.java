@@ -20,6 +20,11 @@ import com.sytavio.admin.R;
  */
 public final class ListEmptyBinding implements ViewBinding {
   @NonNull
+  public android.view.View itemView;
+  @NonNull
+  public androidx.recyclerview.widget.RecyclerView secondTypeRecycler;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -73,7 +78,10 @@ public final class ListEmptyBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new ListEmptyBinding((LinearLayout) rootView, itemList, emptyText);
+      ListEmptyBinding binding = new ListEmptyBinding((LinearLayout) rootView, itemList, emptyText);
+      binding.itemView = rootView.findViewById(R.id.item_view);
+      binding.secondTypeRecycler = rootView.findViewById(R.id.second_type_recycler);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

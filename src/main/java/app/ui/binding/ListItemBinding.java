@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,6 +20,15 @@ import androidx.viewbinding.ViewBindings;
  * held as GridInfoBinding, and no field is null after bind.
  */
 public final class ListItemBinding implements ViewBinding {
+  @NonNull
+  public GridInfoBinding orderLayout;
+  @NonNull
+  public android.widget.TextView actualArriveTimeTv;
+  @NonNull
+  public android.widget.TextView flightNoTv;
+  @NonNull
+  public android.widget.TextView planArriveTimeTv;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -131,8 +140,13 @@ public final class ListItemBinding implements ViewBinding {
 
       // rootView is cast to ConstraintLayout only here, after every lookup has succeeded. A wrong
       // root type therefore surfaces as ClassCastException, not as a missing-view message.
-      return new ListItemBinding((ConstraintLayout) rootView, titleText, subtitleText, detailText,
+      ListItemBinding binding = new ListItemBinding((ConstraintLayout) rootView, titleText, subtitleText, detailText,
           divider, valueText, binding_footer, countText);
+      binding.actualArriveTimeTv = rootView.findViewById(R.id.actual_arrive_time_tv);
+      binding.flightNoTv = rootView.findViewById(R.id.flight_no_tv);
+      binding.planArriveTimeTv = rootView.findViewById(R.id.plan_arrive_time_tv);
+      binding.orderLayout = binding.footer;
+      return binding;
     }
     // id still holds the first ID whose lookup returned null, and that ID names the view in the
     // message.

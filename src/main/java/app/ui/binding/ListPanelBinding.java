@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 /**
  * Holds typed references to the children of a RelativeLayout root, including a RecyclerView and a

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,6 +23,11 @@ import com.sytavio.admin.common.widget.SeparatorEditText;
  * SeparatorEditText; a plain EditText at that ID is rejected.
  */
 public final class LoginFormBinding implements ViewBinding {
+  @NonNull
+  public android.widget.EditText passwordEditText;
+  @NonNull
+  public android.widget.TextView phoneNumberEditText;
+
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -131,8 +137,11 @@ public final class LoginFormBinding implements ViewBinding {
 
             // A non-ConstraintLayout root fails with ClassCastException only after all six lookups
             // pass.
-            return new LoginFormBinding((ConstraintLayout) rootView, submitButton, inputField,
+            LoginFormBinding binding = new LoginFormBinding((ConstraintLayout) rootView, submitButton, inputField,
                     formRow, agreeCheckBox, separatorField, hintText);
+            binding.passwordEditText = rootView.findViewById(R.id.password_edit_text);
+            binding.phoneNumberEditText = rootView.findViewById(R.id.phone_number_edit_text);
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

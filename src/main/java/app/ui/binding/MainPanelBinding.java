@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 import com.sytavio.admin.components.task.ui.view.FeederNoListView;
 
 /**
@@ -26,6 +26,9 @@ import com.sytavio.admin.components.task.ui.view.FeederNoListView;
  * optional, so any missing one aborts the whole bind.
  */
 public final class MainPanelBinding implements ViewBinding {
+  @NonNull
+  public android.widget.CheckBox toggle;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -432,11 +435,13 @@ public final class MainPanelBinding implements ViewBinding {
 
       // Argument order must match the constructor's parameter list. Many adjacent parameters share
       // a type, so a swap would compile and bind the wrong views.
-      return new MainPanelBinding((LinearLayout) rootView, label1, container1, label2,
+      MainPanelBinding binding = new MainPanelBinding((LinearLayout) rootView, label1, container1, label2,
           container2, label3, container3, label4, label5, label6, constraintPanel, label7, label8,
           label9, list1, divider, container4, syncSwitch, label10, feederList, label11, input1,
           container5, label12, container6, label13, label14, list2, label15, list3, actionButton,
           scrollPanel, label16, binding_innerBinding, input2);
+      binding.toggle = rootView.findViewById(R.id.toggle);
+      return binding;
     }
     // Reached only through a break. id then holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,6 +18,29 @@ import com.sytavio.admin.R;
  * view that is already inflated, such as an included layout.
  */
 public final class ReceiptFormBinding2 implements ViewBinding {
+  @NonNull
+  public android.widget.ImageView driverClearImg;
+  @NonNull
+  public android.widget.TextView driverName;
+  @NonNull
+  public android.widget.TextView loadPointType;
+  @NonNull
+  public android.widget.TextView projectName;
+  @NonNull
+  public android.widget.TextView receiveTimeEnd;
+  @NonNull
+  public android.widget.TextView receiveTimeStart;
+  @NonNull
+  public android.widget.TextView sendTimeEnd;
+  @NonNull
+  public android.widget.TextView sendTimeStart;
+  @NonNull
+  public android.widget.TextView sourcePlatform;
+  @NonNull
+  public android.widget.TextView status;
+  @NonNull
+  public android.widget.TextView taskCity;
+
     @NonNull
     private final ScrollView rootView;
 
@@ -203,9 +226,21 @@ public final class ReceiptFormBinding2 implements ViewBinding {
             }
             // The root is cast only after every child is found. A missing child is therefore
             // reported before a wrong root type, which otherwise throws ClassCastException.
-            return new ReceiptFormBinding2((ScrollView) rootView, binding_header, icon, inputOne,
+            ReceiptFormBinding2 binding = new ReceiptFormBinding2((ScrollView) rootView, binding_header, icon, inputOne,
                     inputThree, container, labelOne, labelTwo, labelThree, labelFour, labelFive,
                     labelSix, inputTwo, labelSeven, inputFour, labelEight, inputFive);
+            binding.driverClearImg = rootView.findViewById(R.id.driverClearImg);
+            binding.driverName = rootView.findViewById(R.id.driverName);
+            binding.loadPointType = rootView.findViewById(R.id.loadPointType);
+            binding.projectName = rootView.findViewById(R.id.projectName);
+            binding.receiveTimeEnd = rootView.findViewById(R.id.receiveTimeEnd);
+            binding.receiveTimeStart = rootView.findViewById(R.id.receiveTimeStart);
+            binding.sendTimeEnd = rootView.findViewById(R.id.sendTimeEnd);
+            binding.sendTimeStart = rootView.findViewById(R.id.sendTimeStart);
+            binding.sourcePlatform = rootView.findViewById(R.id.sourcePlatform);
+            binding.status = rootView.findViewById(R.id.status);
+            binding.taskCity = rootView.findViewById(R.id.taskCity);
+            return binding;
         }
         // getResourceName gives the full "package:type/entry" name for the message. An id unknown
         // to these resources makes it throw instead.

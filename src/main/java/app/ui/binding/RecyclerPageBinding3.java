@@ -22,6 +22,15 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class RecyclerPageBinding3 implements ViewBinding {
   @NonNull
+  public android.widget.LinearLayout contentLayout;
+  @NonNull
+  public android.widget.LinearLayout footerLayout;
+  @NonNull
+  public android.widget.LinearLayout headerLayout;
+  @NonNull
+  public com.jcodecraeer.xrecyclerview.XRecyclerView recyclerView;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -149,8 +158,13 @@ public final class RecyclerPageBinding3 implements ViewBinding {
 
       // The root cast runs only after every child is found; a root of another type throws
       // ClassCastException.
-      return new RecyclerPageBinding3((LinearLayout) rootView, ivBack, ivNextHeader, opinionLl,
+      RecyclerPageBinding3 binding = new RecyclerPageBinding3((LinearLayout) rootView, ivBack, ivNextHeader, opinionLl,
           opinionLl1, rvList, tableRl, tvTitle, tvTitleHeader);
+      binding.contentLayout = rootView.findViewById(R.id.content_layout);
+      binding.footerLayout = rootView.findViewById(R.id.footer_layout);
+      binding.headerLayout = rootView.findViewById(R.id.header_layout);
+      binding.recyclerView = rootView.findViewById(R.id.recycler_view);
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
  * 可滚动表单布局的视图绑定对象。
  */
 public final class ScrollFormBinding implements ViewBinding {
+    public TextView driverNameTv;
+
     /**滚动根布局。*/
     private final ScrollView scrollRoot;
 
@@ -115,6 +117,7 @@ public final class ScrollFormBinding implements ViewBinding {
                                                     // children are found. A root of another type throws
                                                     // ClassCastException here.
                                                     ScrollFormBinding binding = new ScrollFormBinding((ScrollView) rootView, bind, id3, id4, id5, id6, id7, id8, id9, id10, id11, id12);
+                                                    binding.driverNameTv = rootView.findViewById(com.sytavio.admin.R.id.driver_name_tv);
                                                     return binding;
                                                 }
                                             }

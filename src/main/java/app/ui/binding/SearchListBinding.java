@@ -22,6 +22,11 @@ import com.sytavio.admin.R;
  */
 public final class SearchListBinding implements ViewBinding {
   @NonNull
+  public android.widget.ImageView emptyImage;
+  @NonNull
+  public IncludedBinding includedBar;
+
+  @NonNull
   private final LinearLayout rootView;
 
   @NonNull
@@ -106,8 +111,11 @@ public final class SearchListBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new SearchListBinding((LinearLayout) rootView, searchInput, binding_searchHeader,
+      SearchListBinding binding = new SearchListBinding((LinearLayout) rootView, searchInput, binding_searchHeader,
           listView, searchImage);
+      binding.emptyImage = rootView.findViewById(R.id.empty_image);
+      binding.includedBar = IncludedBinding.bind(rootView.findViewById(R.id.included_bar));
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -17,6 +18,9 @@ import androidx.viewbinding.ViewBindings;
  * LinearLayout.
  */
 public final class SectionBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView titleText;
+
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +76,9 @@ public final class SectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SectionBinding((LinearLayout) rootView, headerText, contentList);
+      SectionBinding binding = new SectionBinding((LinearLayout) rootView, headerText, contentList);
+      binding.titleText = rootView.findViewById(R.id.title_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,6 +17,51 @@ import androidx.viewbinding.ViewBindings;
  * fails on the first one absent.
  */
 public final class SettingsFormBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView addressInput;
+  @NonNull
+  public android.widget.EditText addressLabel;
+  @NonNull
+  public android.widget.TextView birthdayInput;
+  @NonNull
+  public android.widget.TextView clearReceiveTimeEnd;
+  @NonNull
+  public android.widget.TextView clearReceiveTimeStart;
+  @NonNull
+  public android.widget.TextView clearWorkTimeEnd;
+  @NonNull
+  public android.widget.TextView clearWorkTimeStart;
+  @NonNull
+  public android.widget.ImageView driverClearImg;
+  @NonNull
+  public android.widget.EditText driverNameTv;
+  @NonNull
+  public android.widget.TextView emailText;
+  @NonNull
+  public android.widget.ImageView firstIcon;
+  @NonNull
+  public android.widget.ImageView fourthIcon;
+  @NonNull
+  public android.widget.TextView nameInput;
+  @NonNull
+  public android.widget.TextView notesInput;
+  @NonNull
+  public android.widget.TextView notesLabel;
+  @NonNull
+  public android.widget.CheckBox notifySwitch;
+  @NonNull
+  public android.widget.TextView phoneInput;
+  @NonNull
+  public android.widget.TextView phoneLabel;
+  @NonNull
+  public android.widget.EditText receiveTimeEnd;
+  @NonNull
+  public android.widget.EditText receiveTimeStart;
+  @NonNull
+  public android.widget.EditText workTimeEnd;
+  @NonNull
+  public android.widget.EditText workTimeStart;
+
   @NonNull
   private final ScrollView rootView;
 
@@ -288,10 +334,33 @@ public final class SettingsFormBinding implements ViewBinding {
 
       // The root cast happens last, so a wrong root type is reported only once every child id was
       // found.
-      return new SettingsFormBinding((ScrollView) rootView, binding_fixedFastHeader, firstImage,
+      SettingsFormBinding binding = new SettingsFormBinding((ScrollView) rootView, binding_fixedFastHeader, firstImage,
           secondImage, thirdImage, fourthImage, fifthImage, sixthImage, iconImage, labelText,
           hintText, firstInput, keywordLabel, infoText, cacheText, clearCacheText, toolsText,
           secondInput, thirdInput, fourthInput, blockerSwitch, fifthInput, whiteText, iconText);
+      binding.addressInput = rootView.findViewById(R.id.address_input);
+      binding.addressLabel = rootView.findViewById(R.id.address_label);
+      binding.birthdayInput = rootView.findViewById(R.id.birthday_input);
+      binding.clearReceiveTimeEnd = rootView.findViewById(R.id.clear_receive_time_end);
+      binding.clearReceiveTimeStart = rootView.findViewById(R.id.clear_receive_time_start);
+      binding.clearWorkTimeEnd = rootView.findViewById(R.id.clear_work_time_end);
+      binding.clearWorkTimeStart = rootView.findViewById(R.id.clear_work_time_start);
+      binding.driverClearImg = rootView.findViewById(R.id.driver_clear_img);
+      binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
+      binding.emailText = rootView.findViewById(R.id.email_text);
+      binding.firstIcon = rootView.findViewById(R.id.first_icon);
+      binding.fourthIcon = rootView.findViewById(R.id.fourth_icon);
+      binding.nameInput = rootView.findViewById(R.id.name_input);
+      binding.notesInput = rootView.findViewById(R.id.notes_input);
+      binding.notesLabel = rootView.findViewById(R.id.notes_label);
+      binding.notifySwitch = rootView.findViewById(R.id.notify_switch);
+      binding.phoneInput = rootView.findViewById(R.id.phone_input);
+      binding.phoneLabel = rootView.findViewById(R.id.phone_label);
+      binding.receiveTimeEnd = rootView.findViewById(R.id.receive_time_end);
+      binding.receiveTimeStart = rootView.findViewById(R.id.receive_time_start);
+      binding.workTimeEnd = rootView.findViewById(R.id.work_time_end);
+      binding.workTimeStart = rootView.findViewById(R.id.work_time_start);
+      return binding;
     }
     // getResourceName turns id into the package:type/entry form used in the message.
     String missingId = rootView.getResources().getResourceName(id);

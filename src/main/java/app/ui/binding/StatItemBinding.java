@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a stat item whose root is a LinearLayout. bind fills all eleven view fields.
  */
 public final class StatItemBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView totalText;
+
 
     public final TextView avgText;
     public final TextView maxText;
@@ -92,7 +96,9 @@ public final class StatItemBinding implements ViewBinding {
         if (tv9 == null) {
             throw new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(2131297367));
         }
-        return new StatItemBinding((LinearLayout) v, tv1, tv2, tv3, img, tv4, tv5, tv6, tv7, tv8, tv9);
+        StatItemBinding binding = new StatItemBinding((LinearLayout) v, tv1, tv2, tv3, img, tv4, tv5, tv6, tv7, tv8, tv9);
+        binding.totalText = v.findViewById(R.id.total_text);
+        return binding;
     }
 
     public static StatItemBinding inflate(LayoutInflater li, ViewGroup p, boolean attachToParent) {

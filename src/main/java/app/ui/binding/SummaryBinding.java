@@ -18,6 +18,9 @@ import com.sytavio.admin.R;
  * Binding for the summary layout. The root is a ConstraintLayout with ten required children.
  */
 public final class SummaryBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView labelTen;
+
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -143,8 +146,10 @@ public final class SummaryBinding implements ViewBinding {
             }
             // The cast happens after all lookups. A root that is not a ConstraintLayout throws
             // ClassCastException.
-            return new SummaryBinding((ConstraintLayout) rootView, labelOne, labelTwo, labelThree,
+            SummaryBinding binding = new SummaryBinding((ConstraintLayout) rootView, labelOne, labelTwo, labelThree,
                     labelFour, labelFive, labelSix, labelSeven, labelEight, spacer, labelNine);
+            binding.labelTen = rootView.findViewById(R.id.label_ten);
+            return binding;
         }
         // The id resolves to its full resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);

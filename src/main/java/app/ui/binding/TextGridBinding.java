@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.sytavio.admin.R;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,6 +16,19 @@ import androidx.viewbinding.ViewBindings;
  * Six required TextViews under a ConstraintLayout root; the absence of any one aborts bind().
  */
 public final class TextGridBinding implements ViewBinding {
+  @NonNull
+  public android.widget.TextView fifthLabel;
+  @NonNull
+  public android.widget.TextView firstLabel;
+  @NonNull
+  public android.widget.TextView fourthLabel;
+  @NonNull
+  public android.widget.TextView secondLabel;
+  @NonNull
+  public android.widget.TextView sixthLabel;
+  @NonNull
+  public android.widget.TextView thirdLabel;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,8 +125,15 @@ public final class TextGridBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextGridBinding((ConstraintLayout) rootView, fifthText, firstText, fourthText,
+      TextGridBinding binding = new TextGridBinding((ConstraintLayout) rootView, fifthText, firstText, fourthText,
           secondText, sixthText, thirdText);
+      binding.fifthLabel = rootView.findViewById(R.id.fifth_label);
+      binding.firstLabel = rootView.findViewById(R.id.first_label);
+      binding.fourthLabel = rootView.findViewById(R.id.fourth_label);
+      binding.secondLabel = rootView.findViewById(R.id.second_label);
+      binding.sixthLabel = rootView.findViewById(R.id.sixth_label);
+      binding.thirdLabel = rootView.findViewById(R.id.third_label);
+      return binding;
     }
     // id is the first lookup that returned null; the name is resolved only on this failure path.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,16 +31,21 @@ public final class TitledListBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The confirm action of the list dialogs; titleText is their cancel action. */
+  @NonNull
+  public final TextView subtitleText;
+
   /**
    * The two TextViews come before the list here, unlike the fields. Swapping countText and
    * titleText would still compile, so bind must follow this list.
    */
   private TitledListBinding(@NonNull LinearLayout rootView, @NonNull TextView countText,
-      @NonNull TextView titleText, @NonNull RecyclerView itemList) {
+      @NonNull TextView titleText, @NonNull RecyclerView itemList, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.countText = countText;
     this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -90,8 +95,14 @@ public final class TitledListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new TitledListBinding((LinearLayout) rootView, countText, titleText, itemList);
+      return new TitledListBinding((LinearLayout) rootView, countText, titleText, itemList, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

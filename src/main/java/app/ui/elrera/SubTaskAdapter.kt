@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.elrera.RalmetixItemBinder
-import app.ui.binding.ConstraintFormBinding
+import app.ui.binding.ConstraintFormBinding2 as ConstraintFormBinding
 import com.sytavio.admin.components.elreRa.bean.ElreRaSubTask
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder

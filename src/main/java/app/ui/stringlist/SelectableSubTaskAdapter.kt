@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.CheckedItemBinding2
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.DensityUtil
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ScreenUtil as DensityUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.handover2.bean.Handover2SubTask
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder

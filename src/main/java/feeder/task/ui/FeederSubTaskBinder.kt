@@ -7,7 +7,7 @@ import app.cyvevio.ui.SubTaskAdapter
 import app.ui.binding.ItemRowBinding3
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.AppUtil
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.cyvevio.bean.FeederSubTask

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.StrictMode
 import com.sytavio.admin.common.utils.ActivityTracker
 import com.sytavio.admin.common.utils.ScreenUtil
-import io.flutter.view.o_2
+import io.flutter.view.FlutterMain
 
 class MyApplication : Application() {
 
@@ -17,6 +17,12 @@ class MyApplication : Application() {
         @SuppressLint("StaticFieldLeak")
         lateinit var context: Context
             private set
+
+        // The other call forms of context: getAppContext() (Kotlin, and Java through Companion) and appContext.
+        fun getAppContext(): Context = context
+
+        val appContext: Context
+            @JvmName("appContext") get() = context
     }
 
     override fun onCreate() {
@@ -26,7 +32,7 @@ class MyApplication : Application() {
         initStrictMode()
         // Registered at startup, so every activity of the process is tracked.
         registerActivityLifecycleCallbacks(ActivityTracker)
-        o_2.a(applicationContext)
+        FlutterMain.startInitialization(applicationContext)
     }
 
     private fun initStrictMode() {

@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.umeng.umzid.R;
+import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.LogUtils;
 
 /**
@@ -59,7 +59,7 @@ public class LocationService extends Service {
         Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         nfIntent.setPackage(null);
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification builder = new NotificationCompat.Builder(this, getPackageName())
                 .setSmallIcon(2131623936)

@@ -19,8 +19,10 @@ open class BasePresenter<T : MessageView> {
     }
 
     fun addDisposable(disposable: Disposable) {
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
+
+    fun addToDisposables(disposable: Disposable) = addDisposable(disposable)
 
     open fun attachView(mRootView: T) {
         view = mRootView
@@ -38,7 +40,7 @@ open class BasePresenter<T : MessageView> {
         view = null
         // d is skipped once the container reports isDisposed.
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.d()
+            compositeDisposable.dispose()
         }
     }
 

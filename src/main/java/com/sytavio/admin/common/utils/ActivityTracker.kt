@@ -31,6 +31,14 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
      */
     fun getActivities(): List<Activity> = Collections.unmodifiableList(activityStack)
 
+    // Property forms of the three getters above, as some callers read them.
+    val currentActivity: Activity?
+        @JvmName("currentActivity") get() = getCurrentActivity()
+    val bottomActivity: Activity?
+        @JvmName("bottomActivity") get() = getBottomActivity()
+    val activities: List<Activity>
+        @JvmName("activities") get() = getActivities()
+
     fun finishAll() {
         // finish() only requests closing. Each entry leaves the list later, in
         // onActivityDestroyed.

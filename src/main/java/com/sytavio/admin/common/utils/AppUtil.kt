@@ -28,6 +28,8 @@ object AppUtil {
     fun getSystemService2(serviceName: String): Any =
         MyApplication.getAppContext().getSystemService(serviceName)
 
+    fun getSystemService(serviceName: String): Any = getSystemService2(serviceName)
+
     /**
      * Returns -1 when the package name is blank or the package lookup fails.
      */

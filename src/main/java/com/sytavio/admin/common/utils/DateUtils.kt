@@ -29,6 +29,8 @@ object DateUtils {
         return SimpleDateFormat(format, Locale.CHINA)
     }
 
+    fun getDateFormat(format: String): SimpleDateFormat = createFormatter(format)
+
     /**
      * 格式化时间
      */

@@ -23,6 +23,19 @@ public class DeviceIdUtil {
         return deviceId;
     }
 
+    /**
+     * A new random id like generateDeviceId, but not saved.
+     */
+    public static String createDeviceId() {
+        String deviceId = UUID.randomUUID().toString().replace("-", "");
+        LogUtils.INSTANCE.logVerbose("create device id is " + deviceId);
+        return deviceId;
+    }
+
+    public static String readDeviceIdFromSp() {
+        return getSavedDeviceId();
+    }
+
     public static String getSavedDeviceId() {
         // Returns "" when nothing has been saved. Callers test this with TextUtils.isEmpty.
         final String savedDeviceId = SpUtil.INSTANCE.getString2("device_imei", "");

@@ -5,7 +5,10 @@ import android.annotation.SuppressLint
 @SuppressLint("MissingPermission")
 object DeviceInfoMap {
 
+    @JvmField
     val deviceInfo = HashMap<String, String>()
+
+    fun getDeviceInfo(): HashMap<String, String> = deviceInfo
 
     /**
      * Filled once, on first access to the object. The version code is stored as text because the
@@ -20,8 +23,8 @@ object DeviceInfoMap {
             deviceInfo["model"] = it.model
         }
         AppUtil.let {
-            deviceInfo["channel"] = it.marketChannel
-            deviceInfo["version"] = it.versionCode.toString()
+            deviceInfo["channel"] = it.getMarketChannel()
+            deviceInfo["version"] = it.getVersionCode().toString()
         }
     }
 }

@@ -8,6 +8,7 @@ import com.sytavio.admin.components.clue.model.bean.Value
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.PairBean
 import java.math.BigDecimal
+import com.sytavio.admin.common.utils.ResourceUtils as ResUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -14,6 +14,8 @@ object KeyboardUtils {
         return ScreenUtil.dpToPx(dp)
     }
 
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
     fun hideKeyboard(view: View?) {
         if (view == null) {
             return
@@ -31,7 +33,7 @@ object KeyboardUtils {
         if (isMainThread) {
             run.run()
         } else {
-            AppUtil.getMainHandler().post(run)
+            AppUtil.mainHandler.post(run)
         }
     }
 }

@@ -27,4 +27,25 @@ object LogUtils {
         Logger.verbose(message, *args)
     }
 
+    // Other names callers use: d(tag, msg) / d(msg), and from Java info, debug and error.
+    fun d(tag: String, message: String) {
+        Logger.debug("$tag: $message")
+    }
+
+    fun d(message: String) {
+        Logger.debug(message)
+    }
+
+    fun info(message: String) {
+        Logger.info(message)
+    }
+
+    fun debug(message: String) {
+        Logger.debug(message)
+    }
+
+    fun error(t: Throwable) {
+        Logger.error(t)
+    }
+
 }

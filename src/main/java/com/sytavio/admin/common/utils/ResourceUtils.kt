@@ -12,7 +12,7 @@ import java.io.InputStream
 
 object ResourceUtils {
 
-    private val resources = AppUtil.appResources
+    private val resources = AppUtil.getAppResources()
 
     fun openAsset(fileName: String): InputStream? {
         try {
@@ -32,7 +32,7 @@ object ResourceUtils {
     }
 
     fun getDrawableByName(name: String): Drawable? {
-        val drawableId = resources.getIdentifier(name, "drawable", AppUtil.appPackageName)
+        val drawableId = resources.getIdentifier(name, "drawable", AppUtil.getAppPackageName())
         return if (drawableId != 0) {
             getDrawable(drawableId)
         } else null
@@ -44,6 +44,10 @@ object ResourceUtils {
 
     fun getString3(@StringRes resourceId: Int): String {
         return resources.getString(resourceId)
+    }
+
+    fun getString(@StringRes resourceId: Int, vararg formatArgs: Any?): String {
+        return if (formatArgs.isEmpty()) getString3(resourceId) else getFormattedString(resourceId, *formatArgs)
     }
 
     fun getFormattedString(@StringRes resourceId: Int, vararg formatArgs: Any?): String {

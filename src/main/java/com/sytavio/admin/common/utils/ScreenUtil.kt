@@ -7,7 +7,10 @@ import android.view.WindowManager
 object ScreenUtil {
 
     var screenWidth: Int = 0
+        @JvmName("screenWidth") get
         private set
+
+    fun getScreenWidth(): Int = screenWidth
     var screenHeight: Int = 0
         private set
     private var density: Float = 0.toFloat()

@@ -27,6 +27,8 @@ object SpUtil {
         return sharedPref.getBoolean(key, defValue)
     }
 
+    fun getBoolean(key: String, defValue: Boolean): Boolean = getBoolean2(key, defValue)
+
     fun getInt2(key: String, defValue: Int): Int {
         return sharedPref.getInt(key, defValue)
     }
@@ -52,6 +54,8 @@ object SpUtil {
         val result = sharedPref.getString(key, defValue)
         return result ?: defValue
     }
+
+    fun getString(key: String, defValue: String): String = getString2(key, defValue)
 
     fun putBoolean(key: String, value: Boolean) {
         // apply() updates memory at once and writes to disk in the background.

@@ -14,6 +14,9 @@ import java.util.regex.Pattern
  */
 
 object TextFormatter {
+    @JvmField
+    val instance = this
+
     /**
      * 将{文字$$#RRGGBB$$}形式的标签替换为其中的文字，并按颜色码给文字着色
      * @param sourceText 含颜色标签的原始文本

@@ -14,6 +14,7 @@ import android.widget.Toast
 
 import com.sytavio.admin.R
 import com.sytavio.admin.app.MyApplication
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 
 object ToastUtils {
 
@@ -128,5 +129,14 @@ object ToastUtils {
     fun showShortText(text: String) {
         makeToast(text, Toast.LENGTH_SHORT)
     }
+
+    // Other names callers use for showShortResource and showShortText.
+    fun showResource(resId: Int) = showShortResource(resId)
+
+    fun show(resId: Int) = showShortResource(resId)
+
+    fun showShortToast(resId: Int) = showShortResource(resId)
+
+    fun showText(text: String) = showShortText(text)
 
 }

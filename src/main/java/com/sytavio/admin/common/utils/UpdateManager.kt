@@ -43,8 +43,8 @@ object UpdateManager {
         requesting.set(true)
         val appUpdateService = ServerApis.requireService(AppUpdateService::class.java)
         appUpdateService.checkUpdate()
-                .d(RxSchedulers.schedulerTransformer())
-                .a(UpdateObserver())
+                .compose(RxSchedulers.schedulerTransformer())
+                .subscribe(UpdateObserver())
     }
 
 
@@ -100,7 +100,7 @@ object UpdateManager {
         val appName = packageName.substring(packageName.indexOf('.') + 1)
         val fileName = "$appName.apk"
         val fileUri: Uri
-        if (AppUtil.isAndroidQOrLater) {
+        if (AppUtil.isAndroidQOrLater()) {
             fileUri = createDownloadUri(fileName)
         } else {
             val file = File(activity.getExternalFilesDir(""), fileName)

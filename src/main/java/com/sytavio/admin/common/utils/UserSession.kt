@@ -8,10 +8,14 @@ import com.sytavio.admin.components.personal.bean.UserInfo
  *
  */
 object UserSession {
+    @JvmField
+    val instance = this
+
     /**
      * Restored from storage on first access. A stored value that is not a UserInfo becomes null.
      */
     var userInfo: UserInfo? = SpUtil.getObject("userInfo") as? UserInfo
+        @JvmName("userInfo") get
         set(value) {
             // Null is ignored, so both the field and the stored copy keep their previous value.
             if (value == null) return
@@ -32,6 +36,7 @@ object UserSession {
         }
 
     var token: String = SpUtil.getString2("token", "")
+        @JvmName("token") get
         set(value) {
             field = value
             SpUtil.putString(
@@ -80,7 +85,12 @@ object UserSession {
     /**
      * A blank token or uid counts as logged out even when userInfo is set.
      */
-    fun isLoggedIn(): Boolean = userInfo != null
+    // Callers read userInfo and token also as getUserInfo() and getToken().
+    fun getUserInfo(): UserInfo? = userInfo
+
+    fun getToken(): String = token
+
+    val isLoggedIn: Boolean get() = userInfo != null
             && !token.isBlank()
             && !uid.isBlank()
 

@@ -13,19 +13,19 @@ public class XRecyclerUtil {
 
     public static void setup(Context context, XRecyclerView recyclerView) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.A2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         setupWithManager(context, recyclerView, layoutManager);
     }
 
-    public static void setupWithManager(Context context, XRecyclerView recyclerView, RecyclerView.o_2 layoutManager) {
+    public static void setupWithManager(Context context, XRecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(28);
         recyclerView.setLoadingMoreProgressStyle(7);
         // The same StateLayout is passed as both arguments. finishLoading and setFootProgress act
         // only when the foot view is a StateLayout.
         StateLayout footLayout = new StateLayout(context);
-        recyclerView.P1(footLayout, footLayout);
+        recyclerView.setFootView(footLayout, footLayout);
     }
 
     /**
@@ -34,9 +34,9 @@ public class XRecyclerUtil {
     public static void finishLoading(XRecyclerView recyclerView, int origin, boolean statusChanged, boolean hasNoMore, boolean finishNoMore) {
         if (recyclerView == null) return;
         if (origin == 1) {
-            recyclerView.O1();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.M1();
+            recyclerView.loadMoreComplete();
         }
         // When statusChanged is false, the no-more state and the footer are left untouched.
         // finishNoMore matters only when hasNoMore is true.
@@ -54,5 +54,9 @@ public class XRecyclerUtil {
         View foot = recyclerView.getFootView();
         if (!(foot instanceof StateLayout)) return;
         ((StateLayout) foot).setEmptyInfo(imgId, textId);
+    }
+
+    public static void setEmptyView(XRecyclerView recyclerView, int imgId, int textId) {
+        setFootProgress(recyclerView, imgId, textId);
     }
 }

@@ -18,7 +18,7 @@ import com.sytavio.admin.common.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import y2.k_2;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * 图片浏览Activity
@@ -52,7 +52,7 @@ public class PhotoBrowseActivity extends AppCompatActivity {
         if (urls == null || urls.isEmpty()) {
             return;
         }
-        k_2 imageView = new k_2(this);
+        PhotoView imageView = new PhotoView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -23,21 +23,22 @@ import com.sytavio.admin.common.widget.LoadingDialog;
 
 import app.ui.base.BaseActivity;
 
-import app.ui.binding.ItemCardBinding;
+import app.ui.binding.ActivityPickPhotoBinding;
 
-import upload.ResourceUtils;
+import cos.upload.ResourceUtils;
 import upload.UploadHelper;
 
-import i9.i_2;
-import i9.k_2;
-import i9.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.Serializable;
 
-import p8.a_2;
+import com.yalantis.ucrop.UCrop;
 
-import s9.b_2;
+import io.reactivex.observers.DisposableObserver;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 拍照、选照片和裁剪界面
@@ -67,7 +68,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t0.a_2 binding = createBinding();
+        ViewBinding binding = createBinding();
         setContentView(binding.getRoot());
 
         // Options arrives as a Serializable extra. Without it the defaults apply: all ways,
@@ -79,7 +80,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
 
         // The buttons and preview are looked up only for this binding type. With another binding
         // from createBinding they stay null and onClick matches none of them.
-        if (binding instanceof ItemCardBinding) {
+        if (binding instanceof ActivityPickPhotoBinding) {
             previewImage = (ImageView) findViewById(R.id.preview_image);
             optionDivider = findViewById(R.id.option_divider);
             albumButton = (TextView) findViewById(R.id.btn_album);
@@ -255,8 +256,8 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         cropFile = null;
     }
 
-    protected t0.a_2 createBinding() {
-        return ItemCardBinding.inflate(getLayoutInflater());
+    protected ViewBinding createBinding() {
+        return ActivityPickPhotoBinding.inflate(getLayoutInflater());
     }
 
     /** Creates a file for the image. */
@@ -279,15 +280,15 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         // The crop writes into cropFile through a file Uri, which is why onCropResult checks that
         // file exists.
         Uri destUri = Uri.fromFile(cropFile);
-        a_2.a_3 option = new a_2.a_3();
-        option.b(true);
-        option.c(1080);
-        a_2
-                .c(sourceUri, destUri)
-                .f(9.0f, 9.0f)
-                .g(options.cropWidth, options.cropHeight)
-                .h(option)
-                .d(this);
+        UCrop.Options option = new UCrop.Options();
+        option.setFreeStyleCropEnabled(true);
+        option.setMaxBitmapSize(1080);
+        UCrop
+                .of(sourceUri, destUri)
+                .withAspectRatio(9.0f, 9.0f)
+                .withMaxResultSize(options.cropWidth, options.cropHeight)
+                .withOptions(option)
+                .start(this);
     }
 
     private void onCameraResult(Intent data) {
@@ -318,7 +319,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         // Read only after cropFile is confirmed to exist.
-        Uri croppedPhotoUri = a_2.b(data);
+        Uri croppedPhotoUri = UCrop.getOutput(data);
         processImage(croppedPhotoUri);
     }
 
@@ -339,10 +340,10 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     private void processImage(Uri uri) {
         //压缩图片的耗时操作放到工作线程
         showProgress2();
-        i_2
-                .e(new l_2<File>() {
+        Observable
+                .create(new ObservableOnSubscribe<File>() {
                     @Override
-                    public void a(k_2<File> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                         // A new name per run, so an earlier compressed file is never overwritten.
                         processedFile = createImageFile();
                         emitter.onNext(
@@ -351,9 +352,9 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
                         emitter.onComplete();
                     }
                 })
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(bindLifecycle())
-                .a(new b_2<File>() {
+                .compose(RxSchedulers.INSTANCE.<File>schedulerTransformer())
+                .as(this.<File>bindLifecycle())
+                .subscribe(new DisposableObserver<File>() {
                     @Override
                     public void onNext(File file) {
                         uploadFile(file);
@@ -504,6 +505,31 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
              */
             public Builder setShowWatermark(boolean showWatermark) {
                 options.showWatermark = showWatermark;
+                return this;
+            }
+
+            /**
+             * 裁剪尺寸；宽高都为正数时先裁剪再压缩上传
+             */
+            public Builder setCropSize(int cropWidth, int cropHeight) {
+                options.cropWidth = cropWidth;
+                options.cropHeight = cropHeight;
+                return this;
+            }
+
+            /**
+             * 示例图片资源
+             */
+            public Builder setSample(int sample) {
+                options.sample = sample;
+                return this;
+            }
+
+            /**
+             * 随结果原样返回的前缀
+             */
+            public Builder setPrefix(String prefix) {
+                options.prefix = prefix;
                 return this;
             }
 

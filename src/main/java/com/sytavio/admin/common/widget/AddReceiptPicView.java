@@ -53,7 +53,7 @@ public class AddReceiptPicView extends LinearLayout {
     }
 
     private void scrollToEnd() {
-        recyclerView.o1(picUrlList.size() - 1);
+        recyclerView.smoothScrollToPosition(picUrlList.size() - 1);
     }
 
     private static void logUrl(String s) {

@@ -154,6 +154,19 @@ public class MessageDialog extends Dialog {
       return this;
     }
 
+    // Other names callers use for setTitle(int), setCancelable and setIconResource.
+    public Builder setTitle3(int titleId) {
+      return this.setTitle(titleId);
+    }
+
+    public Builder setCancelableFlag(boolean cancelable) {
+      return this.setCancelable(cancelable);
+    }
+
+    public Builder setIcon(int resourceId) {
+      return this.setIconResource(resourceId);
+    }
+
     /**
      * Set a custom dialog content view for the dialog.  If a custom view or custom layout
      * id is set, any message will be ignored.

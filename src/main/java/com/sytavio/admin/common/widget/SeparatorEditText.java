@@ -15,7 +15,7 @@ public class SeparatorEditText extends AppCompatEditText {
      * Groups of 3 then 4 put spaces after 3 and after 8 characters, e.g. "123 4567 8901", which is
      * 13 characters.
      */
-    private static final int[] sequenceMobile = {3, 4};
+    public static final int[] sequenceMobile = {3, 4};
 
     private       int[]  sequence               = null;
     private InputCompleteListener inputCompleteListener;
@@ -113,6 +113,10 @@ public class SeparatorEditText extends AppCompatEditText {
 
     public void setInputComplete(InputCompleteListener inputCompleteListener) {
         this.inputCompleteListener = inputCompleteListener;
+    }
+
+    public int[] getSequence() {
+        return sequence;
     }
 
     public void setSequence(int[] sequence) {

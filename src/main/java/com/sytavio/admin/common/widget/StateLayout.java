@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import app.ui.binding.LoadingFooterBinding;
 
-import state.StateView;
+import com.jcodecraeer.xrecyclerview.CustomFooterViewCallBack;
 
-public class StateLayout extends FrameLayout implements StateView {
+public class StateLayout extends FrameLayout implements CustomFooterViewCallBack {
 
     private final LoadingFooterBinding binding;
 
@@ -45,7 +45,7 @@ public class StateLayout extends FrameLayout implements StateView {
     }
 
     @Override
-    public void setLoading(View view, boolean footerOnly) {
+    public void onSetNoMore(View view, boolean footerOnly) {
         if (footerOnly) {
             this.binding.footerText.setVisibility(View.VISIBLE);
             this.binding.rightLayout.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class StateLayout extends FrameLayout implements StateView {
     }
 
     @Override
-    public void showEmpty(View view) {
+    public void onLoadingMore(View view) {
         this.binding.rightLayout.setVisibility(View.VISIBLE);
         this.binding.footerText.setVisibility(View.GONE);
         this.binding.leftLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class StateLayout extends FrameLayout implements StateView {
     }
 
     @Override
-    public void hide(View view) {
+    public void onLoadMoreComplete(View view) {
         this.setVisibility(View.GONE);
     }
 

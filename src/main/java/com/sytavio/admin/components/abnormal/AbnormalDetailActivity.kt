@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.widget.BottomDialog
 import com.sytavio.admin.common.widget.MessageDialog
@@ -33,7 +33,7 @@ import com.sytavio.admin.components.abnormal.bean.AbnormalUpdateResult
 import com.sytavio.admin.components.abnormal.contract.AbnormalDetailView
 import com.sytavio.admin.components.abnormal.presenter.AbnormalDetailPresenter
 import com.sytavio.admin.components.abnormal.view.AuditInfoView
-import com.sytavio.admin.components.abnormal.view.BasicInfoView
+import com.sytavio.admin.components.abnormal.view.AbnormalDetailView as BasicInfoView
 import com.sytavio.admin.components.abnormal.view.ChangeRecordView
 import com.sytavio.admin.components.abnormal.view.RelationExceptionView
 import com.sytavio.admin.components.abnormal.view.WaybillRecordView
@@ -106,7 +106,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
     private val auditInfoView by lazy { AuditInfoView(this) }
 
     private val basicInfoView by lazy { BasicInfoView(this) }
-    private val waybillRecordView by lazy { WaybillRecordView(this, callback = photoCallback) }
+    private val waybillRecordView by lazy { WaybillRecordView(this, showPhoto = photoCallback) }
     private val changeRecordView by lazy { ChangeRecordView(this) }
     private val relationExceptionView by lazy { RelationExceptionView(this) }
 

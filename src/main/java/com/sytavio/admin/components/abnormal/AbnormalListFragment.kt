@@ -45,7 +45,7 @@ class AbnormalListFragment : MainFragment(), AbnormalListView, RegionSuggestView
         /**
          * The URL is stored under "ext_url", which onActivityCreated reads back.
          */
-        fun create(url: String): AbnormalListFragment {
+        fun newInstance(url: String): AbnormalListFragment {
             val fragment = AbnormalListFragment()
             val bundle = Bundle()
             bundle.putString("ext_url", url)
@@ -285,9 +285,9 @@ class AbnormalListFragment : MainFragment(), AbnormalListView, RegionSuggestView
      * Replaces the cached regions with a copy of the given list, then runs the caller's follow-up
      * action.
      */
-    override fun showRegionSuggests(list: List<RegionSuggest>, showDialog: () -> Unit) {
+    override fun showRegionSuggests(list: List<RegionSuggest>?, showDialog: () -> Unit) {
         regionSuggests.clear()
-        regionSuggests.addAll(list.toList())
+        regionSuggests.addAll(list.orEmpty())
         showDialog()
     }
 

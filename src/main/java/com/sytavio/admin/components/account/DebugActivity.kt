@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ui.base.BaseActivity
 import com.sytavio.admin.R
@@ -48,6 +49,9 @@ class DebugActivity : BaseActivity() {
 
     private fun initViews() {
         showTextRes(R.string.serve_config)
+        // Title bar: back leaves, the right action saves.
+        findViewById<View>(R.id.back_icon).setOnClickListener { onLeftClick() }
+        findViewById<View>(R.id.btn_title_right).setOnClickListener { onRightClick() }
 
         // Buttons five to eight set both fields as a pair; buttons one to four below change only
         // the HTML address and leave the server field untouched.
@@ -99,19 +103,17 @@ class DebugActivity : BaseActivity() {
         binding.fieldOne.setSelection(binding.fieldOne.length())
     }
 
-    override fun onLeftClick() {
-        super.onLeftClick()
+    private fun onLeftClick() {
         KeyboardUtils.hideKeyboard(binding.fieldTwo)
         onBackPressed()
     }
 
-    override fun onRightClick() {
-        super.onRightClick()
+    private fun onRightClick() {
         KeyboardUtils.hideKeyboard(binding.fieldTwo)
         // Saves both addresses, kills the calling process and relaunches the app
         AlertDialog.Builder(this)
-            .g(R.string.wheather_save)
-            .l(R.string.save) { _: DialogInterface?, _: Int ->
+            .setMessage(R.string.wheather_save)
+            .setPositiveButton(R.string.save) { _: DialogInterface?, _: Int ->
                 android.os.Process.killProcess(pid)
                 val serverAddr = binding.fieldTwo.text.toString().trim()
                 val htmlAddr = binding.fieldOne.text.toString().trim()
@@ -123,8 +125,8 @@ class DebugActivity : BaseActivity() {
                 startActivity(packageManager.getLaunchIntentForPackage(packageName))
                 finish()
             }
-            .i(R.string.cancel, null)
-            .a().show()
+            .setNegativeButton(R.string.cancel, null)
+            .create().show()
     }
 
     override fun onDestroy() {

@@ -58,8 +58,8 @@ class LoginActivity : BaseActivity(), CaptchaView {
 
 
     private fun restoreSavedMobile() {
-        val mobile = SpUtil.getString("login_mobile", "")
-        binding.phoneNumberEditText.setText(mobile)
+        val mobile = SpUtil.getString2("login_mobile", "")
+        binding.separatorField.setText(mobile)
     }
 
     private fun initViews() {
@@ -75,14 +75,14 @@ class LoginActivity : BaseActivity(), CaptchaView {
             true
         }
 
-        editTexts = listOf(binding.phoneNumberEditText, binding.passwordEditText)
-        binding.phoneNumberEditText.sequence = SeparatorEditText.getSequenceMobile()
+        editTexts = listOf(binding.separatorField, binding.inputField)
+        binding.separatorField.setSequence(SeparatorEditText.getSequenceMobile())
         // Checked shows the password as plain text. Changing the transformation method moves the
         // cursor, so its previous end position is restored.
         binding.agreeCheckBox.setOnCheckedChangeListener { _: CompoundButton?, checked: Boolean ->
-            val index = binding.passwordEditText.selectionEnd
-            binding.passwordEditText.transformationMethod = if (checked) null else PasswordTransformationMethod.getInstance()
-            binding.passwordEditText.setSelection(index)
+            val index = binding.inputField.selectionEnd
+            binding.inputField.transformationMethod = if (checked) null else PasswordTransformationMethod.getInstance()
+            binding.inputField.setSelection(index)
         }
         for (editText in editTexts) {
             editText.addTextChangedListener(textWatcher)
@@ -117,8 +117,8 @@ class LoginActivity : BaseActivity(), CaptchaView {
         // A null config or a disabled flag means logging in without a captcha.
         val shouldVerify = captchaConfig?.isEnabled ?: false
         LogUtils.logInfo("shouldVerify = $shouldVerify")
-        val accountName = binding.phoneNumberEditText.originText ?: ""
-        val password = binding.passwordEditText.text?.toString() ?: ""
+        val accountName = binding.separatorField.originText ?: ""
+        val password = binding.inputField.text?.toString() ?: ""
         if (shouldVerify) {
             // Request code 1 must match the check in onActivityResult.
             presenter.verifyInput(this, 1, "wlst", accountName, password)
@@ -165,7 +165,7 @@ class LoginActivity : BaseActivity(), CaptchaView {
 
     override fun dismissCaptcha() {
         // Stored so restoreSavedMobile can prefill the number on the next visit.
-        SpUtil.putString("login_mobile", binding.phoneNumberEditText.originText)
+        SpUtil.putString("login_mobile", binding.separatorField.originText)
         StatService.setUserId(this, UserSession.uid)
         MainActivity.start(this)
         finish()
@@ -179,8 +179,8 @@ class LoginActivity : BaseActivity(), CaptchaView {
             // Gson returns null for null input, so a missing extra ends here without a login.
             val verifyInfo = Gson().fromJson(dataStr, VerifyInfo::class.java)
             if (verifyInfo != null) {
-                val accountName = binding.phoneNumberEditText.originText ?: ""
-                val password = binding.passwordEditText.text?.toString() ?: ""
+                val accountName = binding.separatorField.originText ?: ""
+                val password = binding.inputField.text?.toString() ?: ""
                 presenter.login("wlst", accountName, password, verifyInfo.ticket, verifyInfo.randomStr)
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
-import com.sytavio.admin.common.utils.DensityUtils
+import com.sytavio.admin.common.utils.ScreenUtil as DensityUtils
 import com.sytavio.admin.common.utils.LogUtils
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.components.approve.bean.Attachment

@@ -25,7 +25,7 @@ import com.sytavio.admin.components.approve.presenter.RegionSuggestPresenter
 import com.sytavio.admin.components.common.model.bean.ApproveCategoryRelateType
 import com.sytavio.admin.components.common.model.bean.ConfigBean
 import com.sytavio.admin.components.common.model.bean.GroupItem
-import com.sytavio.admin.components.common.model.bean.ISelectableItem
+import com.sytavio.admin.components.common.model.bean.SelectableItem as ISelectableItem
 import com.sytavio.admin.components.common.utils.showMultipleSelectGridDialog
 import com.sytavio.admin.components.common.utils.showSingleSelectDialog
 import com.sytavio.admin.components.common.webview.JsBridge
@@ -308,7 +308,7 @@ class ApproveListFragment : MainFragment(), ApproveListView, RegionSuggestView {
                 "总部职能"
             )
         )
-        regionSuggests.addAll(ArrayList(items))
+        regionSuggests.addAll(items.orEmpty())
         afterLoaded()
     }
 
@@ -332,7 +332,7 @@ class ApproveListFragment : MainFragment(), ApproveListView, RegionSuggestView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         bindClickListeners()
-        initWebUrl(arguments?.getString("ext_url"))
+        // WebViewFragment loads the "ext_url" argument on the first resume.
         // Ends with resetFilterViews, so the drawer starts empty for the current tab.
         updateFilterVisibility()
     }
@@ -472,7 +472,7 @@ class ApproveListFragment : MainFragment(), ApproveListView, RegionSuggestView {
 
             // 选择申请人
             R.id.creator_tv -> {
-                suggestView.projectSuggest(
+                suggestView.userSuggest(
                     requireContext(),
                     getString(R.string.staff),
                     filterBinding.creatorTv,

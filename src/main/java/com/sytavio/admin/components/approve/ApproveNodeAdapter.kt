@@ -21,7 +21,7 @@ import app.ui.binding.CheckableRowBinding
 
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.DateUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ScreenUtil
 import com.sytavio.admin.components.approve.bean.ApproveNode
 import com.sytavio.admin.components.approve.bean.SubFlow
@@ -63,7 +63,7 @@ class ApproveNodeAdapter(private var activity: Activity) :
             binding.chipList.layoutManager = LinearLayoutManager(activity)
             // The following row's node decides the icon and separator of this row; null hides the
             // separator as for the last row.
-            bindStatus(data, adapter.getItem(itemBindingAdapterPosition + 1))
+            bindStatus(data, adapter.getItem(adapterPosition + 1))
 
             // Status 20 never shows a time, even if operateTime is set.
             if (data.approveStatus == 20) {

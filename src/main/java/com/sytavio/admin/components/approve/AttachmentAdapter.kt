@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.approve.bean.Attachment
 import app.ui.binding.ItemRowBinding2
 import recycler.BaseListAdapter

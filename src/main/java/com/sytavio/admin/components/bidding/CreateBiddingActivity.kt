@@ -146,8 +146,8 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
         if (!ClickThrottle.isNotRapidClick()) return
         when (it) {
             // Request codes 3 and 4 tell origin from destination when the picked point comes back.
-            binding.baseInfoLayout.originPointTv -> MapActivity.startForResult(this, 3)
-            binding.baseInfoLayout.destinationPointTv -> MapActivity.startForResult(this, 4)
+            binding.baseInfoLayout.originPointTv -> AddressChooseActivity.start(this, 3)
+            binding.baseInfoLayout.destinationPointTv -> AddressChooseActivity.start(this, 4)
         }
     }
 
@@ -222,8 +222,8 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
                     val pair = pairs[position]
                     // The tag must be set before the text, because the text change fires
                     // textWatcher, and updateFieldVisibility reads the tag.
-                    textView.tag = pair.key
-                    textView.setText(pair.value)
+                    textView.tag = pair.code
+                    textView.setText(pair.desc)
                 }
             }
         }
@@ -239,8 +239,8 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
             val carCode = binding.baseInfoLayout.chargeCarTypeTv.tag as? String
             openVehicleTypeSelect(
                 SELECT_VEHICLE_REQUEST_CODE,
-                selectedName = binding.baseInfoLayout.chargeCarTypeTv.text.toString(),
-                selectedId = carCode?.toInt() ?: 0
+                vehicleName = binding.baseInfoLayout.chargeCarTypeTv.text.toString(),
+                maxCount = carCode?.toInt() ?: 0
             )
         }
 
@@ -263,7 +263,7 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
         binding.baseInfoLayout.workStartLayout.setOnClickListener {
             showSingleDatePickerDialog(this, binding.baseInfoLayout.workStartTv.hint.toString(), null,
                 booleanArrayOf(false, false, false, true, true, true)) { date ->
-                binding.baseInfoLayout.workStartTv.setText(DateFormats.timeSecondFormat().format(date))
+                binding.baseInfoLayout.workStartTv.setText(DateFormats.timeSecondFormat.format(date))
                 refreshRunningRange()
             }
         }
@@ -271,7 +271,7 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
         binding.baseInfoLayout.workEndLayout.setOnClickListener {
             showSingleDatePickerDialog(this, binding.baseInfoLayout.workEndTv.hint.toString(), null,
                 booleanArrayOf(false, false, false, true, true, true)) { date ->
-                binding.baseInfoLayout.workEndTv.setText(DateFormats.timeSecondFormat().format(date))
+                binding.baseInfoLayout.workEndTv.setText(DateFormats.timeSecondFormat.format(date))
                 refreshRunningRange()
             }
         }
@@ -295,14 +295,15 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
             // The relate type is captured when the dialog opens, so every search and the picked
             // item in this dialog use that type, even if the type changes later.
             val relateType = binding.relateLayout.relateTypeTv.tag as RelateType
-            val adapter = SimpleSelectAdapter(this) { item ->
+            val adapter = SimpleSelectAdapter(this) { _, position ->
+                val item = suggestAdapter?.getItem(position) as? RelatedSuggestItem ?: return@SimpleSelectAdapter
                 searchDialog?.dismiss()
                 // Clue items are not filled straight away. The item waits in pendingItem until the
                 // settlement check (onClueChecked) or the settlement update screen
                 // (onActivityResult) confirms it.
                 if (relateType == RelateType.CLUE) {
                     pendingItem = item
-                    presenter.checkClueSettlement(item)
+                    presenter.checkClueSettlement(item.id.orEmpty())
                 } else {
                     fillRelatedItem(item)
                 }
@@ -311,7 +312,7 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
             // reach the dialog that is open.
             suggestAdapter = adapter
             searchDialog = showSearchDialog(this, binding.relateLayout.relateNameTv.hint.toString(), adapter) { keyword ->
-                presenter.searchRelated(relateType, keyword)
+                presenter.loadRelatedSuggestions(keyword, relateType.code)
             }
         }
     }
@@ -542,8 +543,8 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
             return
         }
 
-        val startDate = DateFormats.timeSecondFormat().parse(startTime)
-        val endDate = DateFormats.timeSecondFormat().parse(endTime)
+        val startDate = DateFormats.timeSecondFormat.parse(startTime)
+        val endDate = DateFormats.timeSecondFormat.parse(endTime)
 
         if (startDate == null || endDate == null) {
             binding.baseInfoLayout.runningRangeEdit.setText(null)
@@ -624,8 +625,8 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
 
     override fun onAddressResult(requestCode: Int, address: AddAddressResult) {
         // mapType falls back to 1 when the result has none.
-        val info = AddressInfo(detail = address.detail, lon = address.lon, lat = address.lat, provinceName = address.provinceName, cityName = address.cityName, cityCode = address.cityCode,
-            cityId = address.cityId, districtName = address.districtName, streetName = address.streetName, mapType = address.mapType ?: 1)
+        val info = AddressInfo(address = address.detail, longitude = address.lon, latitude = address.lat, province = address.provinceName, city = address.cityName, citycode = address.cityCode,
+            adcode = address.cityId, district = address.districtName, street = address.streetName, coordSys = address.mapType ?: 1)
         if (requestCode == 3) {
             binding.baseInfoLayout.originPointTv.setText(info.address)
             binding.baseInfoLayout.originPointTv.tag = info

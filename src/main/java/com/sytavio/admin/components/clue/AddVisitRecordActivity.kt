@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.ui.base.BaseActivity
 import app.ui.binding.ProfileBinding
 import com.amap.api.location.AMapLocation
-import com.amap.api.navi.R
+import com.sytavio.admin.R
 import com.google.gson.GsonBuilder
 import com.sytavio.admin.common.utils.ImageLoader
 import com.sytavio.admin.common.utils.LogUtils
@@ -24,8 +24,8 @@ import com.sytavio.admin.components.clue.presenter.AddVisitRecordPresenter
 import com.sytavio.admin.components.common.model.bean.PairBean
 import com.sytavio.admin.components.common.utils.showPairListDialogWithDefaults
 import com.sytavio.admin.service.LocationService
-import contract.AddVisitView
-import permission.PermissionHelper
+import clueview.AddVisitView
+import app.permission.PermissionHelper
 
 class AddVisitRecordActivity : BaseActivity(), AddVisitView {
 
@@ -71,8 +71,8 @@ class AddVisitRecordActivity : BaseActivity(), AddVisitView {
     private fun initData() {
         // A missing extra yields 0, not the field's initial -1.
         clueId = intent.getIntExtra("clue_id", 0)
-        mVisitTypeNames = resources.getStringArray(R.layout.navi_alert_layout)
-        mVisitTypeValues = resources.getIntArray(R.layout.toast_view)
+        mVisitTypeNames = resources.getStringArray(R.array.visit_type_names)
+        mVisitTypeValues = resources.getIntArray(R.array.visit_type_values)
         mVisitTypeArray = arrayListOf()
         // Names and values are paired by index, so the value array must be at least as long as the
         // name array.
@@ -109,7 +109,7 @@ class AddVisitRecordActivity : BaseActivity(), AddVisitView {
         // A null location skips submission with no message; the user taps submit again once GPS,
         // permission or a fix is available.
         getCurrentLocation()?.let { location ->
-            getPresenter().addVisitRecord(
+            getPresenter().submitVisitRecord(
                 clueId,
                 visitType,
                 binding.etContent.text.toString(),

@@ -21,7 +21,7 @@ import app.ui.binding.ClueFilterBinding
 import app.ui.binding.DrawerWebPageBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presenter.ClueConfigPresenter
+import com.sytavio.admin.components.clue.presenter.ClueConfigPresenter
 
 /**
  * 线索列表
@@ -73,9 +73,9 @@ class ClueListFragment : MainFragment(), ConfigView {
         JsBridge.callGetClueList(binding.webView, json)
     }
 
-    override fun initView() {}
+    fun initView() {}
 
-    override fun initData() {}
+    fun initData() {}
 
     /**
      * '筛选' 按钮被单击时
@@ -104,7 +104,7 @@ class ClueListFragment : MainFragment(), ConfigView {
 
     @Suppress("DEPRECATION")
     private fun applyExtUrl() {
-        setExtUrl(arguments?.getString("ext_url"))
+        // WebViewFragment loads the "ext_url" argument on the first resume.
     }
 
     /**

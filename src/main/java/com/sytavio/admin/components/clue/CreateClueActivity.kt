@@ -22,7 +22,7 @@ import com.sytavio.admin.components.common.model.bean.PairBean
 import com.sytavio.admin.components.common.utils.showPairListDialogWithDefaults
 import com.sytavio.admin.components.common.webview.WebViewActivity
 import com.sytavio.admin.components.suggest.SuggestView
-import config.ClueConfigPresenter
+import com.sytavio.admin.components.clue.presenter.ClueConfigPresenter
 import app.view.ConfigView
 import app.ui.binding.FormLayoutBinding
 import app.config.ServerConfig
@@ -75,8 +75,8 @@ class CreateClueActivity : BaseActivity(), CreateClueView, ConfigView {
     override fun onConfigLoaded(config: ConfigBean?) {
         configBean = config
         // Entries flagged isScrap are dropped, so the pickers never offer them.
-        clueFromList = config?.clue?.clueFrom.toPairList().filter { !it.isScrap }
-        companyTypeList = configBean?.clue?.companyType.toPairList().filter { !it.isScrap }
+        clueFromList = config?.clue?.clueFrom.toPairList().filter { !it.isScrapped() }
+        companyTypeList = configBean?.clue?.companyType.toPairList().filter { !it.isScrapped() }
     }
 
     override fun onClueCreated(clueId: String) {

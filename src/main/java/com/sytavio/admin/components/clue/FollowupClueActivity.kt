@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.base.BaseActivity
-import cluecontract.FollowupClueView
+import clueview.FollowupClueView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sytavio.admin.R
@@ -31,10 +31,10 @@ import com.sytavio.admin.components.common.utils.showMultipleSelectGridDialog
 import com.sytavio.admin.components.common.utils.showPairListDialog
 import com.sytavio.admin.components.suggest.SuggestView
 import app.view.ConfigView
-import configpresenter.ClueConfigPresenter
+import com.sytavio.admin.components.clue.presenter.ClueConfigPresenter
 import app.ui.binding.FormScreenBinding
-import pickerbuilder.TimePickerBuilder
-import pickerlistener.OnTimeSelectListener
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
     private val presenter by lazy { FollowupCluePresenter() }
@@ -159,28 +159,28 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
         // Scrapped entries are removed. A saved value pointing at a scrapped code is therefore not
         // shown, and it is not resubmitted either.
         partnerShipList = bean.clue.partnerShip.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         businessSituationList = filterConfigBean.project.businessSituation.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         productList = filterConfigBean.project.projectProductName.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         projectPlateList = filterConfigBean.clue.projectPlate.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         cargoTypeList = filterConfigBean.task.cargoType.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         receiverTypeList = filterConfigBean.project.receiverType.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         quotedTypeList = filterConfigBean.clue.quotedType.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         followTypeList = filterConfigBean.clue.followType.toPairList().filter { item ->
-            !item.isScrap
+            !item.isScrapped()
         }
         // Detail loads only after the config lists are assigned. showClueDetail reads those
         // lateinit lists and would throw if it ran earlier.
@@ -381,7 +381,7 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
     }
 
     private fun showDatePicker(title: String, textView: TextView) {
-        val datePickerView = TimePickerBuilder(this, OnTimeSelectListener { options1, option2, options3, v ->
+        val datePickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
             textView.apply {
                 text = reconciliationMonths[options1] + reconciliationDays[option2]
                 // Encodes the pick as monthIndex * 100 + day, where day = dayIndex + 1 and runs
@@ -390,9 +390,9 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
                 // change together.
                 tag = options1 * 100 + option2 + 1
             }
-        }).setTitle(title).setCancelable(true).build()
+        }).setTitleText(title).setOutSideCancelable(true).build<String>()
         // Passing null for the third wheel gives a two-column picker of month and day.
-        datePickerView.setOptions(reconciliationMonths, reconciliationDays, null)
+        datePickerView.setPicker(reconciliationMonths, reconciliationDays, null)
         datePickerView.applyBottomDialogLayout()
         datePickerView.show()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.ui.base.BaseActivity
-import builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.components.clue.model.bean.Clue
@@ -14,9 +14,9 @@ import com.sytavio.admin.components.clue.presenter.UpdateSettlementInfoPresenter
 import com.sytavio.admin.components.common.model.bean.PairBean
 import com.sytavio.admin.components.common.utils.applyBottomDialogLayout
 import com.sytavio.admin.components.common.utils.showPairListDialogWithDefaults
-import contract.UpdateSettlementView
+import clueview.UpdateSettlementView
 import app.ui.binding.FormInputBinding
-import listener.OptionsSelectListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener as OptionsSelectListener
 
 /**
  * 结算信息设置
@@ -125,8 +125,8 @@ class UpdateSettlementInfoActivity : BaseActivity(), UpdateSettlementView {
             return
         }
 
-        quotedTypeNames = resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_navi_sdk_multi_route_bubble_layout)
-        quotedTypeValues = resources.getIntArray(com.amap.api.navi.R.layout.amap_navi_status_bar_battery)
+        quotedTypeNames = resources.getStringArray(R.array.clue_quoted_type_names)
+        quotedTypeValues = resources.getIntArray(R.array.clue_quoted_type_values)
         // Names and values are parallel arrays, so the values array must be at least as long as
         // the names array.
         quotedTypeList = quotedTypeNames.indices.mapTo(ArrayList()) { i ->

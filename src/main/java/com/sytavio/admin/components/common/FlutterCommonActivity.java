@@ -6,12 +6,14 @@ import android.os.Bundle;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import io.flutter.embedding.android.d_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import app.flutter.EventStreamHandler;
 
-public class FlutterCommonActivity extends d_2 {
+public class FlutterCommonActivity extends FlutterActivity {
     private EventStreamHandler channelHandler;
 
     // 是否处于暂停状态（onResume 时清除）
@@ -22,21 +24,21 @@ public class FlutterCommonActivity extends d_2 {
 
     private void refreshEngine() {
         if (paused) {
-            io.flutter.embedding.engine.a_2 engine = J();
+            FlutterEngine engine = getFlutterEngine();
             if (engine != null) {
-                engine.l().e();
-                engine.l().c();
+                engine.getLifecycleChannel().appIsInactive();
+                engine.getLifecycleChannel().appIsResumed();
             }
         }
     }
 
     public static void start(Activity activity, String route) {
-        Intent intent = FlutterCommonActivity.newBuilder(route).a(activity);
+        Intent intent = FlutterCommonActivity.newBuilder(route).build(activity);
         activity.startActivity(intent);
     }
 
-    public static class IntentBuilder extends d_2.b_2 {
-        protected IntentBuilder(Class<? extends d_2> activityClass, String initialRoute) {
+    public static class IntentBuilder extends FlutterActivity.CachedEngineIntentBuilder {
+        protected IntentBuilder(Class<? extends FlutterActivity> activityClass, String initialRoute) {
             super(activityClass, initialRoute);
         }
     }
@@ -63,12 +65,12 @@ public class FlutterCommonActivity extends d_2 {
                 .init();
 
         channelHandler = new EventStreamHandler();
-        new io.flutter.plugin.common.d_2(J().k().l(), "admin_event_channel")
-                .d(channelHandler);
+        new EventChannel(getFlutterEngine().getDartExecutor().getBinaryMessenger(), "admin_event_channel")
+                .setStreamHandler(channelHandler);
     }
 
     @Override
-    public void p(io.flutter.embedding.engine.a_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
     }
 

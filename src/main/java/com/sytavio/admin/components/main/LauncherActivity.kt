@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AlertDialog as b
 
 import com.umeng.message.PushAgent
 import com.sytavio.admin.R
@@ -74,7 +74,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
         private val activity: LauncherActivity
     ) : StateListener {
 
-        override fun onOaidSuccess(oaid: String) {
+        override fun onSuccess(oaid: String) {
             // Once a device id is saved, this callback does nothing further, so no header is added
             // and no update check starts from here.
             if (!TextUtils.isEmpty(DeviceIdUtil.getSavedDeviceId())) return
@@ -102,7 +102,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
             }
         }
 
-        override fun onOaidError(e: Exception) {
+        override fun onError(e: Exception) {
             LogUtils.logError(e)
             // This uses the same guard as the success path, so an id that is already saved
             // suppresses the fallback.
@@ -142,7 +142,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
         // this activity.
         requestUpdateCheck()
         // Until the user agrees, no SDK init, push start or device id lookup happens.
-        if (!SpUtil.getBoolean("privacy_protocol", false)) {
+        if (!SpUtil.getBoolean2("privacy_protocol", false)) {
             showPrivacyDialog()
         } else {
             initAfterPrivacy()
@@ -189,7 +189,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
         if (isAppTaskRunning()) {
             UriRouter.route(this, intent.data)
             finish()
-        } else startDeviceIdFlow()
+        }
     }
 
     private fun isAppTaskRunning(): Boolean {
@@ -222,7 +222,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
     private fun navigateToMainOrLogin() {
         val userSession = UserSession
         // MainActivity is chosen only when the user is logged in and the login version is not old.
-        val nextIntent = if (userSession.isLoggedIn && !userSession.isLoginVersionOld) {
+        val nextIntent = if (userSession.isLoggedIn && !userSession.isLoginVersionOld()) {
             Intent(this, MainActivity::class.java)
         } else {
             Intent(this, LoginActivity::class.java)
@@ -298,7 +298,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
         WebViewActivity.start(
             this,
             getString(R.string.user_agreement),
-            ServerConfig.getUserProtocolUrl()
+            ServerConfig.userProtocolUrl
         )
     }
 
@@ -306,24 +306,24 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
         WebViewActivity.start(
             this,
             getString(R.string.privacy_policy),
-            ServerConfig.getPrivacyPolicyUrl()
+            ServerConfig.privacyPolicyUrl
         )
     }
 
     private fun showPermissionDeniedDialog() {
-        b.a(this)
-            .g(R.string.reject_get_permission)
-            .d(false)
-            .l(R.string.quit) { dialog, _ ->
+        b.Builder(this)
+            .setMessage(R.string.reject_get_permission)
+            .setCancelable(false)
+            .setPositiveButton(R.string.quit) { dialog, _ ->
                 dialog.dismiss()
                 finish()
             }
-            .i(R.string.setting) { dialog, _ ->
+            .setNegativeButton(R.string.setting) { dialog, _ ->
                 dialog.dismiss()
                 finish()
                 openAppSettings()
             }
-            .a()
+            .create()
             .show()
     }
 

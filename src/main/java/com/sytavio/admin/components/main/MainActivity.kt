@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.config.ServerConfig
 import app.push.PushAliasHelper
 import app.push.PushMessageListener
-import app.push.PushRouter
+import app.push.handleClick
 import app.ui.base.BaseActivity
 import app.ui.binding.DrawerHomeBinding
 import app.ui.view.MainView
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity(), MainView, MessageView {
         // instance is handled too.
         val data = intent.getSerializableExtra("data")
         if (data is PushMsgBean) {
-            PushRouter.handleClick(this@MainActivity, data, 2)
+            handleClick(this@MainActivity, data, 2)
         }
     }
 
@@ -172,13 +172,13 @@ class MainActivity : BaseActivity(), MainView, MessageView {
                     301000 -> ClueListFragment.newInstance(navHtmlUrl)
 
                     501000 -> ApproveListFragment.newInstance(navHtmlUrl)
-                    701000 -> OtherFeeListFragment.newInstance(navHtmlUrl)
+                    701000 -> OtherFeeListFragment.createWithUrl(navHtmlUrl)
 
                     else -> WebViewFragment.newInstance(navHtmlUrl)
                 }
                 // Tagged with navUrl so the lookup above can find it; two menus with the same path
                 // share one tag.
-                replace(R.id.fragment_container, fragment, navUrl)
+                replace(R.id.content_frame, fragment, navUrl)
             }.commit()
         }
         binding.drawerView.closeDrawer(Gravity.START)

@@ -16,7 +16,7 @@ abstract class MainFragment : WebViewFragment() {
     // 建议
     protected val suggestView by lazy { SuggestView() }
     // 传参
-    protected var params: Map<String, Any> = emptyMap()
+    protected var params: Map<String, Any?> = emptyMap()
 
     override fun onResume() {
         super.onResume()

@@ -72,8 +72,8 @@ class PacketListFragment : MainFragment() {
     }
 
     private fun initStatusArrays() {
-        packetStatusNames = resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_widget_poi_input_item)
-        packetStatusValues = resources.getIntArray(com.amap.api.navi.R.layout.amap_navi_lbs_widget_poi_input_res_item)
+        packetStatusNames = resources.getStringArray(R.array.packet_status_names)
+        packetStatusValues = resources.getIntArray(R.array.packet_status_values)
         packetStatusArray = ArrayList()
         // Names and values are paired by index, so both resource arrays must have the same length;
         // a shorter one throws here.
@@ -81,8 +81,8 @@ class PacketListFragment : MainFragment() {
             packetStatusArray.add(PairBean(value, packetStatusNames[index]))
         }
 
-        matchStatusNames = resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_foot_layout_strategy)
-        matchStatusValues = resources.getIntArray(com.amap.api.navi.R.layout.amap_navi_lbs_route_foot_layout_suggestpath)
+        matchStatusNames = resources.getStringArray(R.array.packet_match_status_names)
+        matchStatusValues = resources.getIntArray(R.array.packet_match_status_values)
         matchStatusArray = ArrayList()
         // This loop is driven by the names array, unlike the packet loop above, so a shorter
         // values array throws.

@@ -12,7 +12,7 @@ interface DriverSuggestSource {
         keyword: String,
         carrierId: String? = null,
         driverType: Int? = null,
-        cityIds: Array<Int?>? = null,
+        cityAdcodes: Array<out Int?>? = null,
         callback: (List<Driver>) -> Unit
     )
 }

@@ -44,9 +44,9 @@ class SuggestPresenter : BasePresenter<SuggestViewContract>(), DriverSuggestSour
      */
     override fun driverSuggest(
         keyword: String,
-        carrierCode: String?,
-        status: Int?,
-        types: Array<Int>?,
+        carrierId: String?,
+        driverType: Int?,
+        cityAdcodes: Array<out Int?>?,
         callback: (List<Driver>) -> Unit
     ) {
         var driverCode: String? = null
@@ -65,12 +65,12 @@ class SuggestPresenter : BasePresenter<SuggestViewContract>(), DriverSuggestSour
             name = keyword
         }
         val d = driverModel.searchDrivers(
-            carrierCode = carrierCode,
-            driverCode = driverCode,
-            name = name,
-            mobilephone = mobilephone,
-            type = types,
-            status = status
+            carrierId = carrierId,
+            driverId = driverCode,
+            driverName = name,
+            mobile = mobilephone,
+            driverType = driverType,
+            cityIds = cityAdcodes?.let { arrayOf<Int?>(*it) }
         ).subscribeWith(DriverCallback(callback))
         addDisposable(d)
     }
@@ -107,13 +107,13 @@ class SuggestPresenter : BasePresenter<SuggestViewContract>(), DriverSuggestSour
      */
     fun searchLines(
         lineName: String,
-        projectCode: String?,
-        carrierCode: String?,
-        status: Int?,
+        projectId: String?,
+        status: String?,
+        overallProjectType: Int?,
         callback: (List<Line>) -> Unit
     ) {
         val disposable =
-            lineModel.searchLines(lineName, projectCode, carrierCode, status)
+            lineModel.searchLines(lineName, projectId, status, overallProjectType)
                 .subscribeWith(LineCallback(callback))
         addDisposable(disposable)
     }
@@ -121,9 +121,9 @@ class SuggestPresenter : BasePresenter<SuggestViewContract>(), DriverSuggestSour
     /**
      * 获取项目列表
      */
-    fun searchProjects(projectName: String, carrierCode: String?, status: Int?, callback: (List<Project>) -> Unit) {
+    fun searchProjects(projectName: String, status: String?, overallProjectType: Int?, callback: (List<Project>) -> Unit) {
         val disposable =
-            projectModel.searchProjects(projectName, carrierCode, status).subscribeWith(ProjectCallback(callback))
+            projectModel.searchProjects(projectName, status, overallProjectType).subscribeWith(ProjectCallback(callback))
         addDisposable(disposable)
     }
 

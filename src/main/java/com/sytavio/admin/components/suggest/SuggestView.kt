@@ -79,11 +79,15 @@ class SuggestView : SuggestViewContract {
     }
 
     override fun carrierSuggest(
-        context: Context,
-        title: String,
+        context: Context?,
+        title: String?,
         textView: TextView?,
+        activity: Context?,
+        placeholder: String?,
         callback: ((Carrier) -> Unit)?
     ) {
+        val context = requireNotNull(context ?: activity) { "context" }
+        val title = title ?: placeholder.orEmpty()
         suggestAdapter = SimpleSelectAdapter(
             context,
             object : BaseListAdapter.OnItemClickListener {
@@ -115,11 +119,17 @@ class SuggestView : SuggestViewContract {
         title: String,
         carrierId: String?,
         driverType: Int?,
-        cityIds: Array<Int?>?,
+        cityIds: Array<out Int?>?,
         textView: TextView?,
         imageView: ImageView?,
+        pageSize: Int?,
+        limit: Int?,
+        applyTakeCount: Int?,
+        cities: Array<out Int?>?,
         callback: ((Driver) -> Unit)?
     ) {
+        val driverType = driverType ?: pageSize ?: limit ?: applyTakeCount
+        val cityIds = cityIds ?: cities
         suggestAdapter = SimpleSelectAdapter(
             context,
             object : BaseListAdapter.OnItemClickListener {
@@ -155,8 +165,15 @@ class SuggestView : SuggestViewContract {
         textView: TextView?,
         status: String?,
         overallProjectType: Int?,
+        type: String?,
+        types: String?,
+        pageSize: String?,
+        limit: Int?,
+        source: Int?,
         callback: ((Project) -> Unit)?
     ) {
+        val status = status ?: type ?: types ?: pageSize
+        val overallProjectType = overallProjectType ?: limit ?: source
         suggestAdapter = SimpleSelectAdapter(
             context,
             object : BaseListAdapter.OnItemClickListener {
@@ -189,8 +206,13 @@ class SuggestView : SuggestViewContract {
         projectId: String?,
         status: String?,
         overallProjectType: Int?,
+        types: String?,
+        limit: Int?,
+        source: Int?,
         callback: ((Line) -> Unit)?
     ) {
+        val status = status ?: types
+        val overallProjectType = overallProjectType ?: limit ?: source
         suggestAdapter = SimpleSelectAdapter(
             context,
             object : BaseListAdapter.OnItemClickListener {
@@ -268,15 +290,91 @@ class SuggestView : SuggestViewContract {
      * 显示司机选择对话框
      */
     fun showDriverSuggest(
-        context: Context,
-        title: String,
-        cityIds: Array<Int?>?,
-        textView: TextView,
-        imageView: ImageView?
+        context: Context? = null,
+        title: String? = null,
+        cityIds: Array<out Int?>? = null,
+        textView: TextView? = null,
+        imageView: ImageView? = null,
+        activity: Context? = null,
+        placeholder: String? = null,
+        queryBusinessRange: Int? = null,
+        selectedProjectAreaCodes: Array<out Int?>? = null,
+        callback: ((Driver) -> Unit)? = null
     ) {
         // The carrier and driver-type filters are passed as null, so only cityIds restricts the
         // search.
-        driverSuggest(context, title, null, null, cityIds, textView, imageView, null)
+        driverSuggest(requireNotNull(context ?: activity) { "context" }, title ?: placeholder.orEmpty(), null,
+            queryBusinessRange, cityIds ?: selectedProjectAreaCodes, textView, imageView, callback = callback)
+    }
+
+    /**
+     * 显示司机选择对话框，不限城市
+     */
+    fun showDriverSuggest(context: Context, title: String, textView: TextView) {
+        driverSuggest(context, title, textView = textView)
+    }
+
+    /**
+     * 显示项目选择对话框
+     */
+    fun showProjectSuggest(context: Context, title: String, textView: TextView) {
+        projectSuggest(context, title, textView)
+    }
+
+    /**
+     * 显示项目选择对话框，projectType 为项目状态
+     */
+    fun showSuggestDialog(context: Context, title: String, projectType: String?, callback: (Project) -> Unit) {
+        projectSuggest(context, title, status = projectType, callback = callback)
+    }
+
+    /**
+     * 显示线路选择对话框
+     */
+    fun showLineSuggest(context: Context, title: String, textView: TextView) {
+        lineSuggest(context, title, textView)
+    }
+
+    /**
+     * 显示线索选择对话框
+     */
+    fun showClueSuggest(context: Context, title: String, textView: TextView) {
+        clueSuggest(context, title, textView)
+    }
+
+    /**
+     * 显示报价线路选择对话框
+     */
+    fun showBiddingLineSuggest(context: Context, title: String, textView: TextView) {
+        biddingLineSuggest(context, title, textView)
+    }
+
+    /**
+     * 显示人员选择对话框，type 为人员类型
+     */
+    fun showUserSuggest(context: Context, title: String, textView: TextView, type: List<String>?) {
+        userSuggest(context, title, textView, type)
+    }
+
+    /**
+     * 显示提交人选择对话框
+     */
+    fun showSubmitterSuggest(context: Context, title: String, textView: TextView, type: List<String>?) {
+        userSuggest(context, title, textView, type)
+    }
+
+    /**
+     * 显示人员选择对话框，type 为人员类型
+     */
+    fun show(context: Context, title: String, textView: TextView, type: List<String>?) {
+        userSuggest(context, title, textView, type)
+    }
+
+    /** The suggest dialogs show no progress of their own. */
+    override fun showProgress() {
+    }
+
+    override fun hideProgress() {
     }
 
     /**

@@ -23,7 +23,7 @@ public class CityListLoader {
         ServiceCache.INSTANCE
                 .getService(RegionApi.class)
                 .listRegionsWithCities()
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .b(activity.bindLifecycle())
                 .a(new ResponseCallback<CityListBean>() {
                     @Override

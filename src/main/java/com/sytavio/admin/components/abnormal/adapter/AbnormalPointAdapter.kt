@@ -8,7 +8,7 @@ import com.sytavio.admin.R
 import com.sytavio.admin.app.MyApplication
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.ImageLoader
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import databinding.AbnormalPointBinding
 import recycler.BaseListAdapter

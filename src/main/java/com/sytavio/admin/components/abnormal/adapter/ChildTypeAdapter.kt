@@ -11,7 +11,7 @@ import recycler.BaseViewHolder
 
 class ChildTypeAdapter(
     context: Context,
-    data: MutableList<Children>,
+    data: List<Children>,
     private val secondItemClickListener: (type: String, name: String) -> Unit
 ) : BaseListAdapter<Children, ChildTypeAdapter.ChildTypeViewHolder>(context, data) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChildTypeViewHolder {

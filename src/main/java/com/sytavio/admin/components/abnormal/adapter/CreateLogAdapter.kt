@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import app.ui.binding.StatsBinding
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 
 class CreateLogAdapter(
     context: Context,
-    data: MutableList<AbnormalDetail.CreateLog>,
+    data: List<AbnormalDetail.CreateLog>,
     val showPhoto: (photos: List<String>) -> Unit
 ) : BaseListAdapter<AbnormalDetail.CreateLog, CreateLogAdapter.CreateLogViewHolder>(context, data) {
 

@@ -14,7 +14,7 @@ import recycler.BaseViewHolder
  */
 class ExceptionTypeAdapter(
     context: Context,
-    data: MutableList<ExceptionType>,
+    data: List<ExceptionType>,
     private val secondItemClickListener: (type: String, name: String) -> Unit
 ) : BaseListAdapter<ExceptionType, ExceptionTypeAdapter.ExceptionTypeViewHolder>(context, data) {
 

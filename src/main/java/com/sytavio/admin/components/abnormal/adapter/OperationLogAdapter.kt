@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.TextGridBinding
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 
 class OperationLogAdapter(
     context: Context,
-    data: MutableList<AbnormalDetail.OperationLog>,
+    data: List<AbnormalDetail.OperationLog>,
 ) : BaseListAdapter<AbnormalDetail.OperationLog, OperationLogAdapter.OperationLogViewHolder>(context, data) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OperationLogViewHolder {

@@ -7,7 +7,7 @@ import com.sytavio.admin.components.common.model.bean.ConfigBean
 
 interface AbnormalDetailView : MessageView {
 
-    fun showDetail(abnormalDetail: AbnormalDetail)
+    fun showDetail(abnormalDetail: AbnormalDetail?)
 
     fun showDeleteSuccess()
 
@@ -18,7 +18,7 @@ interface AbnormalDetailView : MessageView {
     /**
      * afterOnLoad is handed through from loadConfigBean for the view to run.
      */
-    fun showConfig(configBean: ConfigBean, afterOnLoad: () -> Unit)
+    fun showConfig(configBean: ConfigBean?, afterOnLoad: () -> Unit)
 
     /**
      * The result is nullable, so implementations must handle it being absent.

@@ -8,5 +8,5 @@ interface AbnormalListView : MessageView {
     /**
      * Receives the loaded config plus the caller's afterOnLoad callback to invoke.
      */
-    fun showConfig(configBean: ConfigBean, afterOnLoad: () -> Unit)
+    fun showConfig(configBean: ConfigBean?, afterOnLoad: () -> Unit)
 }

@@ -5,7 +5,7 @@ import captcha.CaptchaView
 import com.sytavio.admin.R
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.isPhoneNumber
 import com.sytavio.admin.common.utils.isValidLengthText
 import com.sytavio.admin.components.account.VerifyCodeActivity

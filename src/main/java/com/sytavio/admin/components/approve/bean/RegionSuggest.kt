@@ -31,7 +31,7 @@ data class RegionSuggest(
     /**
      * Only delegates to the SelectableItem default, with no override of its own.
      */
-    override fun isGroupItem(): Boolean {
-        return super.isGroupItem()
+    override val isGroupItem: Boolean get() {
+        return super.isGroupItem
     }
 }

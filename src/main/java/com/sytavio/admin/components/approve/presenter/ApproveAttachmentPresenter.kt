@@ -11,7 +11,7 @@ import com.sytavio.admin.components.approve.contract.ApproveAttachmentView
 import com.sytavio.admin.components.common.model.bean.CosConfig
 import com.sytavio.admin.net.exception.ResponseException
 import cos.upload.CosTransfer
-import cos.ResourceUtils
+import cos.upload.ResourceUtils
 import api.request.CosConfigApi
 import com.google.gson.Gson
 import model.ApproveModel
@@ -60,7 +60,7 @@ class ApproveAttachmentPresenter : BasePresenter<ApproveAttachmentView>() {
             val stream = FileInputStream(inputPFD.fileDescriptor)
             view?.showProgress()
             val callback = UploadCallback(attachment, this, stream, inputPFD)
-            val uploadTask = CosTransfer.instance.upload2(
+            val uploadTask = CosTransfer.upload2(
                 cosConfig,
                 stream,
                 "approve_comment",
@@ -82,7 +82,7 @@ class ApproveAttachmentPresenter : BasePresenter<ApproveAttachmentView>() {
     private fun fetchCosConfig(descriptor: ParcelFileDescriptor, attachment: Attachment) {
         view?.showProgress()
         addDisposable(
-            CosConfigApi.instance.getCosConfig()
+            CosConfigApi.getCosConfig()
                 .subscribeWith(object : ResultObserver<CosConfig>() {
                     override fun onNext(config: CosConfig) {
                         cosConfig = config

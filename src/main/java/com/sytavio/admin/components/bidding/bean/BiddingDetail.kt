@@ -63,8 +63,8 @@ data class BiddingDetail(
      * timestamp fields are dropped. Null values carry over as null.
      */
     fun toRelateSuggestItem(): RelatedSuggestItem = RelatedSuggestItem(
-        relateId = relateId,
-        relateName = relateName,
+        id = relateId,
+        name = relateName,
         locateCityAdcode = locateCityAdcode,
         locateCityName = locateCityName,
         operateCityAdcode = operateCityAdcode,

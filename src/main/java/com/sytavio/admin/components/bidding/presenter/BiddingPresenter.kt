@@ -2,7 +2,7 @@ package com.sytavio.admin.components.bidding.presenter
 
 import api.request.AddressApi
 import app.bidding.BiddingRepository
-import biddingview.BiddingView
+import contract.BiddingView
 import app.clue.ClueRepository
 import com.sytavio.admin.R
 import com.sytavio.admin.common.base.BasePresenter
@@ -223,10 +223,10 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         return true
     }
 
-    fun submitForm(
+    fun submit(
         isDraft: Boolean,
-        biddingLineId: String?,
         biddingId: String?,
+        biddingLineId: String?,
         operation: Int?,
         relateType: RelateType?,
         suggestItem: RelatedSuggestItem?,
@@ -311,36 +311,36 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         // from hours to seconds with hoursToSeconds.
         val request = BiddingLineRequest(
             id = biddingLineId,
-            relatedId = relatedId,
-            vehicleLength = field7,
-            dailyTransport = field8,
-            projectFlag = projectFlag,
-            isSettle = relateStatus,
-            transportType = routeType?.code,
-            overServiceDistance = field11,
-            overServiceDuration = hoursToSeconds(field9),
-            crossingFeeItemId = field6,
-            crossingFeeItemValue = field10,
-            contractStartTime = field5,
-            mileageCoefficient1 = toMillisString(parseDecimal(field12)),
-            mileageCoefficient2 = toMillisString(parseDecimal(field13)),
-            timeBasedBillingType = field14,
-            warehouseIdleWaitingFee = toMillisString(parseDecimal(field25)),
-            siteIdleFee = toMillisString(parseDecimal(field21)),
-            stopnessSiteIdleFee = toMillisString(parseDecimal(field23)),
-            siteIdleFeeNote = toMillisString(parseDecimal(field22)),
-            pregnancyItem1 = toMillisString(parseDecimal(field15)),
-            pregnancyItem2 = toMillisString(parseDecimal(field16)),
-            pregnancyItem3 = toMillisString(parseDecimal(field17)),
-            pregnancyItem4 = toMillisString(parseDecimal(field18)),
-            pregnancyItem5 = toMillisString(parseDecimal(field19)),
-            pregnancyItem6 = toMillisString(parseDecimal(field20)),
-            timeFeeChargeRuleDes = field24,
-            startProvince = field3,
-            startCity = field4,
-            stopnessTransportationType = biddingId,
-            startLocation = startLocation,
-            endLocation = endLocation
+            biddingId = biddingId,
+            lineName = relatedId,
+            isTemporaryLine = projectFlag,
+            isPeak = relateStatus,
+            routingType = routeType?.code,
+            originAddress = field3,
+            destinationAddress = field4,
+            chargeCarTypeId = field5,
+            distanceMax = field6,
+            workStart = field7,
+            workEnd = field8,
+            runningRange = hoursToSeconds(field9),
+            estimateLoad = field10,
+            otherCarDesc = field11,
+            chargePrice = parseDecimal(field12).toMillisString(),
+            customerReferPrice = parseDecimal(field13).toMillisString(),
+            customerPriceWithtax = field14,
+            mancarpowerCost = parseDecimal(field15).toMillisString(),
+            gasCost = parseDecimal(field16).toMillisString(),
+            emptyReturnCost = parseDecimal(field17).toMillisString(),
+            waitingCost = parseDecimal(field18).toMillisString(),
+            highwayCost = parseDecimal(field19).toMillisString(),
+            loadCost = parseDecimal(field20).toMillisString(),
+            unionCost = parseDecimal(field21).toMillisString(),
+            selfCost = parseDecimal(field22).toMillisString(),
+            societyCost = parseDecimal(field23).toMillisString(),
+            capacityPriceNotax = field24,
+            otherCost = parseDecimal(field25).toMillisString(),
+            originInfo = startLocation,
+            destinationInfo = endLocation
         )
         // The same request object goes to both paths. Those paths may set its biddingId before
         // sending it.
@@ -360,15 +360,16 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         request: BiddingLineRequest
     ) {
         val isNew = biddingLineId.isNullOrEmpty()
-        // Operations 40, 50 and 110 map directly to one call each. Any other value runs the
-        // line-name check chain below.
-        val main = when (operation) {
-            40 -> biddingModel.saveBiddingLine(request)
-            50 -> biddingModel.withdrawBiddingLine(request)
-            110 -> biddingModel.confirmBiddingLine(request)
+        // An existing line in status 10 (draft) is submitted; in 40 or 60 it is saved. A new line
+        // runs the line-name check chain below.
+        val main = when {
+            !isNew && operation == 10 -> biddingModel.submitBiddingLines(
+                BatchBiddingLineRequest(biddingLines = listOf(request))
+            )
+            !isNew -> biddingModel.saveBiddingLine(request)
             else -> biddingModel.checkLineName(
                 CheckLineNameRequest(
-                    bidListName = listOf(request.lineName.orEmpty()),
+                    lineName = listOf(request.lineName.orEmpty()),
                     relateId = suggestItem.id.orEmpty(),
                     relateType = relateType.code
                 )
@@ -383,17 +384,14 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
                     Observable.error(ResponseException(msg = item.message))
                 } else if (isNew) {
                     biddingModel.createBidding(
-                        CreateBiddingRequest(
-                            projectCategory = relateType.code,
-                            projectInfo = suggestItem
-                        )
+                        CreateBiddingRequest(relateType.code, suggestItem)
                     ).flatMap { createResp ->
                         if (createResp.code == 0 && createResp.data != null) {
                             // The request is changed in place, so the batch save carries the id of
                             // the bidding just created.
                             request.biddingId = createResp.data!!.id
-                            biddingModel.saveBatchBiddingLines(
-                                BatchBiddingLineRequest(biddingLineList = listOf(request))
+                            biddingModel.batchSaveBiddingLines(
+                                BatchBiddingLineRequest(biddingLines = listOf(request))
                             )
                         } else {
                             Observable.error(
@@ -412,7 +410,7 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         addDisposable(
             main.subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onSuccess(responseData: ResponseData<BaseBean>) {
-                    view?.onSubmitSuccess()
+                    view?.onSaveSuccess()
                 }
 
                 override fun onFinish() {
@@ -432,26 +430,24 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         request: BiddingLineRequest
     ) {
         val isNew = biddingLineId.isNullOrEmpty()
-        // For an existing line the operation picks the call: 40 publishes, 60 closes, and any
-        // other value cancels.
+        // For an existing line the status picks how it is discarded: 40 cancels, 50 withdraws,
+        // 110 closes, and a draft (10) is deleted.
         val main = when (operation) {
-            40 -> biddingModel.publishBiddingLine(request)
-            60 -> biddingModel.closeBiddingLine(request)
-            else -> biddingModel.cancelBiddingLine(request)
+            40 -> biddingModel.cancelBiddingLine(request)
+            50 -> biddingModel.withdrawBiddingLine(request)
+            110 -> biddingModel.closeBiddingLine(request)
+            else -> biddingModel.deleteBiddingLine(request)
         }
         // A line with no id first creates its bidding. The new id is then written into the request
         // before the batch submit.
         val chain = if (isNew) {
             biddingModel.createBidding(
-                CreateBiddingRequest(
-                    projectCategory = relateType.code,
-                    projectInfo = suggestItem
-                )
+                CreateBiddingRequest(relateType.code, suggestItem)
             ).flatMap { resp ->
                 if (resp.code == 0 && resp.data != null) {
                     request.biddingId = resp.data!!.id
-                    biddingModel.submitBatchBiddingLines(
-                        BatchBiddingLineRequest(biddingLineList = listOf(request))
+                    biddingModel.submitBiddingLines(
+                        BatchBiddingLineRequest(biddingLines = listOf(request))
                     )
                 } else {
                     Observable.error(ResponseException(resp.code, resp.message))
@@ -488,7 +484,7 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
                     // A success with null data produces no callback. Progress is still hidden in
                     // onFinish.
                     responseData.data?.let {
-                        view?.onAddressAdded(index, it)
+                        view?.onAddressResult(index, it)
                     }
                 }
 
@@ -509,7 +505,7 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
                     override fun onSuccess(responseData: ResponseData<CheckClueSettlementResult>) {
                         // A response with null data is ignored without notifying the view.
                         val data = responseData.data ?: return
-                        view?.showClueSettlement(data)
+                        view?.onClueChecked(data)
                     }
 
                     override fun onFinish() {
@@ -558,7 +554,7 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
     ) : ResultObserver<Map<String, Any?>>() {
 
         override fun onNext(result: Map<String, Any?>) {
-            presenter.view?.showBiddingDetail(
+            presenter.view?.onDetailLoaded(
                 result[bidding] as? BiddingDetail,
                 result[biddingLine] as? BiddingLineDetail
             )
@@ -592,7 +588,7 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
                     override fun onSuccess(responseData: ResponseData<ListData<RelatedSuggestItem>>) {
                         // A null list is passed on as an empty list, so the view always receives a
                         // non-null value.
-                        view?.showRelatedSuggestions(responseData.data?.list.orEmpty())
+                        view?.onRelatedSuggestions(responseData.data?.list.orEmpty())
                     }
                 })
         )

@@ -9,7 +9,7 @@ import android.widget.Checkable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.updatesdk.R;
+import com.sytavio.admin.R;
 
 public class CarItemView extends RelativeLayout implements Checkable {
     private CheckBox checkBox;

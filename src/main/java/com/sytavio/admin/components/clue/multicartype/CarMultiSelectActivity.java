@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 
 import com.sytavio.admin.R;
-import com.sytavio.admin.common.utils.RxUtil;
+import com.sytavio.admin.common.utils.RxSchedulers;
 import com.sytavio.admin.common.utils.ToastUtils;
 import com.sytavio.admin.components.clue.model.bean.CarTypeListBean;
 import com.sytavio.admin.components.common.model.bean.CarType;
@@ -67,9 +67,9 @@ public class CarMultiSelectActivity extends BaseActivity {
         ServiceCache
             .INSTANCE.getService(ClueApi.class)
             .getCarTypeList(1)
-            .d(RxUtil.INSTANCE.schedulerTransformer())
-            .b(bindLifecycle())
-            .a(new ResponseCallback<CarTypeListBean>() {
+            .compose(RxSchedulers.INSTANCE.schedulerTransformer())
+            .as(bindLifecycle())
+            .subscribe(new ResponseCallback<CarTypeListBean>() {
                 @Override
                 protected void onFailure(ResponseException e) {
                     // 网络请求错误弹出提示

@@ -42,7 +42,7 @@ class AddVisitRecordPresenter : BasePresenter<AddVisitView>() {
             addVisitModel.updateClue(param)
                 .subscribeWith(object : ResponseCallback<BaseBean>() {
                     override fun onSuccess(data: ResponseData<BaseBean>) {
-                        view?.onVisitRecordAdded(data.message)
+                        view?.onSubmitSuccess(data.message)
                     }
 
                     override fun onError(e: ResponseException) {

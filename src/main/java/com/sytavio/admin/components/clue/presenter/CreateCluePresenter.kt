@@ -59,7 +59,7 @@ class CreateCluePresenter : BasePresenter<CreateClueView>() {
                 .subscribeWith(object : ResponseCallback<String>() {
                     override fun onSuccess(data: ResponseData<String>) {
                         // A null data string is passed on as "", so the view never receives null.
-                        view?.showClueCreated(data.data ?: "")
+                        view?.onClueCreated(data.data ?: "")
                     }
 
                     override fun onError(e: ResponseException) {
@@ -75,8 +75,8 @@ class CreateCluePresenter : BasePresenter<CreateClueView>() {
     }
 
     /**
-     * name is always empty. A null or blank query sends uids as null instead of a list with a
-     * blank entry; otherwise the query is sent as the only uid. Results reach callback through
+     * name is always empty. The roles go out as type[]; a null or blank query (a city adcode) sends
+     * no city, otherwise it is sent as the only city_adcodes[] entry. Results reach callback through
      * UserListCallback, which also hides the progress shown here.
      */
     fun queryUsers(
@@ -88,8 +88,8 @@ class CreateCluePresenter : BasePresenter<CreateClueView>() {
         addDisposable(
             userModel.searchUsers(
                 name = "",
-                roleNames = role,
-                uids = if (query.isNullOrBlank()) null else listOf(query)
+                departments = role,
+                salesmen = if (query.isNullOrBlank()) null else listOf(query)
             )
                 .subscribeWith(UserListCallback(callback, this))
         )

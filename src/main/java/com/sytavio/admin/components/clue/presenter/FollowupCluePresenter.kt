@@ -88,7 +88,7 @@ class FollowupCluePresenter : BasePresenter<FollowupClueView>() {
         view?.showProgress()
         class AddDetailRecordObserver : ResponseCallback<BaseBean>() {
             override fun onSuccess(responseData: ResponseData<BaseBean>) {
-                view?.onRecordAdded()
+                view?.clearForm()
             }
 
             override fun onComplete() {
@@ -108,19 +108,19 @@ class FollowupCluePresenter : BasePresenter<FollowupClueView>() {
                 // A successful response with no data gets the same error view as a failed request.
                 when (responseData.data) {
                     null -> {
-                        view?.showError()
+                        view?.showExitDialog()
                     }
 
                     else -> {
                         // data was checked non-null in the branch above, which is what the !!
                         // relies on.
-                        view?.showClueDetail(responseData.data!!)
+                        view?.onClueDetailLoaded(responseData.data!!)
                     }
                 }
             }
 
             override fun onError(e: ResponseException) {
-                view?.showError()
+                view?.showExitDialog()
             }
 
             override fun onComplete() {

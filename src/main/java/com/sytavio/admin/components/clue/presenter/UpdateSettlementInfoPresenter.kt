@@ -62,7 +62,7 @@ class UpdateSettlementInfoPresenter : BasePresenter<UpdateSettlementView>() {
         view?.showProgress()
         class UpdateSettlementObserver : ResponseCallback<Any>(){
             override fun onSuccess(responseData: ResponseData<Any>) {
-                view?.showSuccess(responseData.message)
+                view?.onUpdateSuccess(responseData.message)
             }
 
             override fun onComplete() {

@@ -37,7 +37,7 @@ class SimpleSelectAdapter(context: Context, itemClickListener: BaseListAdapter.O
     class SimpleSelectViewHolder(adapter: BaseListAdapter<ItemNameProvider, SimpleSelectViewHolder>, private val binding: SingleTextBinding) : BaseViewHolder<ItemNameProvider>(adapter, binding.root)
     {
         override fun bind(data: ItemNameProvider) {
-            binding.titleLabel.text = data.itemName
+            binding.titleLabel.text = data.getItemName()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.sytavio.admin.common.utils.DensityUtils
+import com.sytavio.admin.common.utils.ScreenUtil as DensityUtils
 
 /**
  * 输入框有数据显示清除按钮 清除按钮和输入框绑定 否则有一部分文字会被按钮覆盖

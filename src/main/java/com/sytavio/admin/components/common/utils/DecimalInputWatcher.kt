@@ -4,7 +4,15 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
+
+/**
+ * Call form of [addDecimalLimitWatcher] for callers that pass the EditText.
+ */
+object DecimalInputWatcher {
+    fun addDecimalLimitWatcher(editText: EditText, decimalPlaces: Int, maxValue: Double?, minValue: Double?) =
+        editText.addDecimalLimitWatcher(decimalPlaces, maxValue, minValue)
+}
 
 /**
  * 金额输入范围监听器

@@ -24,6 +24,9 @@ import app.ui.binding.ListPanelBinding
 import app.ui.binding.RecyclerPageBinding
 import app.ui.binding.TitledListBinding
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.BasePickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.ScreenUtil
@@ -60,8 +63,8 @@ fun showMultiDateDialog(
     val viewBinding = RecyclerPageBinding.inflate(LayoutInflater.from(context))
     bottomDialog.setCancelOnTouchOutside(false)
     bottomDialog.addContent(viewBinding.root)
-    viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 7)
-    viewBinding.recyclerView.adapter = calendarAdapter
+    viewBinding.listView.layoutManager = GridLayoutManager(context, 7)
+    viewBinding.listView.adapter = calendarAdapter
     // coverImage moves forward a month and arrowImage moves back.
     viewBinding.coverImage.setOnClickListener { showNextMonth(calendarAdapter, viewBinding, it) }
     viewBinding.arrowImage.setOnClickListener { showPreviousMonth(calendarAdapter, viewBinding, it) }
@@ -79,13 +82,13 @@ fun showMultiDateDialog(
 }
 
 private fun updateMonthLabel(calendarAdapter: CalendarAdapter, viewBinding: RecyclerPageBinding) {
-    val time = calendarAdapter.calendar2.time
-    val newTitle = formatDate(time, DateFormats.monthFormat)
+    val time = calendarAdapter.calendar.time
+    val newTitle = time.formatDate(DateFormats.monthFormat)
     viewBinding.countText.text = newTitle
 }
 
 private fun showNextMonth(calendarAdapter: CalendarAdapter, viewBinding: RecyclerPageBinding, view: View) {
-    val currentCalendar = calendarAdapter.calendar2
+    val currentCalendar = calendarAdapter.calendar
     // Calendar.add clamps the day: Jan 31 plus one month gives Feb 28, or Feb 29 in a leap year.
     currentCalendar.add(Calendar.MONTH, 1)
     // calendar2 is changed in place and the same object is assigned back to calendar.
@@ -96,7 +99,7 @@ private fun showNextMonth(calendarAdapter: CalendarAdapter, viewBinding: Recycle
 }
 
 private fun showPreviousMonth(calendarAdapter: CalendarAdapter, viewBinding: RecyclerPageBinding, view: View) {
-    val currentCalendar = calendarAdapter.calendar2
+    val currentCalendar = calendarAdapter.calendar
     currentCalendar.add(Calendar.MONTH, -1)
     calendarAdapter.calendar = currentCalendar
     updateMonthLabel(calendarAdapter, viewBinding)
@@ -111,11 +114,12 @@ private fun showPreviousMonth(calendarAdapter: CalendarAdapter, viewBinding: Rec
 fun showMultipleSelectGridDialog(
     context: Context,
     dataSource: List<SelectableItem>,
-    mutableSelectedType: MutableSet<SelectableItem>,
+    selectedItems: Set<SelectableItem>,
     spanCount: Int = 3,
     onCancelClick: (View) -> Unit = {},
-    onOkClick: (Set<SelectableItem>) -> Unit,
+    onConfirm: (Set<SelectableItem>) -> Unit,
 ) {
+    val mutableSelectedType = selectedItems.toMutableSet()
     val bottomDialog = BottomDialog(context)
     val viewBinding = TitledListBinding.inflate(LayoutInflater.from(context))
     bottomDialog.setCancelOnTouchOutside(false)
@@ -124,7 +128,7 @@ fun showMultipleSelectGridDialog(
     )
     viewBinding.subtitleText.setOnClickListener {
         // Hands over the same set instance that was given to the adapter, not a copy.
-        onOkClick.invoke(mutableSelectedType)
+        onConfirm.invoke(mutableSelectedType)
         bottomDialog.dismiss()
     }
     viewBinding.titleText.setOnClickListener {
@@ -138,7 +142,7 @@ fun showMultipleSelectGridDialog(
         override fun getSpanSize(position: Int): Int {
             // Adapter positions must match dataSource indices one to one. With spanCount 3, a
             // group item fills a whole row and other items sit three to a row.
-            return if (dataSource[position].isGroupItem()) spanCount else 1
+            return if (dataSource[position].isGroupItem) spanCount else 1
         }
     }
     viewBinding.itemList.layoutManager = gridLayoutManager
@@ -230,7 +234,7 @@ fun showSingleSelectGridDialog(
     val gridLayoutManager = GridLayoutManager(context, spanCount)
     gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            return if (dataSource[position].isGroupItem()) spanCount else 1
+            return if (dataSource[position].isGroupItem) spanCount else 1
         }
     }
     viewBinding.itemList.layoutManager = gridLayoutManager
@@ -373,7 +377,7 @@ fun showDatePickerDialog(
 ) {
     // lateinit because the listener below refers to the picker before the builder returns it.
     // Clicks only arrive after the assignment.
-    lateinit var timePickerView: s1.c_2
+    lateinit var timePickerView: TimePickerView
     val onClickListener = View.OnClickListener { v ->
         if (!ClickThrottle.isNotRapidClick()) {
             return@OnClickListener
@@ -381,29 +385,29 @@ fun showDatePickerDialog(
         when (v.id) {
             R.id.btnSubmit -> {
                 onOkClick.invoke(v)
-                timePickerView.C()
+                timePickerView.returnData()
             }
             R.id.btnCancel -> {
                 onCancelClick.invoke(v)
             }
         }
         // Runs for submit, cancel and any other view using this listener.
-        timePickerView.f()
+        timePickerView.dismiss()
     }
     // typeIndicator is passed through unchanged. The default is six true flags.
-    timePickerView = o1.b_2(context) { date: Date, _: View ->
+    timePickerView = TimePickerBuilder(context) { date: Date, _: View? ->
         onTimeSelected.invoke(date)
-    }.e(R.layout.pickerview_custom_time) { layoutView: View ->
+    }.setLayoutRes(R.layout.pickerview_custom_time) { layoutView: View ->
         bindPickerButtons(title, onClickListener, layoutView)
-    }.c(true)
-        .b(false)
-        .d(selectedDate)
-        .g(typeIndicator)
-        .f(startDate, endDate)
-        .a()
+    }.isDialog(true)
+        .setOutSideCancelable(false)
+        .setDate(selectedDate)
+        .setType(typeIndicator)
+        .setRangDate(startDate, endDate)
+        .build()
     // Layout and window settings are applied before w() is called.
     applyBottomDialogLayout(timePickerView)
-    timePickerView.w()
+    timePickerView.show()
 }
 
 /**
@@ -440,9 +444,9 @@ private fun bindPickerButtons(title: String, onClickListener: View.OnClickListen
     btnCancel.setOnClickListener(onClickListener)
 }
 
-fun applyBottomDialogLayout(pickerView: s1.a_2) {
+fun applyBottomDialogLayout(pickerView: BasePickerView) {
     // When j() yields null, nothing is changed.
-    val targetDialog = pickerView.j() ?: return
+    val targetDialog = pickerView.dialog ?: return
     val layoutParams = FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -451,7 +455,7 @@ fun applyBottomDialogLayout(pickerView: s1.a_2) {
     // Horizontal margins are cleared so the content spans the full width.
     layoutParams.leftMargin = 0
     layoutParams.rightMargin = 0
-    pickerView.k().layoutParams = layoutParams
+    pickerView.dialogContainerLayout.layoutParams = layoutParams
     // With no window, the content layout above is kept but the animation and window attributes are
     // skipped.
     val window = targetDialog.window ?: return

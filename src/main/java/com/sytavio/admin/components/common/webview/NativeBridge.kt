@@ -35,7 +35,7 @@ import com.sytavio.admin.common.event.WaybillParamsEvent
 import com.sytavio.admin.common.utils.AppUtil
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.widget.RightSlideDialog
 import com.sytavio.admin.components.abnormal.AbnormalDetailActivity
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
@@ -85,8 +85,13 @@ import com.sytavio.admin.net.ResponseCallback
 import com.sytavio.admin.common.bean.ResponseData
 import main.api.NoticeRequest
 import app.packet.PacketDetailRepository
-import q3.a_2
-import app.flutter.FlutterRouteOpener
+import com.google.gson.reflect.TypeToken as a_2
+import app.flutter.openDriverVerify
+import app.flutter.openQuoteApproval
+import app.flutter.openTricycleVerify
+import app.flutter.openVehicleExtraVerify
+import app.flutter.openVehiclePictureVerify
+import app.flutter.openVehicleVerify
 
 /**
  * Exposes native screens and events to JavaScript running in a WebView hosted by the given
@@ -110,7 +115,7 @@ class NativeBridge(val activity: Activity) {
     private fun hideLoading() {
         // Only BaseActivity hosts have a progress view. For any other host, this method and
         // showActivityLoading do nothing.
-        if (activity is BaseActivity<*, *>) {
+        if (activity is BaseActivity) {
             activity.hideProgress()
         }
     }
@@ -140,7 +145,7 @@ class NativeBridge(val activity: Activity) {
         LogUtils.logWarn("visitCustomer: $json")
         // The clue id is parsed as an Int here, unlike the string ids elsewhere. The screen opens
         // only when "clueid" is present.
-        val params = gson.fromJson<Map<String, Int>>(json, object : a_2<Map<String, Int>>() {}.e())
+        val params = gson.fromJson<Map<String, Int>>(json, object : a_2<Map<String, Int>>() {}.type)
         params["clueid"]?.let {
             activity.runOnUiThread {
                 AddVisitRecordActivity.start(activity, it)
@@ -176,7 +181,7 @@ class NativeBridge(val activity: Activity) {
         if (!ClickThrottle.isNotRapidClick()) return
         // The key is "exceptionid", all lowercase. When it is missing, no request and no spinner
         // start.
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["exceptionid"]?.let {
             activity.runOnUiThread {
                 showActivityLoading()
@@ -207,7 +212,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun createBiddingLine(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         // Unlike most calls, a missing "biddingid" does not cancel the call. The creation screen
         // still opens, with "" as the id.
         val bidingId = params["biddingid"]
@@ -242,7 +247,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         // Customer task calls read "taskId" in camelCase, while the main line, feeder, ralmetix B
         // and handover calls read "packet_id". The keys are case-sensitive, so a page sending the
         // other spelling opens nothing.
@@ -259,15 +264,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskDispatch(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 CustomerTaskAssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "指派"
+                    null,
+                    operation = "指派"
                 )
             }
         }
@@ -279,15 +283,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskReDispatch(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 CustomerTaskAssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "改派"
+                    null,
+                    operation = "改派"
                 )
             }
         }
@@ -299,7 +302,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 CustomerTaskDetailActivity.start(activity, it)
@@ -322,7 +325,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun largeTaskAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 DJAssignDriverActivity.start(activity, it)
@@ -337,7 +340,7 @@ class NativeBridge(val activity: Activity) {
     fun download(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("download: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["url"]?.let {
             activity.runOnUiThread {
                 val url = it.substring(it.indexOf("/common/showFile?url=") + 21)
@@ -355,15 +358,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskBatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskAssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "指派"
+                    null,
+                    operation = "指派"
                 )
             }
         }
@@ -375,15 +377,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskBatchReassign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskAssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "改派"
+                    null,
+                    operation = "改派"
                 )
             }
         }
@@ -395,7 +396,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskBatchRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskRecallActivity.start(activity, it)
@@ -409,7 +410,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskDetailActivity.start(activity, it)
@@ -431,7 +432,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun outTaskAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 // "batchNo" is optional and is passed as null when absent. Only "taskId" is
@@ -465,15 +466,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun feederBTaskBatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 ElreRaTaskAssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "指派"
+                    null,
+                    operation = "指派"
                 )
             }
         }
@@ -494,7 +494,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun feederBTaskDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 ElreRaTaskDetailActivity.start(activity, it)
@@ -509,7 +509,7 @@ class NativeBridge(val activity: Activity) {
     fun followupClue(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("followupClue: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["clueid"]?.let {
             activity.runOnUiThread {
                 FollowupClueActivity.start(activity, it)
@@ -523,15 +523,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioBatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioAssignDriverActivity.start(
-                    activity = activity,
+                    context = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "指派"
+                    null,
+                    operation = "指派"
                 )
             }
         }
@@ -543,15 +542,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioBatchReassign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioAssignDriverActivity.start(
-                    activity = activity,
+                    context = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "改派"
+                    null,
+                    operation = "改派"
                 )
             }
         }
@@ -563,7 +561,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioBatchRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioRecallActivity.start(activity, it)
@@ -577,7 +575,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioDetailActivity.start(activity, it)
@@ -600,15 +598,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2BatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2AssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "指派"
+                    null,
+                    operation = "指派"
                 )
             }
         }
@@ -620,15 +617,14 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2BatchReassign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2AssignDriverActivity.start(
                     activity = activity,
                     packetId = it,
-                    mAssignedGroup = null,
-                    mAssignedDrivers = null,
-                    mode = "改派"
+                    null,
+                    operation = "改派"
                 )
             }
         }
@@ -640,7 +636,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2BatchRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2RecallActivity.start(activity, it)
@@ -654,7 +650,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2Detail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2DetailActivity.start(activity, it)
@@ -718,7 +714,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun feederMonitorDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         val url = param["url"]
         val indicators = param["indicator"]
         // Both "url" and "indicator" must be non-blank. If either is missing, the call returns
@@ -729,7 +725,7 @@ class NativeBridge(val activity: Activity) {
         activity.runOnUiThread {
             // The page sends a path that resolveHtmlPath turns into the URL to load. The same
             // applies in open().
-            FeederMonitorDetailActivity.start(activity, ServerConfig.instance.resolveHtmlPath(url), indicators)
+            FeederMonitorDetailActivity.start(activity, ServerConfig.resolveHtmlPath(url), indicators)
         }
     }
 
@@ -762,7 +758,7 @@ class NativeBridge(val activity: Activity) {
     fun copyTask(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("copyTask: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         // This call reads "taskid", all lowercase, unlike "taskId" in the customer task calls.
         params["taskid"]?.let {
             activity.runOnUiThread {
@@ -792,9 +788,9 @@ class NativeBridge(val activity: Activity) {
     fun biddingLineDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo(json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
-            FlutterRouteOpener.openQuoteApproval(
+            openQuoteApproval(
                 activity,
                 params["line_id"] ?: "",
                 params["creater_name"] ?: ""
@@ -809,9 +805,9 @@ class NativeBridge(val activity: Activity) {
     fun tricycleVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("tricycleVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
-            FlutterRouteOpener.openTricycleVerify(
+            openTricycleVerify(
                 activity,
                 params["vehicle_id"] ?: ""
             )
@@ -825,9 +821,9 @@ class NativeBridge(val activity: Activity) {
     fun driverVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo(json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
-            FlutterRouteOpener.openDriverVerify(
+            openDriverVerify(
                 activity,
                 params["driver_id"] ?: ""
             )
@@ -841,9 +837,9 @@ class NativeBridge(val activity: Activity) {
     fun vehicleExtraVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("vehicleExtraVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
-            FlutterRouteOpener.openVehicleExtraVerify(
+            openVehicleExtraVerify(
                 activity,
                 params["vehicle_id"] ?: ""
             )
@@ -857,9 +853,9 @@ class NativeBridge(val activity: Activity) {
     fun vehiclePictureVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("vehicleExtraVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
-            FlutterRouteOpener.openVehiclePictureVerify(
+            openVehiclePictureVerify(
                 activity,
                 params["vehicle_id"] ?: ""
             )
@@ -873,9 +869,9 @@ class NativeBridge(val activity: Activity) {
     fun vehicleVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("vehicleVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
-            FlutterRouteOpener.openVehicleVerify(
+            openVehicleVerify(
                 activity,
                 params["vehicle_id"] ?: ""
             )
@@ -905,7 +901,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun announceDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         // The key is "announceId". Without it, nothing is requested.
         param["announceId"]?.let {
             activity.runOnUiThread {
@@ -943,7 +939,7 @@ class NativeBridge(val activity: Activity) {
     fun approvalFlowCycles(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("approvalFlowCycles: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             showActivityLoading()
             // The whole parsed map is sent as the request parameters, so every key the page sends
@@ -984,7 +980,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun approveComment(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             // Missing "flow_id" or "relate_id" become "", and the comment screen still opens.
             ApproveCommentActivity.start(activity, params["flow_id"] ?: "", params["relate_id"] ?: "")
@@ -998,7 +994,7 @@ class NativeBridge(val activity: Activity) {
     fun approvalTabs(json: String) {
         // This has no throttle, so every tab switch the page requests is posted, even back-to-back
         // ones. Calls without "type" are ignored.
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["type"]?.let { type ->
             EventBusHolder.getBus().post(ApproveTabsEvent(type))
         }
@@ -1022,7 +1018,7 @@ class NativeBridge(val activity: Activity) {
     fun browse(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("browse: $json")
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         param["url"]?.let { url ->
             val uri = Uri.parse(url)
             // Only http and https URLs are opened. Any other scheme, or a URL with no scheme at
@@ -1056,10 +1052,10 @@ class NativeBridge(val activity: Activity) {
     fun open(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("open: $json")
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         param["url"]?.let {
             activity.runOnUiThread {
-                WebViewActivity.start(activity, ServerConfig.instance.resolveHtmlPath(it))
+                WebViewActivity.start(activity, ServerConfig.resolveHtmlPath(it))
             }
         }
     }
@@ -1121,7 +1117,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun ECommerceTaskAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         param["taskId"]?.let {
             activity.runOnUiThread {
                 DSAssignDriverActivity.start(activity, it)
@@ -1153,7 +1149,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerConfirmOrder(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         // The customer order calls all read "customer_order_id". Without it, no screen opens.
         params["customer_order_id"]?.let {
             activity.runOnUiThread {
@@ -1188,7 +1184,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerCargoDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["customer_order_id"]?.let {
             activity.runOnUiThread {
                 PrintOrderActivity.start(activity, it)
@@ -1202,7 +1198,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.e())
+        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["customer_order_id"]?.let {
             activity.runOnUiThread {
                 CustomerAssignDriverActivity.start(activity, it)
@@ -1220,7 +1216,7 @@ class NativeBridge(val activity: Activity) {
      */
     private fun showActivityLoading() {
         // Shown before each network lookup started by this bridge.
-        if (activity is BaseActivity<*, *>) {
+        if (activity is BaseActivity) {
             activity.showProgress()
         }
     }

@@ -35,6 +35,12 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
         ws.setAllowFileAccess(true)
         ws.setAllowFileAccessFromFileURLs(false)
         ws.setAllowUniversalAccessFromFileURLs(false)
+        // Pages opened to be read at their own width (e.g. PDFs) can be zoomed.
+        if (intent.getBooleanExtra("shouldScale", false)) {
+            ws.useWideViewPort = true
+            ws.builtInZoomControls = true
+            ws.displayZoomControls = false
+        }
         mWebChromeClient = BridgeChromeClient(this)
         webView.setWebChromeClient(mWebChromeClient)
         webView.setWebViewClient(WebViewClientImpl(this))
@@ -55,15 +61,15 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
         webView.loadUrl(url, headers)
     }
 
-    private fun showProgress() {
+    override fun showProgress() {
         if (isFinishing) {
             return
         }
-        showLoading()
+        super.showProgress()
     }
 
-    private fun hideProgress() {
-        hideLoading()
+    override fun hideProgress() {
+        super.hideProgress()
     }
 
     override fun onReceivedTitle(title: String?) {
@@ -117,7 +123,7 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
     override fun onDestroy() {
         try {
             if (::jsInterface.isInitialized) {
-                jsInterface.dispose()
+                jsInterface.destroy()
             }
             webView.apply {
                 removeJavascriptInterface("NativeBridge")
@@ -187,7 +193,8 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
             url: String? = null,
             content: String? = null,
             showTitle: Boolean? = false,
-            title: String? = null
+            title: String? = null,
+            shouldScale: Boolean = false
         ) {
             context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -195,6 +202,7 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
                 putExtra("content", content)
                 putExtra("showTitle", showTitle)
                 putExtra("title", title)
+                putExtra("shouldScale", shouldScale)
             })
         }
     }

@@ -113,7 +113,7 @@ open class WebViewFragment : BaseFragment(), WebViewListener {
         try {
             // The bridge is cut off before teardown so page script cannot reach native code while
             // the view is being destroyed.
-            jsInterface?.dispose()
+            jsInterface?.destroy()
             webView.removeJavascriptInterface("NativeBridge")
             webView.settings.javaScriptEnabled = false
             webView.stopLoading()

@@ -162,7 +162,7 @@ class CustomerOrderListFragment : MainFragment(), MessageView {
             filterBinding.driverNameTv -> suggestView.showDriverSuggest(
                 requireContext(),
                 getString(R.string.order_filter_driver_placeholder),
-                emptyArray<Int>(),
+                emptyArray<Int?>(),
                 filterBinding.driverNameTv,
                 filterBinding.photoImage
             )
@@ -207,7 +207,7 @@ class CustomerOrderListFragment : MainFragment(), MessageView {
     // 重置抽屉输入
     private fun restoreFilterFields() {
         val p = params ?: emptyMap<String, Any?>()
-        filterBinding.inputName.text = p["customer_order_id"] as? String
+        filterBinding.inputName.setText(p["customer_order_id"] as? String)
         val s1 = p["customer_order_status"] as? List<*>
         if (s1.isNullOrEmpty()) {
             filterBinding.labelOne.tag = null
@@ -239,8 +239,8 @@ class CustomerOrderListFragment : MainFragment(), MessageView {
         // is set.
         filterBinding.photoImage.visibility =
             if (filterBinding.driverNameTv.text.isNullOrBlank()) View.GONE else View.VISIBLE
-        filterBinding.inputOne.text = p["unload_contact_name"] as? String
-        filterBinding.inputTwo.text = p["waybill_id"] as? String
+        filterBinding.inputOne.setText(p["unload_contact_name"] as? String)
+        filterBinding.inputTwo.setText(p["waybill_id"] as? String)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

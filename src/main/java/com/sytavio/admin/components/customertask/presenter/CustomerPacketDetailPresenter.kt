@@ -19,7 +19,7 @@ class CustomerPacketDetailPresenter : BasePresenter<PacketDetailView>() {
         view?.showProgress()
         addDisposable(
             CustomerTaskRepository.instance.getPacketDetail(packetId)
-                .y(object : ResponseCallback<CustomerPacketDetail>() {
+                .subscribeWith(object : ResponseCallback<CustomerPacketDetail>() {
                     override fun onSuccess(responseData: ResponseData<CustomerPacketDetail>) {
                         view?.run {
                             hideProgress()
@@ -49,7 +49,7 @@ class CustomerPacketDetailPresenter : BasePresenter<PacketDetailView>() {
         val postData = UpdatePacketLinePostData(listOf(packetId), projectId, lineId)
         addDisposable(
             CustomerTaskRepository.instance.updatePacketLine(postData)
-                .y(object : ResponseCallback<BaseBean>() {
+                .subscribeWith(object : ResponseCallback<BaseBean>() {
                     override fun onSuccess(responseData: ResponseData<BaseBean>) {
                         view?.run {
                             hideProgress()

@@ -20,7 +20,7 @@ class CustomerSubTaskPresenter : BasePresenter<CustomerTaskView>() {
         view?.showProgress()
         addDisposable(
             CustomerTaskRepository.instance.getSubTasks(packetId)
-                .y(object : ResponseCallback<ListData<CustomerSubTask>>() {
+                .subscribeWith(object : ResponseCallback<ListData<CustomerSubTask>>() {
                     override fun onSuccess(responseData: ResponseData<ListData<CustomerSubTask>>) {
                         view?.run {
                             hideProgress()
@@ -47,7 +47,7 @@ class CustomerSubTaskPresenter : BasePresenter<CustomerTaskView>() {
         val postData = OperationPostData(packetId, taskIds)
         view?.showProgress()
         addDisposable(CustomerTaskRepository.instance.finishOperation(postData)
-            .y(object : ResponseCallback<BaseBean>() {
+            .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onSuccess(responseData: ResponseData<BaseBean>) {
                     view?.run {
                         hideProgress()

@@ -49,7 +49,7 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
         )
         // Progress is shown before the request, and both callbacks hide it again.
         view?.showProgress()
-        addDisposable(CustomerTaskRepository.instance.submitOperation(postData).y(object :
+        addDisposable(CustomerTaskRepository.instance.submitOperation(postData).subscribeWith(object :
             ResponseCallback<BaseBean>() {
             override fun onSuccess(responseData: ResponseData<BaseBean>) {
                 view?.run {
@@ -71,7 +71,7 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
     fun loadCarTypes(carTypeId: Int) {
         checkViewAttached()
         view?.showProgress()
-        addDisposable(carTypeModel.getCarTypesByCategory(carTypeId).y(object :
+        addDisposable(carTypeModel.getCarTypesByCategory(carTypeId).subscribeWith(object :
             ResponseCallback<ListData<CarType>>() {
             override fun onSuccess(responseData: ResponseData<ListData<CarType>>) {
                 view?.run {
@@ -96,7 +96,7 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
     fun loadChargeRules(driverId: String, carrierId: String, sumPrice: Int) {
         checkViewAttached()
         addDisposable(projectModel.getChargeRules(driverId, carrierId, sumPrice)
-            .y(object : ResponseCallback<ChargeRulesInfo>() {
+            .subscribeWith(object : ResponseCallback<ChargeRulesInfo>() {
                 override fun onSuccess(responseData: ResponseData<ChargeRulesInfo>) {
                     view?.run {
                         showChargeRules(responseData.data)
@@ -112,7 +112,7 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
         }
         // Two requests are chained: line info first, then recommended transports for the same
         // line, short flag and excluded ids.
-        addDisposable(lineModel.getLineInfo(lineId).y(object : ResponseCallback<LineInfo>() {
+        addDisposable(lineModel.getLineInfo(lineId).subscribeWith(object : ResponseCallback<LineInfo>() {
             override fun onSuccess(responseData: ResponseData<LineInfo>) {
                 view?.run {
                     responseData.data?.let {
@@ -147,7 +147,7 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
             20,
             if (short) 10 else 20,
             excludeTransportIds
-        ).y(object : ResponseCallback<RecommendTransport>() {
+        ).subscribeWith(object : ResponseCallback<RecommendTransport>() {
             override fun onSuccess(responseData: ResponseData<RecommendTransport>) {
                 view?.run {
                     hideProgress()
@@ -185,7 +185,7 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
             acceptableCarTypes, workBeginTime, selectedTransports, recommendTransports
         )
         view?.showProgress()
-        addDisposable(CustomerTaskRepository.instance.startOperation(postData).y(object :
+        addDisposable(CustomerTaskRepository.instance.startOperation(postData).subscribeWith(object :
             ResponseCallback<BaseBean>() {
             override fun onSuccess(responseData: ResponseData<BaseBean>) {
                 view?.run {

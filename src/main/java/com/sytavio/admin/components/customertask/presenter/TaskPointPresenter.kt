@@ -18,7 +18,7 @@ class TaskPointPresenter : BasePresenter<TaskPointView>() {
         view?.showProgress()
         addDisposable(
             CustomerTaskRepository.instance.getTaskPoints(subTaskId)
-                .y(object : ResponseCallback<ListData<TaskPoint>>() {
+                .subscribeWith(object : ResponseCallback<ListData<TaskPoint>>() {
                     override fun onSuccess(responseData: ResponseData<ListData<TaskPoint>>) {
                         view?.run {
                             hideProgress()

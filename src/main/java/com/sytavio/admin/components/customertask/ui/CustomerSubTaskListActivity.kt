@@ -12,7 +12,7 @@ import com.sytavio.admin.components.customertask.bean.CustomerPacketDetail
 import com.sytavio.admin.components.customertask.bean.CustomerSubTask
 import com.sytavio.admin.components.customertask.presenter.CustomerPacketDetailPresenter
 import com.sytavio.admin.components.customertask.presenter.CustomerSubTaskPresenter
-import dialog.DialogHelper
+import binder.CustomerTaskBinder as DialogHelper
 import views.CustomerTaskView
 import views.PacketDetailView
 
@@ -131,7 +131,7 @@ class CustomerSubTaskListActivity : BaseActivity(), PacketDetailView,
     override fun showTaskNames(taskIds: List<String>) {
         // After tasks are removed, the packet is reloaded instead of the list being edited
         // locally.
-        presenter.loadSubTasks(packetDetail.id)
+        presenter.loadCustomerPacketDetail(packetDetail.id)
     }
 
     override fun onGetPacketDetailFailure(error: String?) {
@@ -155,7 +155,7 @@ class CustomerSubTaskListActivity : BaseActivity(), PacketDetailView,
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        presenter.loadSubTasks(packetDetail.id)
+        presenter.loadCustomerPacketDetail(packetDetail.id)
     }
 
     override fun onDestroy() {

@@ -1,6 +1,6 @@
 package com.sytavio.admin.components.customertask.ui
 
-import actions.TaskActions
+import binder.CustomerTaskBinder as TaskActions
 import adapter.CustomerTaskAdapter
 import adapter.DispatchRecordAdapter
 import android.content.Context

@@ -108,8 +108,8 @@ class CustomerTaskListFragment : MainFragment() {
 
     private fun initTaskStatusList() {
         val typeTitleArr =
-            resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_forbidden_tip)
-        val typeArr = resources.getIntArray(com.amap.api.navi.R.layout.amap_navi_lbs_foridden_tip_pop)
+            resources.getStringArray(R.array.customer_task_status_names)
+        val typeArr = resources.getIntArray(R.array.customer_task_status_codes)
         // Titles and codes are paired by index, so the code array must be at least as long as the
         // title array.
         for (index in typeTitleArr.indices) {

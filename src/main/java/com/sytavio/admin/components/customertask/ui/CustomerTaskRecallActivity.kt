@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseActivity
 import app.ui.binding.ButtonListBinding
-import util.DialogUtils
+import binder.CustomerTaskBinder as DialogUtils
 import adapter.CustomerSubTaskAdapter
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ToastUtils
@@ -98,7 +98,7 @@ class CustomerTaskRecallActivity : BaseActivity(), CustomerTaskView {
      * 显示确认对话框
      */
     private fun showConfirmDialog() {
-        DialogUtils.showConfirmDialog(this) { _, _ ->
+        DialogUtils.showConfirm(this) { _, _ ->
             submitSelection()
         }
     }

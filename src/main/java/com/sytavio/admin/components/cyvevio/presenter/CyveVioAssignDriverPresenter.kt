@@ -45,13 +45,13 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
     ) {
         checkViewAttached()
         val postData = OperationPostData(
-            packetId = packetId,
-            taskIds = taskIds,
+            ctPacketId = packetId,
+            ctTaskIds = taskIds,
             acceptableCarTypes = acceptableCarTypes,
             workBeginTime = workBeginTime,
-            drivers = selectedTransports,
-            carriers = recommendTransports,
-            temporaryPriceDatas = tempPriceDatas
+            selectedTransports = selectedTransports,
+            recommendTransports = recommendTransports,
+            tempPrices = tempPriceDatas
         )
         view?.showProgress()
         addDisposable(
@@ -187,7 +187,7 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
         checkViewAttached()
         view?.showProgress()
         addDisposable(
-            lineModel.getLineInfo(lineId).subscribeWith(object : ResponseCallback<LineInfo?>() {
+            lineModel.getLineInfo(lineId).subscribeWith(object : ResponseCallback<LineInfo>() {
                 override fun onFailure(e: ResponseException) {
                     view?.apply {
                         hideProgress()
@@ -195,7 +195,7 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
                     }
                 }
 
-                override fun onSuccess(data: ResponseData<LineInfo?>) {
+                override fun onSuccess(data: ResponseData<LineInfo>) {
                     // On success the progress indicator is not hidden here. It stays up until
                     // loadRecommendTransports hides it.
                     view?.apply {
@@ -228,12 +228,12 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
         view?.showProgress()
         addDisposable(transportModel.getRecommendTransports(
             lineId = lineId,
-            specialStatus = 40,
-            pageSize = if (isHeavyTask) 10 else 20,
-            carTypeId = carTypeIds,
-            areaId = areaIds,
-            driverStatus = statusIds
-        ).subscribeWith(object : ResponseCallback<RecommendTransport?>() {
+            businessType = 40,
+            operationType = if (isHeavyTask) 10 else 20,
+            workBeginTime = carTypeIds,
+            groundCodes = areaIds,
+            groundCarIds = statusIds
+        ).subscribeWith(object : ResponseCallback<RecommendTransport>() {
             override fun onFailure(e: ResponseException) {
                 view?.apply {
                     hideProgress()
@@ -242,7 +242,7 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
                 }
             }
 
-            override fun onSuccess(data: ResponseData<RecommendTransport?>) {
+            override fun onSuccess(data: ResponseData<RecommendTransport>) {
                 view?.apply {
                     hideProgress()
                     showRecommendTransports(data.data)
@@ -267,14 +267,14 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
     ) {
         checkViewAttached()
         val postData = OperationPostData(
-            packetId = packetId,
-            taskIds = taskIds,
-            assignType = assignType,
+            ctPacketId = packetId,
+            ctTaskIds = taskIds,
+            isRelay = assignType,
             acceptableCarTypes = acceptableCarTypes,
             workBeginTime = workBeginTime,
-            drivers = selectedTransports,
-            carriers = recommendTransports,
-            temporaryPriceDatas = tempPriceDatas
+            selectedTransports = selectedTransports,
+            recommendTransports = recommendTransports,
+            tempPrices = tempPriceDatas
         )
         view?.showProgress()
         addDisposable(

@@ -48,7 +48,7 @@ class FeederPacketPresenter : BasePresenter<FeederPacketView>() {
         view?.showProgress()
         addDisposable(
             FeederPacketRepository.getPacketDetail(packetId)
-                .subscribeWith(object : ResponseCallback<FeederPacketDetail?>() {
+                .subscribeWith(object : ResponseCallback<FeederPacketDetail>() {
                     override fun onFailure(e: ResponseException) {
                         view?.apply {
                             hideProgress()
@@ -58,7 +58,7 @@ class FeederPacketPresenter : BasePresenter<FeederPacketView>() {
 
                     // A successful response with no body shows the empty state rather than the
                     // error state.
-                    override fun onSuccess(data: ResponseData<FeederPacketDetail?>) {
+                    override fun onSuccess(data: ResponseData<FeederPacketDetail>) {
                         view?.apply {
                             hideProgress()
                             if (data.data == null) {

@@ -42,7 +42,7 @@ class FeederSubTaskPresenter : BasePresenter<FeederSubTaskView>() {
     fun submitOperation(packetId: String, taskIds: List<String>) {
         checkViewAttached()
         // Only packetId and taskIds are set; every other field keeps its default.
-        val postData = OperationPostData(packetId = packetId, taskIds = taskIds)
+        val postData = OperationPostData(ctPacketId = packetId, ctTaskIds = taskIds)
         view?.showProgress()
         addDisposable(
             FeederPacketRepository.startOperation(postData).subscribeWith(

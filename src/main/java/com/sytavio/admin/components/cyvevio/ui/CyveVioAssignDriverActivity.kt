@@ -14,7 +14,7 @@ import com.sytavio.admin.common.utils.ResourceUtils
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
-import com.sytavio.admin.common.widget.CenterMsgDialog
+import com.sytavio.admin.common.widget.MessageDialog as CenterMsgDialog
 import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.LineInfo
@@ -39,7 +39,7 @@ import app.ui.binding.ContentPageBinding
 import java.util.Calendar
 import app.ui.base.BaseActivity
 import app.config.DateFormats
-import feederadapter.LoadingDialog
+import com.sytavio.admin.common.widget.LoadingDialog
 import app.cyvevio.ui.SelectableSubTaskAdapter
 import feedercontract.CyveVioAssignView
 import feedercontract.SubTaskActionListener
@@ -98,7 +98,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
     private val workDateAdapter by lazy { LoadingDialog(this) }
 
     private val subTaskAdapter by lazy {
-        SelectableSubTaskAdapter(this, itemClickListener, checkDriver = true)
+        SelectableSubTaskAdapter(this, itemClickListener, isSelectable = true)
     }
 
     private val chineseNumberAdapter = ChineseNumberAdapter(this)

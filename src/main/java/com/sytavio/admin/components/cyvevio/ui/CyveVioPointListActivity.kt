@@ -68,7 +68,7 @@ class CyveVioPointListActivity : BaseActivity(), SubTaskPointView {
     }
 
     override fun showTaskPoints(taskPoints: List<TaskPoint>) {
-        adapter.items = taskPoints
+        adapter.setItems(taskPoints)
     }
 
     override fun showError(message: String?) {

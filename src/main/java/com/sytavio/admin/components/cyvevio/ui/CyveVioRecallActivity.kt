@@ -145,7 +145,7 @@ class CyveVioRecallActivity : BaseActivity(), RecallView {
     override fun showTasks(taskList: List<FeederSubTask>) {
         // 默认全选
         adapter.setItems(taskList)
-        adapter.selectItems(taskList)
+        adapter.setSelectedTasks(taskList)
         // 是否显示工具条
         binding.buttonBar.visibility = if (taskList.isEmpty()) View.GONE else View.VISIBLE
         updateSummary()

@@ -83,9 +83,9 @@ class SubTaskSelectActivity : BaseActivity() {
                     selectedTasks.add(it)
                 }
             }
-            adapter.selectedTasks = selectedTasks
+            adapter.setSelectedTasks(selectedTasks)
         }
-        adapter.items = all
+        adapter.setItems(all)
         refreshView()
     }
 
@@ -112,7 +112,7 @@ class SubTaskSelectActivity : BaseActivity() {
 
             allTask?.let { task ->
                 val sameCarTypes = adapter.items.filter { it.carTypeName == task.carTypeName }
-                adapter.selectedTasks = sameCarTypes
+                adapter.setSelectedTasks(sameCarTypes)
             }
             if (!adapter.isAllSelected()) {
                 ToastUtils.showShortResource(R.string.handover_cannot_select_diff_car_type)
@@ -128,15 +128,15 @@ class SubTaskSelectActivity : BaseActivity() {
                 R.string.handover_select_sub_taks,
                 operation,
                 adapter.items.size,
-                adapter.selectedTasks.size
+                adapter.getSelectedTasks().size
             )
             // Submitting is disabled until at least one task is selected.
-            rightButton.isEnabled = adapter.selectedTasks.isNotEmpty()
+            rightButton.isEnabled = adapter.getSelectedTasks().isNotEmpty()
         }
     }
 
     private fun submitSelection() {
-        val ids = adapter.selectedTasks.map { it.id }
+        val ids = adapter.getSelectedTasks().map { it.id }
         // The result holds only ids, under "data".
         val data = Intent().putExtra("data", ArrayList(ids))
         setResult(RESULT_OK, data)

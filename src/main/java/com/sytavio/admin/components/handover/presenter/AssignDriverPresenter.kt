@@ -67,6 +67,12 @@ class AssignDriverPresenter : BasePresenter<AssignDriverView>(), AssignDriverCon
         )
     }
 
+    /**
+     * The handovers of the task's batch (queried by the task id).
+     */
+    fun loadHandovers(id: String) = getHandoverList(id, null, null, null, null, null, null, null,
+        null, null, null, null, null, null)
+
     fun assignDriver(
             handover: Handover,
             driver: RecommendDriver,

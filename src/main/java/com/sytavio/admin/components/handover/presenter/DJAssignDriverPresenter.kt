@@ -4,7 +4,7 @@ import com.sytavio.admin.R
 import com.sytavio.admin.common.base.BasePresenter
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.handover.bean.AssignInfo
 import com.sytavio.admin.components.handover.bean.HandoverDetail
 import com.sytavio.admin.components.handover.bean.Waybill
@@ -29,7 +29,7 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
     /**
      * 分配司机
      */
-    fun assignDriver(taskId: String, driverId: String?, driverName: String?, driverPhone: String?) {
+    fun assignDriver(taskId: String, driverId: String?, projectId: String?, lineId: String?) {
         // Checked before showProgress so a detached view fails here rather than after a request
         // has started.
         checkViewAttached()
@@ -37,8 +37,8 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
         
         // Both callbacks hide the progress indicator, so it is cleared whether the call succeeds
         // or fails.
-        val disposable = handoverModel.getTaskDetail(taskId, driverId, driverName, driverPhone)
-            .y(object : ResponseCallback<BaseBean>() {
+        val disposable = handoverModel.getTaskDetail(taskId, driverId, projectId, lineId)
+            .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onError(e: ResponseException) {
                     // The error is left to the base callback's handling; this override only adds
                     // hiding the progress indicator.
@@ -63,9 +63,9 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
     fun assignDriverWithRemark(
         taskId: String,
         driverId: String?,
-        driverName: String?,
-        driverPhone: String?,
-        remark: String?
+        waybillId: String?,
+        projectId: String?,
+        lineId: String?
     ) {
         checkViewAttached()
         view?.showProgress()
@@ -74,11 +74,11 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
         val disposable = handoverModel.submitTask(
         taskId = taskId,
         driverId = driverId,
-        driverName = driverName,
-        driverPhone = driverPhone,
-        remark = remark
+        waybillId = waybillId,
+        projectId = projectId,
+        lineId = lineId
         )
-            .y(object : ResponseCallback<BaseBean>() {
+            .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onError(e: ResponseException) {
                     super.onError(e)
                     this@DJAssignDriverPresenter.view?.hideProgress()
@@ -95,19 +95,18 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
     /**
      * 重新分配司机
      */
-    fun reassignDriver(taskId: String, driverId: String?, driverName: String?, driverPhone: String?, remark: String?) {
+    fun reassignDriver(taskId: String, driverId: String?, waybillId: String?, projectId: String?, lineId: String?) {
         checkViewAttached()
         view?.showProgress()
         
-        // The driver id is passed as the repository's `id` parameter, not `driverId`.
         val disposable = handoverModel.confirmTask(
         taskId = taskId,
-        id = driverId,
-        driverName = driverName,
-        driverPhone = driverPhone,
-        remark = remark
+        driverId = driverId,
+        waybillId = waybillId,
+        projectId = projectId,
+        lineId = lineId
         )
-            .y(object : ResponseCallback<BaseBean>() {
+            .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onError(e: ResponseException) {
                     super.onError(e)
                     this@DJAssignDriverPresenter.view?.hideProgress()
@@ -129,17 +128,17 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
         view?.showProgress()
         
         val disposable = handoverModel.getAssignInfo(taskId)
-            .y(object : ResponseCallback<AssignInfo>() {
+            .subscribeWith(object : ResponseCallback<AssignInfo>() {
                 override fun onError(e: ResponseException) {
                     // Unlike the assign calls, the base onError is not invoked; the message is
                     // shown directly.
                     this@DJAssignDriverPresenter.view?.hideProgress()
-                    this@DJAssignDriverPresenter.view?.showError(e.getMsg())
+                    this@DJAssignDriverPresenter.view?.showError(e.msg)
                 }
                 
                 override fun onSuccess(responseData: ResponseData<AssignInfo>) {
                     this@DJAssignDriverPresenter.view?.hideProgress()
-                    val info = responseData.data()
+                    val info = responseData.data
                     // A success response with no data is reported as an error, so showAssignInfo
                     // only ever receives a non-null value.
                     if (info == null) {
@@ -162,15 +161,15 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
         view?.showProgress()
         
         val disposable = handoverModel.getHandoverDetail(id)
-            .y(object : ResponseCallback<HandoverDetail>() {
+            .subscribeWith(object : ResponseCallback<HandoverDetail>() {
                 override fun onError(e: ResponseException) {
                     this@DJAssignDriverPresenter.view?.hideProgress()
-                    this@DJAssignDriverPresenter.view?.showError(e.getMsg())
+                    this@DJAssignDriverPresenter.view?.showError(e.msg)
                 }
                 
                 override fun onSuccess(responseData: ResponseData<HandoverDetail>) {
                     this@DJAssignDriverPresenter.view?.hideProgress()
-                    val detail = responseData.data()
+                    val detail = responseData.data
                     // A missing body becomes an error message rather than a null passed to
                     // showHandoverDetail.
                     if (detail == null) {
@@ -197,15 +196,15 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
             waybillId = waybillId,
             pageIndex = 1,
             pageSize = 20
-        ).y(object : ResponseCallback<ListData<Waybill>>() {
+        ).subscribeWith(object : ResponseCallback<ListData<Waybill>>() {
             override fun onError(e: ResponseException) {
                 this@DJAssignDriverPresenter.view?.hideProgress()
-                this@DJAssignDriverPresenter.view?.showError(e.getMsg())
+                this@DJAssignDriverPresenter.view?.showError(e.msg)
             }
             
             override fun onSuccess(responseData: ResponseData<ListData<Waybill>>) {
                 this@DJAssignDriverPresenter.view?.hideProgress()
-                val listData = responseData.data()
+                val listData = responseData.data
                 // Null data, a null list and an empty list all end in the empty-waybill error
                 // below.
                 val waybill = listData?.list?.firstOrNull()
@@ -225,8 +224,8 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
      * 按条件查询运单列表（第一页）
      */
     fun loadWaybills(
-        orderNo: String?,
-        cityId: String?,
+        projectId: String?,
+        lineId: String?,
         driverId: String?,
         statusList: List<Int>?,
         startTime: String?,
@@ -236,15 +235,15 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
         view?.showProgress()
         
         val disposable = handoverModel.getWaybillList(
-            orderNo = orderNo,
-            cityId = cityId,
+            projectId = projectId,
+            lineId = lineId,
             driverId = driverId,
             statusList = statusList,
             startTime = startTime,
             endTime = endTime,
             pageIndex = 1,
             pageSize = 20 // 默认查询20条
-        ).y(object : ResponseCallback<ListData<Waybill>>() {
+        ).subscribeWith(object : ResponseCallback<ListData<Waybill>>() {
             // Errors go to the base callback handling here, unlike loadWaybill, which shows the
             // message itself.
             override fun onError(e: ResponseException) {
@@ -254,7 +253,7 @@ class DJAssignDriverPresenter : BasePresenter<AssignDriverView>() {
             
             override fun onSuccess(responseData: ResponseData<ListData<Waybill>>) {
                 this@DJAssignDriverPresenter.view?.hideProgress()
-                val listData = responseData.data()
+                val listData = responseData.data
                 // An empty result is not an error: the view receives an empty list, including when
                 // the data or list is null.
                 val waybills = listData?.list ?: emptyList()

@@ -18,10 +18,10 @@ class HandoverPresenter : BasePresenter<HandoverView>() {
     fun loadCityList() {
         // No attach check or progress indicator here; errors fall to the base callback handling.
         val disposable = handoverModel.getCityList()
-            .y(object : ResponseCallback<CityListBean>() {
+            .subscribeWith(object : ResponseCallback<CityListBean>() {
                 override fun onSuccess(responseData: ResponseData<CityListBean>) {
                     // Null data is ignored, so the view is not updated.
-                    responseData.data()?.let {
+                    responseData.data?.let {
                             view?.showCityList(it)
                         }
                 }

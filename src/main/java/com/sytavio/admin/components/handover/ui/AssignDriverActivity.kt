@@ -17,7 +17,7 @@ import com.sytavio.admin.R
 import com.sytavio.admin.app.MyApplication
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DialUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.common.widget.MessageDialog
@@ -226,13 +226,17 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
           return
        }
         when (view.id) {
-            R.id.clear_button -> clearLine()
-            R.id.back_button -> finish()
-            R.id.line_one -> chooseProject()
-            R.id.btn_change -> chooseOtherDriver()
-            R.id.line_two_box -> chooseLine()
-            R.id.confirm_button -> confirmAssign()
-            R.id.line_icon -> {
+            // The ids of the views bound in initViews: icon clears the line, confirmButton
+            // closes, note picks the project, the footer's clear button searches another driver,
+            // labelTwo picks the line, cancelButton (enabled once a driver is chosen) assigns and
+            // the footer card switches to the searched driver.
+            R.id.icon_d2 -> clearLine()
+            R.id.confirm_button -> finish()
+            R.id.note_2da -> chooseProject()
+            R.id.clear_button -> chooseOtherDriver()
+            R.id.label_two -> chooseLine()
+            R.id.action_button -> confirmAssign()
+            R.id.footer_2dc -> {
                 // If a driver was already picked through search, tapping the icon switches back to
                 // that driver instead of opening search again.
                 if (selectedDriver != null) {

@@ -16,7 +16,7 @@ import app.ui.binding.ActivityDjAssignDriverBinding
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DateUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.common.adapter.SimpleSelectAdapter
@@ -196,7 +196,7 @@ class DJAssignDriverActivity : BaseActivity(), AssignDriverView {
         cargo?.also {
             val waybillNo = it.waybillNo
             binding.waybillNoTv.text = if (waybillNo.isNullOrEmpty()) "-" else waybillNo
-            val mainWaybill = it.isMainWaybill()
+            val mainWaybill = it.isMainWaybill
             binding.mainWaybillTv.text = if (mainWaybill.isNullOrEmpty()) "" else mainWaybill
             binding.cargoInfoTv.text = Html.fromHtml(
                 ResourceUtil.getFormattedString(

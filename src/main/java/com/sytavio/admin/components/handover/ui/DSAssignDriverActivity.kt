@@ -14,7 +14,7 @@ import com.sytavio.admin.app.MyApplication
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DateUtils
 import com.sytavio.admin.common.utils.DialUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.common.adapter.SimpleSelectAdapter
@@ -116,7 +116,7 @@ class DSAssignDriverActivity : BaseActivity(),
      */
     private val updateSuggestData: (selections: List<ItemNameProvider>?) -> Unit = { selections ->
         if (selections != null) {
-            mSuggestAdapter.items = selections
+            mSuggestAdapter.setItems(selections)
         }
     }
 
@@ -230,7 +230,7 @@ class DSAssignDriverActivity : BaseActivity(),
         }
         cargo?.let {
             binding.discountText.text = it.waybillNo.let { if (it.isNullOrEmpty()) "-" else it }
-            binding.phoneText.text = it.isMainWaybill().let { if (it.isNullOrEmpty()) "" else it }
+            binding.phoneText.text = it.isMainWaybill.let { if (it.isNullOrEmpty()) "" else it }
             binding.titleText.text = Html.fromHtml(ResourceUtil.getFormattedString(
                 R.string.waybill_price, it.cargoWeight.let { if (it == null) "" else it },
                 it.cargoAmount.let { if (it == null) "" else it },
@@ -304,7 +304,7 @@ class DSAssignDriverActivity : BaseActivity(),
         // Keeps the selection across reloads by matching waybillId. If the id is no longer listed,
         // the selection is cleared and submit becomes disabled.
         val selected = waybillAdapter.selectedWaybill
-        waybillAdapter.items = waybillList
+        waybillAdapter.setItems(waybillList)
         waybillAdapter.selectedWaybill = waybillList.firstOrNull { it.waybillId == selected?.waybillId }
 
         binding.listView.visibility = if (waybillList.isNotEmpty()) View.VISIBLE else View.GONE

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import com.google.gson.Gson
 import com.sytavio.admin.R
+import app.config.DateFormats
 import com.sytavio.admin.common.bean.City
 import com.sytavio.admin.common.event.OutTaskParamsEvent
 import com.sytavio.admin.common.utils.ClickThrottle
@@ -34,9 +35,9 @@ import app.ui.binding.ReceiptFormBinding2
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import v6.HandoverView
+import contract.HandoverView
 import app.view.ConfigView
-import z5.ClueConfigPresenter
+import com.sytavio.admin.components.clue.presenter.ClueConfigPresenter
 
 class HandoverListFragment : MainFragment(), HandoverView, ConfigView {
 
@@ -113,7 +114,7 @@ class HandoverListFragment : MainFragment(), HandoverView, ConfigView {
         presenter.attachView(this)
         configPresenter.attachView(this)
         bindFilterListeners()
-        citiesDisplay = UserSession.getUserInfo()?.citiesDisplay
+        citiesDisplay = UserSession.userInfo?.citiesDisplay
         // Runs before the URL and params are built, so both carry the restored platform. Setting
         // the text also fires the watcher that sets the address type row's visibility.
         restoreSourcePlatformSelection()
@@ -123,10 +124,10 @@ class HandoverListFragment : MainFragment(), HandoverView, ConfigView {
         // parameter is "".
         val cityParam = (filterBinding.taskCity.tag as? ArrayList<String>)
             ?.reduce { acc, city -> "$acc,$city" } ?: ""
-        val cityUrl = addUrlParam(url, "city", cityParam)
+        val cityUrl = appendQueryParam(url, "city", cityParam)
         val platformCode = (filterBinding.sourcePlatform.tag as? PairBean)?.code?.toString() ?: ""
-        val platformUrl = addUrlParam(cityUrl, "source_platform", platformCode)
-        loadUrl(addUrlParam(platformUrl, "receive_time_start", filterBinding.receiveTimeStart.text.toString()))
+        val platformUrl = appendQueryParam(cityUrl, "source_platform", platformCode)
+        loadUrl(appendQueryParam(platformUrl, "receive_time_start", filterBinding.receiveTimeStart.text.toString()))
         // Builds the initial params from the restored platform and the default date.
         buildFilterParams()
     }
@@ -445,7 +446,7 @@ class HandoverListFragment : MainFragment(), HandoverView, ConfigView {
 
     override fun onVisible() {
         LogUtils.logInfo("filter = " + Gson().toJson(params))
-        JsBridge.setFilter(binding.webView, Gson().toJson(params))
+        JsBridge.callGetOutTaskList(binding.webView, Gson().toJson(params))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

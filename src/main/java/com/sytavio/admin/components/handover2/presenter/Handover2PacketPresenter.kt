@@ -20,7 +20,7 @@ class Handover2PacketPresenter : BasePresenter<SubTaskView>() {
         checkViewAttached()
         view?.showProgress()
         val callback = OperationService.getSubTasks(packetId)
-            .y(object : ResponseCallback<ListData<Handover2SubTask>>() {
+            .subscribeWith(object : ResponseCallback<ListData<Handover2SubTask>>() {
                 override fun onSuccess(responseData: ResponseData<ListData<Handover2SubTask>>) {
                     view?.apply {
                         hideProgress()
@@ -46,7 +46,7 @@ class Handover2PacketPresenter : BasePresenter<SubTaskView>() {
         val data = OperationPostData(packetId, taskIds)
         view?.showProgress()
         val callback = OperationService.submitOperation(data)
-            .y(object : ResponseCallback<BaseBean>() {
+            .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onSuccess(responseData: ResponseData<BaseBean>) {
                     view?.apply {
                         hideProgress()

@@ -23,7 +23,7 @@ class Handover2TaskDetailPresenter : BasePresenter<PacketDetailView>() {
         checkViewAttached()
         view?.showProgress()
         val callback = OperationService.getPacketDetail(packetId)
-            .y(object : ResponseCallback<Handover2PacketDetail>() {
+            .subscribeWith(object : ResponseCallback<Handover2PacketDetail>() {
                 override fun onSuccess(responseData: ResponseData<Handover2PacketDetail>) {
                     view?.apply {
                         hideProgress()
@@ -55,7 +55,7 @@ class Handover2TaskDetailPresenter : BasePresenter<PacketDetailView>() {
         // The request body takes a list of packets, but only this single packet id is sent.
         val data = UpdatePacketLinePostData(listOf(packetId), projectId, lineId)
         val callback = OperationService.updatePacketLine(data)
-            .y(object : ResponseCallback<BaseBean>() {
+            .subscribeWith(object : ResponseCallback<BaseBean>() {
                 override fun onSuccess(responseData: ResponseData<BaseBean>) {
                     view?.apply {
                         hideProgress()
@@ -86,7 +86,7 @@ class Handover2TaskDetailPresenter : BasePresenter<PacketDetailView>() {
         val relayTypes = listOf(30)
         view?.showProgress()
         val callback = CargoService.checkRelayWaybill(waybillIds, relayTypes)
-            .y(object : ResponseCallback<CheckRelayWaybillResult>() {
+            .subscribeWith(object : ResponseCallback<CheckRelayWaybillResult>() {
                 override fun onSuccess(responseData: ResponseData<CheckRelayWaybillResult>) {
                     view?.apply {
                         hideProgress()

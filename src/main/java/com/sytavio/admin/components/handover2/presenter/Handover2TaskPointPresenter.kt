@@ -18,7 +18,7 @@ class Handover2TaskPointPresenter : BasePresenter<TaskPointView>() {
         checkViewAttached()
         view?.showProgress()
         val callback = OperationService.getTaskPoints(subTaskId)
-            .y(object : ResponseCallback<ListData<TaskPoint>>() {
+            .subscribeWith(object : ResponseCallback<ListData<TaskPoint>>() {
                 override fun onSuccess(responseData: ResponseData<ListData<TaskPoint>>) {
                     view?.apply {
                         hideProgress()

@@ -13,11 +13,11 @@ import app.ui.base.BaseActivity
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DateUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
-import com.sytavio.admin.common.widget.CommonDialog
+import com.sytavio.admin.common.widget.MessageDialog as CommonDialog
 import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.LineInfo

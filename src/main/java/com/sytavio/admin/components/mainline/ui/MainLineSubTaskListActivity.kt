@@ -53,7 +53,7 @@ class MainLineSubTaskListActivity : BaseActivity(), MainLineView, MainLineSubTas
                 ToastUtils.showShortResource(R.string.main_line_packet_detail_not_created_in_alf)
                 return
             }
-            MainLineTaskAssignDriverActivity.launcher.start(
+            MainLineTaskAssignDriverActivity.start(
                 this@MainLineSubTaskListActivity,
                 packetDetail.id,
                 packetDetail,
@@ -94,7 +94,7 @@ class MainLineSubTaskListActivity : BaseActivity(), MainLineView, MainLineSubTas
         if (isRecall) {
             recallPresenter.removeSubTasks(packetDetail.id, listOf(subTask.id))
         } else {
-            MainLineTaskAssignDriverActivity.launcher.start(
+            MainLineTaskAssignDriverActivity.start(
                 this,
                 packetDetail.id,
                 packetDetail,

@@ -13,7 +13,7 @@ import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.DateUtils
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
@@ -361,12 +361,12 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
     /**
      * Reached after a successful assign. It closes with RESULT_OK so the caller can refresh.
      */
-    override fun showCityList(taskIds: MutableList<String>) {
+    override fun showCityList(taskIds: List<String>) {
         ToastUtils.showShortResource(R.string.msg_assign_success)
         finishWithResult()
     }
 
-    override fun showLineNames(ctTaskIds: MutableList<String>) {
+    override fun showLineNames(ctTaskIds: List<String>) {
         ToastUtils.showShortResource(R.string.msg_reassign_success)
         finishWithResult()
     }

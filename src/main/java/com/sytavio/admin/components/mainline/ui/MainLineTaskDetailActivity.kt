@@ -24,7 +24,7 @@ import com.sytavio.admin.components.mainline.presenter.MainLinePacketPresenter
 import com.sytavio.admin.components.mainline.presenter.MainLineSubTaskPresenter
 import com.sytavio.admin.components.suggest.SuggestView
 import mainline2.MainLineSubTaskBinder
-import mapper.SourceMapper
+import app.elrera.StatusCodeMapper as SourceMapper
 import view.MainLineSubTaskView
 import view.MainLineView
 
@@ -93,13 +93,13 @@ class MainLineTaskDetailActivity : BaseActivity(), MainLineView, MainLineSubTask
             if (lineId.isNullOrBlank() || lineId == "0") {
                 ToastUtils.showShortResource(R.string.main_line_staff_select_line_first)
             } else {
-                MainLineTaskAssignDriverActivity.start(this, packetDetail.id, packetDetail, title = "指派")
+                MainLineTaskAssignDriverActivity.start(this, packetDetail.id, packetDetail, operation = "指派")
             }
         }
     }
 
     private fun showProjectSuggest() {
-        suggestView.projectSuggest(this, getString(R.string.main_line_detail_project), status = "20", source = SourceMapper.mapDataSource(packetDetail.source, 140)) { project ->
+        suggestView.projectSuggest(this, getString(R.string.main_line_detail_project), status = "20", overallProjectType = SourceMapper.mapStatusCode(packetDetail.source, 140)) { project ->
             showLineSuggest(project.projectId)
         }
     }
@@ -108,14 +108,14 @@ class MainLineTaskDetailActivity : BaseActivity(), MainLineView, MainLineSubTask
         val status = listOf(20, 50).joinToString(separator = ",")
         // A project id of "0" is sent as null, so line suggestions are not filtered by project.
         // Status becomes the string "20,50".
-        suggestView.carrierSuggest(
+        suggestView.lineSuggest(
             this,
             getString(R.string.main_line_detail_line),
             projectId = projectId.takeIf { it != "0" },
             status = status,
-            source = SourceMapper.mapDataSource(packetDetail.source, 140)
+            overallProjectType = SourceMapper.mapStatusCode(packetDetail.source, 140)
         ) { line ->
-            if (line.projectId.isNullOrBlank() || line.id.isNullOrBlank()) return@carrierSuggest
+            if (line.projectId.isNullOrBlank() || line.id.isNullOrBlank()) return@lineSuggest
             // Reached only when the chosen line has both a project id and a line id. Any other
             // selection is dropped without a message.
             presenter.updatePacketLine(packetId, line.projectId, line.id)

@@ -107,7 +107,7 @@ class MainLineTaskPointListActivity : BaseActivity(),
      *
      * @param list 任务点列表
      */
-    override fun onGetTaskPoints(list: MutableList<TaskPoint>) {
+    override fun onGetTaskPoints(list: List<TaskPoint>) {
         adapter.setItems(list)
     }
 

@@ -32,8 +32,8 @@ abstract class BaseMonitorActivity : BaseActivity() {
     abstract fun loadPage(page: Int)
 
     val loadMoreListener = object : XRecyclerView.LoadingListener {
-        override fun a() { loadPage(1) }
-        override fun b() { loadPage(page + 1)  }
+        override fun onRefresh() { loadPage(1) }
+        override fun onLoadMore() { loadPage(page + 1)  }
     }
 
     fun chooseDate(textView: TextView) {

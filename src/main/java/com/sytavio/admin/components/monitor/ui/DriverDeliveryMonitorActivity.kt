@@ -48,13 +48,13 @@ class DriverDeliveryMonitorActivity : BaseMonitorActivity(), MonitorView {
     override fun onRetry() {
         super.onRetry()
         fillFilterViews()
-        binding.drawerLayout.J(Gravity.END)
+        binding.drawerLayout.openDrawer(Gravity.END)
     }
 
     private fun initViews() {
         setTitle(R.string.delivery_monitor)
         showImage(resources.getDrawable(R.drawable.ic_filter))
-        XRecyclerUtil.setFootProgress(this, binding.itemList)
+        XRecyclerUtil.setup(this, binding.itemList)
         XRecyclerUtil.setEmptyView(binding.itemList, 2131230910, 2131689662)
         binding.itemList.setLoadingListener(loadMoreListener)
         binding.itemList.adapter = adapter
@@ -148,11 +148,11 @@ class DriverDeliveryMonitorActivity : BaseMonitorActivity(), MonitorView {
 
     private fun applyFilters() {
         KeyboardUtils.hideKeyboard(currentFocus)
-        binding.drawerLayout.d(Gravity.END)
+        binding.drawerLayout.closeDrawer(Gravity.END)
 
         // queryMap must be rebuilt before the next page load reads it.
         collectQueryParams()
-        binding.itemList.N1()
+        binding.itemList.refresh()
     }
 
     /**

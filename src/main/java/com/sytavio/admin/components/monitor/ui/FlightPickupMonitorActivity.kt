@@ -80,7 +80,7 @@ class FlightPickupMonitorActivity : BaseMonitorActivity(), MonitorView2 {
             return
         }
         when (v) {
-            binding.toolbarBar.projectName -> suggest(binding.toolbarBar.projectName)
+            binding.toolbarBar.projectName -> showProjectSuggest(binding.toolbarBar.projectName)
             binding.toolbarBar.monitorDateTv -> chooseDate(binding.toolbarBar.monitorDateTv)
             binding.toolbarBar.timeStartTv -> chooseTime(binding.toolbarBar.timeStartTv)
             binding.toolbarBar.timeEndTv -> chooseTime(binding.toolbarBar.timeEndTv)
@@ -98,24 +98,24 @@ class FlightPickupMonitorActivity : BaseMonitorActivity(), MonitorView2 {
         val items = data.list ?: emptyList()
         var noMoreData = false
         if (pagination != null) {
-            // The page number comes from the server response. When pagination is missing, mPage
+            // The page number comes from the server response. When pagination is missing, page
             // keeps its previous value.
-            mPage = pagination.page
+            page = pagination.page
             // The last page is reached when totalPage is no greater than the current page, for
             // example 3 <= 3.
-            noMoreData = pagination.totalPage <= mPage
+            noMoreData = pagination.totalPage <= page
         }
         // 判断是否第一页，是就直接替换，否则增加数据
-        if (mPage == 1) {
+        if (page == 1) {
             adapter.setItems(items)
         } else {
             adapter.addItems(items)
         }
-        XRecyclerUtil.finishLoading(binding.menuList, mPage, true, noMoreData, adapter.itemCount <= 0)
+        XRecyclerUtil.finishLoading(binding.menuList, page, true, noMoreData, adapter.itemCount <= 0)
     }
 
     override fun onLoadingStart() {
-        XRecyclerUtil.finishLoading(binding.menuList, mPage, false, false, adapter.itemCount <= 0)
+        XRecyclerUtil.finishLoading(binding.menuList, page, false, false, adapter.itemCount <= 0)
     }
 
     /**
@@ -187,7 +187,7 @@ class FlightPickupMonitorActivity : BaseMonitorActivity(), MonitorView2 {
         // 关闭侧边栏
         binding.drawerLayout.closeDrawer(GravityCompat.END)
         buildQuery()
-        binding.menuList.N1()
+        binding.menuList.refresh()
     }
 
     /**

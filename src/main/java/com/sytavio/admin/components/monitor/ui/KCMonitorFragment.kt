@@ -15,7 +15,7 @@ import com.sytavio.admin.R
 import com.sytavio.admin.common.event.UserCenterEvent
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.KeyboardUtils
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.components.common.utils.showSingleDatePickerDialogWithDefaults
 import com.sytavio.admin.components.monitor.bean.DriverMonitorBean
@@ -48,7 +48,7 @@ class KCMonitorFragment : BaseFragment(), MonitorView3 {
     private val queryParams = HashMap<String, Any>()
 
     companion object {
-        fun createInstance(): KCMonitorFragment {
+        fun newInstance(): KCMonitorFragment {
             return KCMonitorFragment().apply { }
         }
     }
@@ -112,7 +112,7 @@ class KCMonitorFragment : BaseFragment(), MonitorView3 {
             }
             val selectedDate = monitorDateAdapter.getItem(i)
             // A null item selects the empty string.
-            monitorDateAdapter.setSelectedDate(selectedDate as String? ?: "")
+            monitorDateAdapter.selectedDate = selectedDate as String? ?: ""
             reloadData()
         }
         binding.recyclerView.adapter = monitorDateAdapter
@@ -174,7 +174,7 @@ class KCMonitorFragment : BaseFragment(), MonitorView3 {
         // showData or showEmptyState turns this spinner off again.
         binding.refreshLayout.isRefreshing = true
         // 计划接货日期
-        queryParams["monitor_date"] = monitorDateAdapter.getSelectedDate()
+        queryParams["monitor_date"] = monitorDateAdapter.selectedDate
         presenter.loadMonitorData(queryParams)
     }
 
@@ -343,10 +343,10 @@ class KCMonitorFragment : BaseFragment(), MonitorView3 {
         }
         //接货图形
         binding.chartView.apply {
-            setTotalCount(info.allCount)
+            totalCount = info.allCount
             //任务进度
             var progress = if (info.allCount == 0) 0f else info.pickedPieceCount.toFloat() / info.allCount
-            setProgress(progress)
+            this.progress = progress
         }
         //接货单数
         binding.labelText.text = info.pickedUnitCount.toString()
@@ -372,10 +372,10 @@ class KCMonitorFragment : BaseFragment(), MonitorView3 {
         }
         //配送图形
         binding.dashBoard.apply {
-            setTotalCount(info.allCount)
+            totalCount = info.allCount
             //配送进度
             var progress = if (info.allCount == 0) 0f else info.deliveredPieceCount.toFloat() / info.allCount
-            setProgress(progress)
+            this.progress = progress
         }
         //配送单数
         binding.timeText.text = info.deliveredUnitCount.toString()

@@ -9,6 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import com.sytavio.admin.R
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.ClickThrottle
 import com.sytavio.admin.common.utils.KeyboardUtils
@@ -123,8 +124,8 @@ class OrderMonitorActivity : BaseMonitorActivity(), OrderMonitorView {
       ?: return
     // The status names and codes are paired by index, so the code array must be at least as long
     // as the name array.
-    val statusNames = resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_naviinfo_land)
-    val statusCodes = resources.getIntArray(com.amap.api.navi.R.layout.amap_navi_lbs_naviinfo_por)
+    val statusNames = resources.getStringArray(R.array.order_monitor_status_names)
+    val statusCodes = resources.getIntArray(R.array.order_monitor_status_codes)
     statusNames.forEachIndexed { index, s ->
       statusOptions += PairBean(statusCodes[index], s)
     }
@@ -223,7 +224,7 @@ class OrderMonitorActivity : BaseMonitorActivity(), OrderMonitorView {
   }
 
   private fun onClick(v: View) {
-    if (!ClickThrottle.isRapidClick) {
+    if (!ClickThrottle.isNotRapidClick()) {
       return
     }
     when (v) {

@@ -16,9 +16,9 @@ data class ChargeRulesInfoNew(
     @c_2("is_auto_accept_dispatch")
     val autoAcceptDispatch: Int? = null,
     @c_2("base_line_cost_rules")
-    val baseLineCostRules: List<ChargeRulesInfo.ChargeRule>? = null,
+    val baseLineCostRules: List<ChargeRule>? = null,
     @c_2("extra_line_cost_rules")
-    val extraLineCostRules: List<ChargeRulesInfo.ChargeRule>? = null,
+    val extraLineCostRules: List<ChargeRule>? = null,
     //当前有协议的同项目：
     @c_2("same_project_discounts")
     val sameProjectDiscounts: List<String>? = null,

@@ -77,7 +77,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         }
 
         val subscribe = createTaskModel.getTaskInfo(taskIdReq)
-            .y(TaskIdCallback())
+            .subscribeWith(TaskIdCallback())
         addDisposable(subscribe)
     }
 
@@ -116,7 +116,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         }
 
         val subscribe = lineModel.getLineInfo(lineId)
-            .y(LineInfoCallback())
+            .subscribeWith(LineInfoCallback())
 
         addDisposable(subscribe)
     }
@@ -140,7 +140,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         }
 
         val subscribe = carTypeModel.getCarTypesByCategory(categoryId)
-            .y(CarTypeCallback())
+            .subscribeWith(CarTypeCallback())
         addDisposable(subscribe)
     }
 
@@ -256,7 +256,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         val subscribe = createTaskModel.createTask(
             packetLineInfo,
             recommendTransports, transportsToHire, sbCarType.toString(), recruitEndTime, if (finalCount != 0) finalCount else count, isPublic)
-            .y(CreateCallback())
+            .subscribeWith(CreateCallback())
         addDisposable(subscribe)
     }
 
@@ -278,7 +278,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         }
 
         val subscribe = carrierModel.searchCarriers(carrierName)
-            .y(CarrierCallback())
+            .subscribeWith(CarrierCallback())
         addDisposable(subscribe)
     }
 
@@ -303,7 +303,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         val driverIdStr = driverIndicate.toIntOrNull()?.toString()
         val address = if (driverIdStr == null) driverIndicate else null
         val subscribe = driverModel.searchDrivers(null, null, address, driverIdStr, 300, driverInfos)
-            .y(DriverCallback())
+            .subscribeWith(DriverCallback())
         addDisposable(subscribe)
     }
 
@@ -324,7 +324,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         // Both routing types are sent as one comma-separated string.
         val routingTypes = "20,50"
         val subscribe = lineModel.searchLines(lineName, code, routingTypes)
-            .y(LineCallback())
+            .subscribeWith(LineCallback())
         addDisposable(subscribe)
     }
 
@@ -343,7 +343,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         }
 
         val subscribe = projectModel.searchProjects(projectName, "20")
-            .y(ProjectCallback())
+            .subscribeWith(ProjectCallback())
         addDisposable(subscribe)
     }
 
@@ -372,7 +372,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
 
         // Transport ids already chosen are excluded from the recommendations.
         val subscribe = transportModel.getRecommendTransports(lineId, 10, 10, idsToExclude)
-            .y(TransportCallback())
+            .subscribeWith(TransportCallback())
 
         addDisposable(subscribe)
     }
@@ -395,7 +395,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
 
         val subscribe = projectModel.getChargeRulesNew(driverId, carrierId, lineId,
             10, idsToExclude, null, null, null)
-            .y(ChargeCallback())
+            .subscribeWith(ChargeCallback())
         addDisposable(subscribe)
     }
 }

@@ -33,8 +33,7 @@ data class Clue(
     /**
      * Clues built from a suggestion that has no name expose an empty string here, not null.
      */
-    override val itemName: String
-        get() = name
+    override fun getItemName(): String = name
 
     // Project city comes from the suggestion's locate city
     constructor(relatedSuggestItem: RelatedSuggestItem, clueSettlement: CheckClueSettlementResult.ClueSettlement) : this (

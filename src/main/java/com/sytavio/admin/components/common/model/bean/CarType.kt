@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.clue.model.bean.Attribute
 import item.ItemNameProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 data class CarType(
     @SerializedName("car_type_id")
@@ -17,8 +17,7 @@ data class CarType(
     override val id: Int
         get() = carTypeId
 
-    override val itemName: String?
-        get() = carTypeName
+    override fun getItemName(): String? = carTypeName
 
     /**
      * Appends every attribute value name in parentheses, e.g. "Van" with values "4.2m" and "2t"

@@ -24,6 +24,5 @@ data class Carrier(
     @SerializedName("contact_phone")
     var contactPhone: String? = null
 
-    override val itemName: String?
-        get() = carrierName
+    override fun getItemName(): String? = carrierName
 }

@@ -2,15 +2,15 @@ package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 
-data class GroupItem(private val id: Int? = null, private val name: String? = null) :
+data class GroupItem(private val groupId: Int? = null, private val groupName: String? = null) :
     BaseBean(), SelectableItem {
     /**
      * Throws when id is null; getName likewise throws for a null name.
      */
-    override fun getId(): Int = id!!
+    override val id: Int get() = groupId!!
 
 
-    override fun getName(): String = name!!
+    override val name: String get() = groupName!!
 
-    override fun isGroupItem(): Boolean = true
+    override val isGroupItem: Boolean get() = true
 }

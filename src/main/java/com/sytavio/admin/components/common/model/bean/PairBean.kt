@@ -21,7 +21,7 @@ data class PairBean(
     /**
      * A missing code becomes -1 rather than throwing.
      */
-    override fun getId(): Int = code ?: -1
+    override val id: Int get() = code ?: -1
 
     var parent: String? = null
 
@@ -30,7 +30,7 @@ data class PairBean(
     /**
      * With prefix "A" and desc "B", this gives "A - B".
      */
-    override fun getName(): String {
+    override val name: String get() {
         return if (prefix.isNullOrBlank()) {
             desc ?: ""
         } else {

@@ -118,9 +118,9 @@ public class ConfirmOrderActivity extends BaseActivity implements PhotoAdapter.O
 
         ServiceCache.INSTANCE.getService(OrderService.class)
                 .confirmOrder(body)
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(bindLifecycle())
-                .a(new ResponseCallback<BaseBean>() {
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
+                .as(bindLifecycle())
+                .subscribe(new ResponseCallback<BaseBean>() {
                     @Override
                     protected void onFinish() {
                         hideProgress();
@@ -174,9 +174,9 @@ public class ConfirmOrderActivity extends BaseActivity implements PhotoAdapter.O
         showProgress();
         ServiceCache.INSTANCE.getService(OrderService.class)
                 .getOrderDetail(orderId)
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(bindLifecycle())
-                .a(new ResponseCallback<OrderDetail>() {
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
+                .as(bindLifecycle())
+                .subscribe(new ResponseCallback<OrderDetail>() {
                     @Override
                     protected void onFinish() {
                         super.onFinish();

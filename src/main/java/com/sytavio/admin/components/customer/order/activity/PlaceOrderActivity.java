@@ -29,7 +29,7 @@ import com.sytavio.admin.components.customer.order.bean.CreateOrderReq;
 import com.sytavio.admin.components.customer.order.bean.CreateOrderResult;
 import com.sytavio.admin.components.customer.order.bean.Product;
 
-import widget.AddressView;
+import order.widget.AddressView;
 import order.widget.CargoCountView;
 
 import api.OrderService;
@@ -86,9 +86,9 @@ public class PlaceOrderActivity extends BaseActivity implements PhotoAdapter.OnA
 
         ServiceCache.INSTANCE.getService(OrderService.class)
                 .computePrice(req)
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(bindLifecycle())
-                .a(new ResponseCallback<ComputePriceResult>() {
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
+                .as(bindLifecycle())
+                .subscribe(new ResponseCallback<ComputePriceResult>() {
                     @Override
                     protected void onFinish() {
                         hideProgress();
@@ -194,9 +194,9 @@ public class PlaceOrderActivity extends BaseActivity implements PhotoAdapter.OnA
         showProgress();
         ServiceCache.INSTANCE.getService(OrderService.class)
                 .createOrder(req)
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(bindLifecycle())
-                .a(new ResponseCallback<CreateOrderResult>() {
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
+                .as(bindLifecycle())
+                .subscribe(new ResponseCallback<CreateOrderResult>() {
                     @Override
                     protected void onFinish() {
                         hideProgress();
@@ -224,9 +224,9 @@ public class PlaceOrderActivity extends BaseActivity implements PhotoAdapter.OnA
         showProgress();
         ServiceCache.INSTANCE.getService(OrderService.class)
                 .getProductList()
-                .d(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(bindLifecycle())
-                .a(new ResponseCallback<ListData<Product>>() {
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
+                .as(bindLifecycle())
+                .subscribe(new ResponseCallback<ListData<Product>>() {
                     @Override
                     protected void onFinish() {
                         hideProgress();

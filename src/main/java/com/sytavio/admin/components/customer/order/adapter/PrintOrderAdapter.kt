@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.DetailRowBinding
 import com.sytavio.admin.R
-import com.sytavio.admin.common.utils.ResourceUtil
+import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.components.customer.order.bean.PrintOrderBean
 import java.util.Collections
 import recycler.BaseListAdapter

@@ -70,15 +70,15 @@ class CustomerAssignDriverPresenter : BasePresenter<OrderDispatchView>() {
 
     fun loadRecommendDrivers(
         id: String,
-        goods: String?,
-        memo: String?
+        projectId: String?,
+        lineId: String?
     ) {
         checkViewAttached()
         view?.showProgress()
         val d = handoverModel.loadRecommendDrivers(
             id = id,
-            goods = goods,
-            memo = memo
+            projectId = projectId,
+            lineId = lineId
         )
             .subscribeWith(object : ResponseCallback<ListData<RecommendDriver>>() {
                 override fun onSuccess(responseData: ResponseData<ListData<RecommendDriver>>) {

@@ -166,7 +166,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
 
 
         val arrayOfString =
-            resources.getStringArray(com.amap.api.navi.R.layout.amap_navi_api_hudlayout).toList()
+            resources.getStringArray(R.array.business_types).toList()
 
         // The first business type is selected by default.
         binding.label16.text = arrayOfString[0]

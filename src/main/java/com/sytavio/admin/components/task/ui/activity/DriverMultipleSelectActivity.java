@@ -15,7 +15,7 @@ import com.sytavio.admin.R;
 import com.sytavio.admin.common.bean.ListData;
 import com.sytavio.admin.common.utils.ToastUtils;
 import com.sytavio.admin.common.utils.XRecyclerUtil;
-import com.sytavio.admin.common.utils.RxUtil;
+import com.sytavio.admin.common.utils.RxSchedulers;
 import com.sytavio.admin.common.widget.MessageDialog;
 import com.sytavio.admin.components.common.utils.DialogUtilKt;
 import com.sytavio.admin.components.task.bean.DriverInfo;
@@ -228,7 +228,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         params.put("page", page);
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getDriverList(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     // Per-request state that onFinish reads; a failed request leaves loaded false.
@@ -294,7 +294,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         params.put("page", page);
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getBusinessType2Drivers(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     boolean hasMore = true;
@@ -350,7 +350,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         params.put("page", page);
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getBusinessType3Drivers(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     boolean hasMore = true;
@@ -406,7 +406,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         params.put("page", page);
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getBusinessType4Drivers(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     boolean hasMore = true;
@@ -531,7 +531,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         }
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getDriverList(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     @Override
@@ -555,7 +555,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         }
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getBusinessType2Drivers(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     @Override
@@ -577,7 +577,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         }
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
         service.getBusinessType3Drivers(params)
-                .compose(RxUtil.INSTANCE.schedulerTransformer())
+                .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
                     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.DateFormats
 import app.ui.binding.SimpleTextBinding
 import com.sytavio.admin.common.utils.clearTimeOfDay
-import com.sytavio.admin.common.utils.copy
+import com.sytavio.admin.common.utils.calendarApply as copy
 import com.sytavio.admin.common.utils.formatDate
 import java.util.Calendar
 import java.util.Date

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.updatesdk.R;
-import com.sytavio.admin.common.utils.ResourceUtil;
+import com.sytavio.admin.R;
+import com.sytavio.admin.common.utils.ResourceUtils;
 import com.sytavio.admin.components.task.bean.DriverInfo;
 
 import java.util.ArrayList;
@@ -72,14 +72,14 @@ public class DriverInfoAdapter extends RecyclerView.Adapter<DriverInfoAdapter.Dr
         // red span over 20..28.
         if (doAccept == 1) {
             holder.infoText.setText(text);
-            holder.infoText.setTextColor(ResourceUtil.INSTANCE.getColor(2131099743));
+            holder.infoText.setTextColor(ResourceUtils.INSTANCE.getColor(2131099743));
         } else {
             String doAcceptMsg = context.getString(2131689884, info.getDoAcceptMsg());
             SpannableString spannedText = new SpannableString(text + doAcceptMsg);
             spannedText.setSpan(new ForegroundColorSpan(Color.RED), text.length(), spannedText.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.infoText.setText(spannedText);
-            holder.infoText.setTextColor(ResourceUtil.INSTANCE.getColor(2131099748));
+            holder.infoText.setTextColor(ResourceUtils.INSTANCE.getColor(2131099748));
         }
         // Both branches set visibility because holders are recycled. A row that was once last
         // would otherwise keep its divider hidden.

@@ -1,0 +1,7 @@
+package command;
+
+/**
+ * The "barcode" role of a printer's command set; no command of it is used.
+ */
+public interface ExtraCommands {
+}

@@ -1,0 +1,6 @@
+package feedercontract
+
+/**
+ * Marker for screens that act on feeder sub-tasks; it declares nothing.
+ */
+interface SubTaskActionListener
