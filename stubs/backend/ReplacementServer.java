@@ -39,6 +39,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.stream.Collectors;
 
 public final class ReplacementServer {
@@ -259,6 +261,88 @@ public final class ReplacementServer {
         route("GET", "/v1/task/packet/get_line_for_task_create", true, this::lineForTaskCreate);
         route("POST", "/v1/task/packet/get_recommend_transport_by_line_ids", true, this::recommendTransports);
         route("GET", "/v1/task/packet/get_other_acceptable_car_types", true, this::otherAcceptableCarTypes);
+        // task packets: charge rules, create, driver list, copy, recommend by packet, relay check
+        route("GET", "/v1/task/packet/get_charge_rules", true, r -> chargeRules(r, false));
+        route("POST", "/v1/task/packet/get_charge_rules_for_packet_create", true, r -> chargeRules(r, true));
+        route("POST", "/v1/task/packet/get_charge_rules_new", true, r -> chargeRules(r, true));
+        route("POST", "/v1/task/packet/create", true, this::createTaskPacket);
+        route("POST", "/v1/task/packet/get_task_info", true, this::taskInfo);
+        route("GET", "/v1/task/packet/get_packet_detail", true, this::taskPacketDetail);
+        route("GET", "/v1/task/packet/get_recommend_transport_by_packet", true, this::recommendByPacket);
+        route("GET", "/v1/supply/driver/list", true, this::driverList);
+        route("GET", "/v1/dispatch/waybill/check_relay_waybill", true, this::checkRelayWaybill);
+        // sub-task packets (feeder/main line/customer task/feeder B/handover2): one table, one set of handlers
+        for (String p : List.of("feeder", "ct_task", "feeder_b", "handover2")) {
+            List<String> kinds = p.equals("feeder") ? List.of("feeder", "main_line") : List.of(p);
+            route("GET", "/v1/" + p + "/get_packet_detail", true, r -> packetDetail(r, kinds));
+            route("GET", "/v1/" + p + "/get_task_points", true, r -> taskPoints(r, kinds));
+            route("POST", "/v1/" + p + "/batch_update_packet_project_line", true, r -> updatePacketLine(r, kinds));
+            route("POST", "/v1/" + p + "/assign_driver", true, r -> operate(r, kinds, "assign"));
+            if (p.equals("feeder_b")) continue;
+            route("POST", "/v1/" + p + "/reassign_driver", true, r -> operate(r, kinds, "reassign"));
+            route("POST", "/v1/" + p + "/recall", true, r -> operate(r, kinds, "recall"));
+            if (p.equals("feeder")) route("GET", "/v1/feeder/get_batch_recallable_tasks", true, r -> recallable(r, kinds, true));
+            else route("GET", "/v1/" + p + "/get_recallable_tasks", true, r -> recallable(r, kinds, false));
+        }
+        route("POST", "/v1/main_line/assign_driver", true, r -> operate(r, List.of("main_line"), "assign"));
+        route("POST", "/v1/main_line/reassign_driver", true, r -> operate(r, List.of("main_line"), "reassign"));
+        // handover (external tasks) and customer orders
+        route("GET", "/v1/handover/list", true, this::handoverList);
+        route("GET", "/v1/handover/detail", true, this::handoverDetail);
+        route("GET", "/v1/handover/assign_info", true, this::handoverAssignInfo);
+        route("GET", "/v1/handover/waybill_list", true, this::waybillList);
+        route("GET", "/v1/handover/recommend_drivers", true, r -> recommendDrivers(r, false));
+        route("GET", "/v1/handover/search_drivers", true, r -> recommendDrivers(r, true));
+        route("POST", "/v1/handover/update_handover", true, r -> assignHandover(r, "id", false, "any"));
+        route("POST", "/v1/handover/update_waybill", true, r -> assignHandover(r, "id", true, "any"));
+        route("POST", "/v1/handover/create_task", true, r -> assignHandover(r, "task_id", false, "new"));
+        route("POST", "/v1/handover/confirm_task", true, r -> assignHandover(r, "task_id", false, "merge"));
+        route("POST", "/v1/handover/submit_task", true, r -> assignHandover(r, "task_id", false, "merge"));
+        route("GET", "/v1/customer/order/product_list", true, r -> listData(select("products", x -> true), r));
+        route("POST", "/v1/customer/order/compute_price", true, r -> with("final_price", priceOf(r.json())));
+        route("POST", "/v1/customer/order/create", true, this::createOrder);
+        route("GET", "/v1/customer/order/detail", true, this::orderDetail);
+        route("POST", "/v1/customer/order/confirm", true, this::confirmOrder);
+        route("POST", "/v1/customer/order/assign_driver", true, r -> assignHandover(r, "id", false, "any"));
+        route("POST", "/v1/customer/order/reassign_driver", true, r -> assignHandover(r, "id", true, "any"));
+        route("GET", "/v1/customer/address_book/list", true, r -> listData(select("address_book", x ->
+                like(r, "unload_contact_name_like", x, "unload_contact_name")
+                        && like(r, "unload_contact_phone_like", x, "unload_contact_phone")), r));
+        // pickup/delivery monitor
+        route("GET", "/v1/delivery/monitor/overall", true, this::monitorOverall);
+        route("GET", "/v1/delivery/monitor/flight_list", true, r -> monitorGroups(r, "flight_no"));
+        route("GET", "/v1/delivery/monitor/driver_list", true, r -> monitorGroups(r, "driver_id"));
+        route("GET", "/v1/delivery/monitor/order_list", true, r -> listData(monitorOrders(r).stream()
+                .map(ReplacementServer::pub).collect(Collectors.toList()), r));
+        // my messages
+        route("GET", "/v1/message/list", true, this::messageList);
+        route("GET", "/v1/message/detail", true, this::messageDetail);
+        route("POST", "/v1/message/read", true, this::messageRead);
+        // clues, bidding, approvals
+        route("GET", "/v1/customer/clue/suggest", true, this::clueSuggest);
+        route("GET", "/v1/customer/clue/detail", true, r -> clueDetail(found("clues", "id", need(r, "id"), "线索不存在")));
+        route("POST", "/v1/customer/clue/create", true, this::createClue);
+        route("POST", "/v1/customer/clue/addRecord", true, r -> clueRecord(r, false));
+        route("POST", "/v1/customer/clue/addDetailRecord", true, r -> clueRecord(r, true));
+        route("POST", "/v1/customer/clue/update_settlement_info", true, this::updateSettlement);
+        route("GET", "/v1/customer/clue/check_settlement_info", true, this::checkSettlement);
+        route("POST", "/v1/customer/bidding/create", true, this::createBidding);
+        route("GET", "/v1/customer/bidding/detail", true, r -> biddingOut(found("biddings", "id", need(r, "id"), "报价不存在")));
+        route("GET", "/v1/customer/bidding/relate_suggest", true, this::relateSuggest);
+        route("GET", "/v1/customer/bidding_line/list", true, this::biddingLineList);
+        route("GET", "/v1/customer/bidding_line/suggest", true, this::biddingLineSuggest);
+        route("POST", "/v1/customer/bidding_line/check_line_name", true, this::checkLineName);
+        route("POST", "/v1/customer/bidding_line/save", true, r -> saveBiddingLine(r, r.json(), null));
+        route("POST", "/v1/customer/bidding_line/batch_save", true, r -> batchBiddingLines(r, null));
+        route("POST", "/v1/customer/bidding_line/batch_submit", true, r -> batchBiddingLines(r, 20));
+        for (String[] t : BIDDING_LINE_MOVES) route("POST", "/v1/customer/bidding_line/" + t[0], true, r -> moveBiddingLine(r, t));
+        route("GET", "/v1/customer/approve_flow_cycles_new/get_flow_list", true, this::flowList);
+        route("POST", "/v1/customer/approve_flow_cycles_new/add_comments", true, this::addComment);
+        // waybill exceptions, geocoding
+        route("GET", "/v1/delivery/waybill/exception/newdetail", true, r -> exceptionOut(found("exceptions", "id", need(r, "exception_id"), "异常不存在")));
+        route("POST", "/v1/delivery/waybill/exception/update", true, this::updateException);
+        route("POST", "/v1/delivery/waybill/exception/close_by_creator", true, this::closeException);
+        route("POST", "/v1/geography/address/add_info_by_address", true, this::addAddress);
     }
 
     // ---------------------------------------------------------------- account, session, user
@@ -533,6 +617,11 @@ public final class ReplacementServer {
         Set<String> lineIds = new HashSet<>(strings(b, "line_ids"));
         Set<String> business = new HashSet<>(strings(b, "business_types"));
         if (b.has("business_type") && !b.get("business_type").isJsonNull()) business.add(s(b, "business_type"));
+        return transports(lineIds, business, r);
+    }
+
+    /** RecommendTransport {list, is_hide_other_assign} for lines (and business types, when named). */
+    private JsonObject transports(Set<String> lineIds, Set<String> business, Request r) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject t : table("recommend_transports")) {
             if (!lineIds.isEmpty() && !lineIds.contains(s(t, "line_id"))) continue;
@@ -561,6 +650,1037 @@ public final class ReplacementServer {
         JsonObject c = first("car_types", x -> norm(id).equals(s(x, "car_type_id")));
         List<String> others = c == null ? List.of() : strings(c, "_acceptable");
         return listData(select("car_types", x -> others.contains(s(x, "car_type_id"))), r);
+    }
+
+    // ---------------------------------------------------------------- task packets
+
+    private Object chargeRules(Request r, boolean forCreate) {
+        String lineId = arg(r, "line_id"), driverId = arg(r, "driver_id"), carrierId = arg(r, "carrier_id");
+        if (!has(lineId) && has(arg(r, "ct_task_id"))) {
+            JsonObject t = found("ct_tasks", "id", arg(r, "ct_task_id"), "子任务不存在");
+            lineId = s(find("packets", "id", s(t, "packet_id")), "line_id");
+        }
+        found("lines", "id", need(lineId, "line_id"), "线路不存在");
+        JsonObject best = null;
+        int score = -1;
+        for (JsonObject c : table("charge_rules")) {
+            String cd = s(c, "driver_id"), cc = s(c, "carrier_id");
+            if (!lineId.equals(s(c, "line_id")) || (has(cd) && !cd.equals(driverId)) || (has(cc) && !cc.equals(carrierId))) continue;
+            int sc = (has(cd) ? 2 : 0) + (has(cc) ? 1 : 0);
+            if (sc > score) { best = c; score = sc; }
+        }
+        JsonObject o = best == null ? new JsonObject() : pub(best).getAsJsonObject();
+        for (String k : List.of("line_id", "driver_id", "carrier_id", forCreate ? "recommend_price" : "all_branch_standard_price",
+                forCreate ? "recommend_price_display" : "")) o.remove(k);
+        for (String k : List.of("is_contract", "is_auto_accept_dispatch")) if (!o.has(k)) o.addProperty(k, 0);
+        for (String k : List.of("base_line_cost_rules", "extra_line_cost_rules", "same_project_discounts", "diff_project_discounts"))
+            if (!o.has(k)) o.add(k, new JsonArray());
+        if (forCreate && r.json().has("work_begin_dates"))
+            for (String k : List.of("base_line_cost_rules", "extra_line_cost_rules"))
+                for (JsonElement e : o.getAsJsonArray(k)) e.getAsJsonObject().add("work_begin_dates", r.json().get("work_begin_dates").deepCopy());
+        return o;
+    }
+
+    private Object createTaskPacket(Request r) {
+        JsonObject b = r.json();
+        JsonArray infos = arr(b, "packet_line_info"), selected = arr(b, "selected_transport");
+        if (infos.size() == 0) throw new ApiError(CODE_BAD_PARAM, "缺少 packet_line_info");
+        JsonObject chosen = selected.size() > 0 ? selected.get(0).getAsJsonObject() : new JsonObject();
+        JsonArray tasks = new JsonArray();
+        for (JsonElement e : infos) {
+            JsonObject info = e.getAsJsonObject(), t = pick(info, "line_id", "work_begin_time", "base_price", "driver_temp_price_id", "ct_task_id");
+            found("lines", "id", need(s(info, "line_id"), "line_id"), "线路不存在");
+            for (String k : List.of("driver_id", "carrier_id")) if (has(id(chosen, k))) t.addProperty(k, toLong(id(chosen, k)));
+            t.addProperty("status", t.has("driver_id") || t.has("carrier_id") ? 20 : 10);
+            tasks.add(t);
+        }
+        JsonObject pk = pick(b, "match_end_time", "need_driver_count", "is_emergency_transport", "packet_car_type_ids");
+        pk.addProperty("packet_type", 1);
+        pk.addProperty("packet_status", 10);
+        pk.add("creater_id", r.user().get("id"));
+        pk.addProperty("created_at", now());
+        pk.addProperty("updated_at", now());
+        pk.add("tasks", tasks);
+        insert("task_packets", "id", 6001, pk);
+        for (int i = 0; i < tasks.size(); i++) tasks.get(i).getAsJsonObject().addProperty("id", toLong(s(pk, "id")) * 100 + i + 1);
+        return with("id", pk.get("id"));
+    }
+
+    private Object taskPacketDetail(Request r) {
+        JsonObject pk = found("task_packets", "id", need(r, "id"), "任务包不存在");
+        JsonArray tasks = arr(pk, "tasks"), out = new JsonArray();
+        JsonObject info = pick(pk, "id", "packet_type", "packet_status", "match_end_time", "creater_id", "created_at", "updated_at");
+        info.addProperty("packet_status_display", display("task", "status", s(pk, "packet_status")));
+        info.addProperty("task_count", tasks.size());
+        info.addProperty("is_del", 0);
+        List<String> carTypes = new ArrayList<>(csv(s(pk, "packet_car_type_ids")));
+        Collections.sort(carTypes);
+        for (int i = 0; i < tasks.size(); i++) {
+            JsonObject t = tasks.get(i).getAsJsonObject(), line = find("lines", "id", s(t, "line_id"));
+            JsonObject p = find("projects", "project_id", s(line, "project_id")), d = find("drivers", "driver_id", s(t, "driver_id"));
+            JsonObject base = pick(t, "id", "line_id", "status", "base_price", "driver_id", "carrier_id", "work_begin_time");
+            base.add("packet_id", pk.get("id"));
+            base.addProperty("task_seq", i + 1);
+            base.addProperty("line_name", s(line, "line_name"));
+            base.addProperty("project_id", s(line, "project_id"));
+            base.addProperty("project_name", s(p, "project_name"));
+            base.add("project_locate_city_adcode", p == null ? null : p.get("locate_city_adcode"));
+            base.add("overall_project_type", p == null ? null : p.get("overall_project_type"));
+            base.addProperty("cargo_type_display", s(p, "project_cargo_types"));
+            base.addProperty("car_num", s(d, "car_num"));
+            base.addProperty("created_at", s(pk, "created_at"));
+            JsonArray points = new JsonArray();
+            for (JsonElement e : arr(line, "dis_points")) {
+                JsonObject pt = e.getAsJsonObject().deepCopy();
+                pt.add("task_id", t.get("id"));
+                points.add(pt);
+            }
+            JsonObject req = new JsonObject();
+            req.add("task_id", t.get("id"));
+            req.addProperty("car_type_ids", s(pk, "packet_car_type_ids"));
+            JsonArray names = new JsonArray();
+            carTypes.forEach(c -> names.add(s(find("car_types", "car_type_id", c), "car_type_name")));
+            req.add("car_type_ids_display", names);
+            req.addProperty("city_ids", s(p, "locate_city_adcode"));
+            JsonObject ti = with("base_info", base);
+            ti.add("dis_points", points);
+            ti.add("requirement", req);
+            out.add(ti);
+        }
+        JsonObject d = with("packet_info", info);
+        d.add("task_info", out);
+        return d;
+    }
+
+    private Object taskInfo(Request r) {
+        String lineId = s(r.json(), "line_id");
+        List<JsonElement> out = new ArrayList<>();
+        for (String no : strings(r.json(), "third_task_nos")) {
+            JsonObject t = find("ct_tasks", "third_task_no", no), o = new JsonObject();
+            String taskId = s(t, "id");
+            boolean mismatch = t != null && has(lineId) && !lineId.equals(s(find("packets", "id", s(t, "packet_id")), "line_id"));
+            boolean built = t != null && table("task_packets").stream().anyMatch(pk -> arr(pk, "tasks").asList().stream()
+                    .anyMatch(x -> taskId.equals(s(x.getAsJsonObject(), "ct_task_id"))));
+            o.addProperty("third_task_no", no);
+            o.addProperty("ct_task_id", taskId);
+            o.addProperty("is_line_code_not_match", mismatch);
+            o.addProperty("msg", t == null ? "子任务号不存在" : built ? "该子任务已创建任务" : "");
+            o.addProperty("tips", mismatch ? "子任务所属线路与所选线路不一致" : null);
+            out.add(o);
+        }
+        return listData(out, r);
+    }
+
+    private Object recommendByPacket(Request r) {
+        JsonObject t = find("ct_tasks", "id", r.param("ct_task_id"));
+        JsonObject p = found("packets", "id", t != null ? s(t, "packet_id") : need(r, "ct_packet_id"), "任务包不存在");
+        return transports(Set.of(s(p, "line_id")), Set.of(), r);
+    }
+
+    private Object driverList(Request r) {
+        Set<String> lines = vals(r, "line_ids[]"), cities = vals(r, "city_ids[]");
+        String kw = r.param("driver_name_or_mobile"), business = r.param("business_type");
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject d : table("drivers")) {
+            if (!eq(r, "carrier_id", d, "carrier_id") || !like(r, "car_num", d, "car_num")) continue;
+            if (has(kw) && !contains(s(d, "driver_name"), kw) && !s(d, "mobile").contains(kw.trim())) continue;
+            if ((!lines.isEmpty() && Collections.disjoint(lines, strings(d, "_line_ids"))) || (!cities.isEmpty() && !cities.contains(s(d, "city_adcode")))) continue;
+            if (has(business) && !strings(d, "_business_types").contains(norm(business))) continue;
+            String id = s(d, "driver_id");
+            boolean busy = table("ct_tasks").stream().anyMatch(t -> id.equals(s(t, "driver_id")) && Set.of("20", "30").contains(s(t, "status")));
+            JsonObject o = pick(d, "driver_name", "mobile", "car_num", "carrier_id", "status", "info_verify_status", "train_status");
+            o.add("id", d.get("driver_id"));
+            o.addProperty("car_type_name", s(find("car_types", "car_type_id", s(d, "car_type_id")), "car_type_name"));
+            o.addProperty("has_bound_car_status", has(s(d, "car_num")) ? 1 : 0);
+            o.addProperty("do_accept", busy ? 0 : 1);
+            o.addProperty("do_accept_msg", busy ? "司机有未完成的任务" : "");
+            out.add(o);
+        }
+        return listData(out, r);
+    }
+
+    private Object checkRelayWaybill(Request r) {
+        Set<String> ids = vals(r, "waybill_ids[]"), categories = vals(r, "categories[]");
+        JsonArray out = new JsonArray();
+        for (JsonObject x : table("relay_waybills"))
+            if (ids.contains(s(x, "waybill_id")) && (categories.isEmpty() || categories.contains(s(x, "category")))) out.add(pub(x));
+        return with("waybill_infos", out);
+    }
+
+    // ---------------------------------------------------------------- sub-task packets (table packets + ct_tasks)
+
+    private JsonObject packetOf(String id, List<String> kinds) {
+        JsonObject p = find("packets", "id", id);
+        if (p == null || !kinds.contains(s(p, "_kind"))) throw new ApiError(CODE_NOT_FOUND, "任务包不存在: " + nz(id));
+        return p;
+    }
+
+    private List<JsonObject> tasksOf(JsonObject packet) {
+        String id = s(packet, "id");
+        return table("ct_tasks").stream().filter(t -> id.equals(s(t, "packet_id"))).collect(Collectors.toList());
+    }
+
+    private Object packetDetail(Request r, List<String> kinds) {
+        JsonObject p = packetOf(need(r, "id"), kinds), proj = find("projects", "project_id", s(p, "project_id"));
+        List<JsonObject> tasks = tasksOf(p);
+        Set<String> st = tasks.stream().map(t -> s(t, "status")).collect(Collectors.toSet());
+        String status = st.contains("10") ? "10" : st.contains("20") ? "20" : st.contains("30") ? "30" : st.contains("40") ? "40" : st.contains("100") ? "100" : null;
+        JsonObject o = pick(p, "id", "source", "third_packet_no", "dept_code", "project_id", "line_id", "time_cost");
+        o.addProperty("status", toInt(status));
+        o.addProperty("city_name", cityName(s(proj, "locate_city_adcode")));
+        o.addProperty("project_name", s(proj, "project_name"));
+        o.add("project_city_adcode", proj == null ? null : proj.get("locate_city_adcode"));
+        o.addProperty("line_name", s(find("lines", "id", s(p, "line_id")), "line_name"));
+        JsonArray list = new JsonArray();
+        tasks.forEach(t -> list.add(subTask(t)));
+        o.add("tasks", list);
+        o.add("dispatch_records", arr(p, "dispatch_records").deepCopy());
+        o.addProperty("is_allowed_assign", st.contains("10"));
+        return o;
+    }
+
+    private JsonObject subTask(JsonObject t) {
+        String status = s(t, "status");
+        JsonObject o = pick(t, "id", "third_task_no", "status", "line_code", "conveyance_name", "invalid_date", "grd_line_id", "grd_state",
+                "work_begin_time", "start_time", "last_assign_time", "car_type_id", "loading_address", "remark", "waybill_id", "assign_tips");
+        o.addProperty("status_display", display("task", "status", status));
+        o.addProperty("car_type_name", s(find("car_types", "car_type_id", s(t, "car_type_id")), "car_type_name"));
+        o.addProperty("driver_info", driverInfo(s(t, "driver_id"), s(t, "carrier_id")));
+        o.addProperty("is_allowed_assign", "10".equals(status));
+        o.addProperty("is_allowed_reassign", "20".equals(status));
+        o.addProperty("is_allowed_recall", "20".equals(status));
+        return o;
+    }
+
+    private Object taskPoints(Request r, List<String> kinds) {
+        JsonObject t = found("ct_tasks", "id", need(r, "id"), "子任务不存在");
+        packetOf(s(t, "packet_id"), kinds);
+        return listData(arr(t, "points").asList().stream().map(ReplacementServer::pub).collect(Collectors.toList()), r);
+    }
+
+    private Object recallable(Request r, List<String> kinds, boolean batch) {
+        Set<String> ids = batch ? vals(r, "ct_packet_ids[]") : Set.of(need(r, "ct_packet_id"));
+        if (ids.isEmpty()) throw new ApiError(CODE_BAD_PARAM, "缺少 ct_packet_ids[]");
+        List<JsonElement> out = new ArrayList<>();
+        for (String id : ids) for (JsonObject t : tasksOf(packetOf(id, kinds))) if ("20".equals(s(t, "status"))) out.add(subTask(t));
+        return listData(out, r);
+    }
+
+    /** assign / reassign / recall sub-tasks (ct_task_ids, else every fitting task of ct_packet_id). */
+    private Object operate(Request r, List<String> kinds, String op) {
+        JsonObject b = r.json();
+        String want = op.equals("assign") ? "10" : "20", label = Map.of("assign", "指派", "reassign", "改派", "recall", "撤回").get(op);
+        List<JsonObject> tasks = new ArrayList<>();
+        for (String id : strings(b, "ct_task_ids")) tasks.add(found("ct_tasks", "id", id, "子任务不存在: " + id));
+        if (tasks.isEmpty()) tasksOf(packetOf(need(r, "ct_packet_id"), kinds)).stream().filter(t -> want.equals(s(t, "status"))).forEach(tasks::add);
+        if (tasks.isEmpty()) throw new ApiError(CODE_BAD_PARAM, "没有可" + label + "的子任务");
+        for (JsonObject t : tasks) {
+            packetOf(s(t, "packet_id"), kinds);
+            if (!want.equals(s(t, "status")))
+                throw new ApiError(CODE_BAD_PARAM, "子任务 " + s(t, "third_task_no") + " 当前为" + display("task", "status", s(t, "status")) + "，不能" + label);
+        }
+        String driverId = "", carrierId = "";
+        if (!op.equals("recall")) {
+            JsonArray sel = arr(b, "selected_transports");
+            JsonObject tr = sel.size() > 0 ? sel.get(0).getAsJsonObject() : new JsonObject();
+            driverId = id(tr, "driver_id");
+            carrierId = id(tr, "carrier_id");
+            if (!has(driverId) && !has(carrierId)) throw new ApiError(CODE_BAD_PARAM, "请选择运力");
+            if (has(driverId)) carrierId = has(carrierId) ? carrierId : s(found("drivers", "driver_id", driverId, "司机不存在"), "carrier_id");
+            found("carriers", "carrier_id", carrierId, "承运商不存在");
+        }
+        for (JsonObject t : tasks) {
+            JsonObject p = find("packets", "id", s(t, "packet_id"));
+            JsonObject w = find("waybills", "waybill_id", s(t, "waybill_id"));
+            if (op.equals("recall")) {
+                dispatchRecord(p, t, 3, label, r);
+                for (String k : List.of("driver_id", "carrier_id", "waybill_id")) t.remove(k);
+                t.addProperty("status", 10);
+                if (w != null) w.addProperty("status", 40);
+                continue;
+            }
+            t.addProperty("status", 20);
+            if (has(driverId)) t.addProperty("driver_id", toLong(driverId)); else t.remove("driver_id");
+            t.addProperty("carrier_id", toLong(carrierId));
+            t.addProperty("last_assign_time", now());
+            if (has(s(b, "work_begin_time"))) t.addProperty("work_begin_time", s(b, "work_begin_time"));
+            if (b.has("acceptable_car_types")) t.add("_acceptable_car_types", b.get("acceptable_car_types"));
+            for (String k : List.of("temp_prices", "base_price")) if (b.has(k)) t.add("_" + k, b.get(k).deepCopy());
+            if (w == null) w = newWaybill(s(p, "project_id"), s(p, "line_id"), s(t, "work_begin_time"));
+            w.addProperty("driver_id", toLong(driverId));
+            w.addProperty("carrier_id", toLong(carrierId));
+            t.add("waybill_id", w.get("waybill_id"));
+            dispatchRecord(p, t, op.equals("assign") ? 1 : 2, label, r);
+        }
+        return new JsonObject();
+    }
+
+    private void dispatchRecord(JsonObject packet, JsonObject t, int type, String label, Request r) {
+        JsonObject d = find("drivers", "driver_id", s(t, "driver_id")), rec = new JsonObject();
+        rec.addProperty("driver_name", s(d, "driver_name"));
+        rec.addProperty("driver_mobile", s(d, "mobile"));
+        rec.addProperty("car_num", s(d, "car_num"));
+        rec.addProperty("car_type_name", s(find("car_types", "car_type_id", s(d, "car_type_id")), "car_type_name"));
+        rec.addProperty("carrier_name", s(find("carriers", "carrier_id", s(t, "carrier_id")), "carrier_name"));
+        rec.addProperty("operation_type", type);
+        rec.addProperty("operation_type_display", label);
+        rec.addProperty("operator_name", s(r.user(), "name"));
+        rec.addProperty("operation_time", now());
+        rec.addProperty("operation_comment", label + "子任务 " + s(t, "third_task_no"));
+        rec.addProperty("third_task_no_display", s(t, "third_task_no"));
+        if (!packet.has("dispatch_records")) packet.add("dispatch_records", new JsonArray());
+        packet.getAsJsonArray("dispatch_records").add(rec);
+    }
+
+    private Object updatePacketLine(Request r, List<String> kinds) {
+        String projectId = need(r, "project_id"), lineId = need(r, "line_id");
+        JsonObject line = found("lines", "id", lineId, "线路不存在");
+        if (!projectId.equals(s(line, "project_id"))) throw new ApiError(CODE_BAD_PARAM, "线路不属于所选项目");
+        List<JsonObject> packets = strings(r.json(), "ct_packet_ids").stream().map(id -> packetOf(id, kinds)).collect(Collectors.toList());
+        if (packets.isEmpty()) throw new ApiError(CODE_BAD_PARAM, "缺少 ct_packet_ids");
+        for (JsonObject p : packets)
+            if (tasksOf(p).stream().anyMatch(t -> !Set.of("10", "100").contains(s(t, "status"))))
+                throw new ApiError(CODE_BAD_PARAM, "任务包 " + s(p, "third_packet_no") + " 已有子任务在执行，不能修改线路");
+        for (JsonObject p : packets) {
+            p.addProperty("project_id", toLong(projectId));
+            p.addProperty("line_id", toLong(lineId));
+        }
+        return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- handover tasks, waybills, customer orders
+
+    private JsonObject handoverOut(JsonObject h) {
+        JsonObject o = pub(h).getAsJsonObject(), d = find("drivers", "driver_id", s(h, "driver_id"));
+        for (String k : List.of("points", "cargos", "assign_records")) o.remove(k);
+        o.addProperty("status_display", disp("handover_task_status", s(h, "status")));
+        o.addProperty("driver_name", s(d, "driver_name"));
+        o.addProperty("driver_mobile", s(d, "mobile"));
+        if (!has(s(h, "car_num"))) o.addProperty("car_num", s(d, "car_num"));
+        o.addProperty("project_name", s(find("projects", "project_id", s(h, "project_id")), "project_name"));
+        o.addProperty("line_name", s(find("lines", "id", s(h, "line_id")), "line_name"));
+        return o;
+    }
+
+    private Object handoverList(Request r) {
+        String batch = has(r.param("id")) ? s(found("handovers", "id", r.param("id"), "任务不存在"), "batch_no") : null;
+        return listData(table("handovers").stream().filter(x -> (batch == null || batch.equals(s(x, "batch_no")))
+                && between(r, "start_time", "end_time", s(x, "receive_time"))
+                && eq(r, "start_city_id", x, "start_city_id") && eq(r, "end_city_id", x, "end_city_id")
+                && eq(r, "project_id", x, "project_id") && eq(r, "line_id", x, "line_id") && eq(r, "status", x, "status")
+                && eq(r, "carrier_id", x, "carrier_id") && eq(r, "driver_id", x, "driver_id") && like(r, "car_num", x, "car_num")
+                && eq(r, "car_type", x, "car_type") && eq(r, "waybill_id", x, "waybill_id") && like(r, "remark", x, "remarks"))
+                .map(this::handoverOut).collect(Collectors.toList()), r);
+    }
+
+    private Object handoverDetail(Request r) {
+        JsonObject h = found("handovers", "id", need(r, "id"), "任务不存在"), out = handoverOut(h);
+        JsonObject basic = pick(out, "third_party_id", "status", "status_display", "project_id", "project_name", "line_id", "line_name",
+                "waybill_id", "receive_time", "loading_time", "city");
+        basic.add("project_city_adcode", h.get("project_city_code"));
+        JsonObject d = with("basic_info", basic);
+        d.add("waybill_info", with("list", arr(h, "points").deepCopy()));
+        d.add("cargo_info", with("list", arr(h, "cargos").deepCopy()));
+        d.add("assign_info", with("list", arr(h, "assign_records").deepCopy()));
+        return d;
+    }
+
+    private Object handoverAssignInfo(Request r) {
+        JsonObject h = found("handovers", "id", need(r, "task_id"), "任务不存在"), o = handoverOut(h);
+        if (!"2".equals(s(h, "status"))) throw new ApiError(CODE_BAD_PARAM, "任务未指派");
+        JsonObject a = pick(o, "driver_id", "driver_name", "car_num", "project_id", "project_name", "line_id", "line_name");
+        a.addProperty("mobile", s(o, "driver_mobile"));
+        a.addProperty("car_id", s(h, "car_type"));
+        a.addProperty("reason", s(h, "remarks"));
+        return a;
+    }
+
+    private JsonObject waybillOut(JsonObject w) {
+        JsonObject o = pub(w).getAsJsonObject(), d = find("drivers", "driver_id", s(w, "driver_id"));
+        o.addProperty("project_name", s(find("projects", "project_id", s(w, "project_id")), "project_name"));
+        o.addProperty("line_name", s(find("lines", "id", s(w, "line_id")), "line_name"));
+        o.addProperty("status_display", display("waybill", "waybill_status", s(w, "status")));
+        o.addProperty("driver_name", s(d, "driver_name"));
+        o.addProperty("driver_mobile", s(d, "mobile"));
+        o.addProperty("driver_info", driverInfo(s(w, "driver_id"), s(w, "carrier_id")));
+        o.addProperty("car_info", d == null ? "" : (s(d, "car_num") + " " + s(find("car_types", "car_type_id", s(d, "car_type_id")), "car_type_name")).trim());
+        return o;
+    }
+
+    private Object waybillList(Request r) {
+        return listData(table("waybills").stream().filter(x -> eq(r, "project_id", x, "project_id") && eq(r, "line_id", x, "line_id")
+                && eq(r, "driver_id", x, "driver_id") && eq(r, "waybill_id", x, "waybill_id") && eq(r, "status[]", x, "status")
+                && between(r, "start_time", "end_time", s(x, "work_begin_time"))).map(this::waybillOut).collect(Collectors.toList()), r);
+    }
+
+    private JsonObject newWaybill(String projectId, String lineId, String workBegin) {
+        JsonObject w = new JsonObject();
+        w.addProperty("project_id", toLong(projectId));
+        w.addProperty("line_id", toLong(lineId));
+        w.addProperty("work_begin_time", has(workBegin) ? workBegin : now());
+        w.addProperty("status", 10);
+        return insert("waybills", "waybill_id", 9001, w);
+    }
+
+    /** Drivers for a handover: those with an open waybill on the line, then the line's recommended ones; or by name. */
+    private Object recommendDrivers(Request r, boolean byName) {
+        JsonObject h = found("handovers", "id", need(r, "id"), "任务不存在");
+        String lineId = has(arg(r, "line_id")) ? arg(r, "line_id") : s(h, "line_id");
+        String projectId = has(arg(r, "project_id")) ? arg(r, "project_id") : s(h, "project_id");
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        if (byName) {
+            String name = need(r, "driver_name"), city = arg(r, "city_adcode");
+            for (JsonObject d : table("drivers"))
+                if (contains(s(d, "driver_name"), name) && (!has(city) || city.equals(s(d, "city_adcode"))))
+                    rows.put(s(d, "driver_id"), recommendRow(d, openWaybill(s(d, "driver_id"), lineId), lineId, projectId));
+        } else {
+            for (JsonObject w : table("waybills"))
+                if (lineId.equals(s(w, "line_id")) && "10".equals(s(w, "status")) && has(s(w, "driver_id")))
+                    rows.putIfAbsent(s(w, "driver_id"), recommendRow(find("drivers", "driver_id", s(w, "driver_id")), w, lineId, projectId));
+            for (JsonObject t : table("recommend_transports"))
+                if (lineId.equals(s(t, "line_id")) && has(s(t, "driver_id")))
+                    rows.putIfAbsent(s(t, "driver_id"), recommendRow(find("drivers", "driver_id", s(t, "driver_id")), null, lineId, projectId));
+        }
+        return listData(new ArrayList<>(rows.values()), r);
+    }
+
+    private JsonObject openWaybill(String driverId, String lineId) {
+        return first("waybills", w -> driverId.equals(s(w, "driver_id")) && lineId.equals(s(w, "line_id")) && "10".equals(s(w, "status")));
+    }
+
+    private JsonObject recommendRow(JsonObject d, JsonObject w, String lineId, String projectId) {
+        JsonObject line = find("lines", "id", lineId), o = pick(d, "driver_id", "carrier_id", "driver_name", "car_num");
+        o.addProperty("driver_mobile", s(d, "mobile"));
+        o.addProperty("car_type", s(find("car_types", "car_type_id", s(d, "car_type_id")), "car_type_name"));
+        o.addProperty("line_id", lineId);
+        o.addProperty("line_name", s(line, "line_name"));
+        o.addProperty("project_id", projectId);
+        o.add("routing_type", line == null ? null : line.get("routing_type"));
+        o.addProperty("work_start", s(line, "work_start"));
+        o.addProperty("work_end", s(line, "work_end"));
+        String wid = s(w, "waybill_id");
+        o.addProperty("waybill_id", wid);
+        o.addProperty("work_date", s(w, "work_begin_time").length() >= 10 ? s(w, "work_begin_time").substring(0, 10) : "");
+        List<JsonObject> merged = has(wid) ? table("handovers").stream().filter(x -> wid.equals(s(x, "waybill_id"))).collect(Collectors.toList()) : List.of();
+        for (String k : List.of("weight", "volume", "amount")) {
+            double sum = merged.stream().mapToDouble(x -> Double.parseDouble("0" + s(x, "cargo_" + k).replaceAll("[^0-9.]", ""))).sum();
+            o.addProperty("cur_" + (k.equals("amount") ? "number" : k), String.format(Locale.ROOT, "%.1f", sum));
+        }
+        o.addProperty("cur_order_split_count", String.valueOf(merged.size()));
+        o.addProperty("task_count", merged.size());
+        return o;
+    }
+
+    /** Assigns (or reassigns) a handover task to a driver; mode "new" opens a waybill, "merge" needs one, "any" either. */
+    private Object assignHandover(Request r, String idKey, boolean reassign, String mode) {
+        JsonObject h = found("handovers", "id", need(r, idKey), "任务不存在");
+        if (!(reassign ? "2" : "1").equals(s(h, "status")))
+            throw new ApiError(CODE_BAD_PARAM, reassign ? "仅已指派的任务可改派" : "任务当前为" + disp("handover_task_status", s(h, "status")) + "，不能指派");
+        String driverId = need(r, "driver_id");
+        JsonObject d = found("drivers", "driver_id", driverId, "司机不存在");
+        String projectId = has(arg(r, "project_id")) ? arg(r, "project_id") : s(h, "project_id");
+        String lineId = has(arg(r, "line_id")) ? arg(r, "line_id") : s(h, "line_id");
+        JsonObject line = found("lines", "id", lineId, "线路不存在");
+        if (!projectId.equals(s(line, "project_id"))) throw new ApiError(CODE_BAD_PARAM, "线路不属于所选项目");
+        String waybillId = mode.equals("new") ? "" : arg(r, "waybill_id");
+        if (mode.equals("merge")) need(waybillId, "waybill_id");
+        JsonObject w = has(waybillId) ? found("waybills", "waybill_id", waybillId, "运单不存在") : null;
+        if (w != null && (!driverId.equals(s(w, "driver_id")) || !"10".equals(s(w, "status"))))
+            throw new ApiError(CODE_BAD_PARAM, "运单 " + waybillId + " 不是该司机待执行的运单");
+        if (w == null) {
+            w = newWaybill(projectId, lineId, s(h, "loading_time"));
+            w.addProperty("driver_id", toLong(driverId));
+            w.add("carrier_id", d.get("carrier_id"));
+        }
+        String carrierId = has(arg(r, "carrier_id")) ? arg(r, "carrier_id") : s(d, "carrier_id");
+        h.addProperty("status", 2);
+        h.addProperty("driver_id", toLong(driverId));
+        h.addProperty("carrier_id", toLong(carrierId));
+        h.addProperty("project_id", toLong(projectId));
+        h.addProperty("line_id", toLong(lineId));
+        h.add("waybill_id", w.get("waybill_id"));
+        h.addProperty("car_num", has(arg(r, "car_num")) ? arg(r, "car_num") : s(d, "car_num"));
+        h.addProperty("car_type", has(arg(r, "car_type")) ? arg(r, "car_type") : s(d, "car_type_id"));
+        if (has(arg(r, "routing_type"))) h.addProperty("routing_type", toInt(arg(r, "routing_type")));
+        JsonObject rec = pick(h, "driver_id", "carrier_id", "car_num", "car_type");
+        rec.addProperty("driver_name", s(d, "driver_name"));
+        rec.addProperty("driver_mobile", s(d, "mobile"));
+        if (!h.has("assign_records")) h.add("assign_records", new JsonArray());
+        h.getAsJsonArray("assign_records").add(rec);
+        return new JsonObject();
+    }
+
+    /** {price} for a delivery map {cargo_type: count} priced by the product (relate_id, else the line's product). */
+    private JsonObject priceOf(JsonObject b) {
+        JsonObject p = has(s(b, "relate_id")) ? find("products", "id", s(b, "relate_id")) : find("products", "line_id", s(b, "line_id"));
+        if (p == null) throw new ApiError(CODE_NOT_FOUND, "未找到可计价的产品");
+        long cents = 0;
+        JsonObject delivery = b.has("delivery") && b.get("delivery").isJsonObject() ? b.getAsJsonObject("delivery") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : delivery.entrySet()) {
+            JsonObject rule = arr(p, "rule_info_list").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(x -> norm(e.getKey()).equals(s(x, "cargo_type"))).findFirst().orElse(null);
+            if (rule == null) throw new ApiError(CODE_BAD_PARAM, "产品不支持货物类型 " + e.getKey());
+            cents += Math.round(Double.parseDouble("0" + s(delivery, e.getKey())) * toLong(s(rule, "_unit_price")));
+        }
+        return with("price", new com.google.gson.JsonPrimitive(String.format(Locale.ROOT, "%.2f", cents / 100.0)));
+    }
+
+    private Object createOrder(Request r) {
+        JsonObject b = r.json(), p = found("products", "id", need(r, "product_id"), "产品不存在");
+        for (String k : List.of("unload_address", "unload_contact_name", "unload_contact_phone")) need(r, k);
+        JsonArray cargoList = arr(b, "cargo_list"), cargos = new JsonArray();
+        if (cargoList.size() == 0) throw new ApiError(CODE_BAD_PARAM, "请填写货物");
+        String projectId = has(s(b, "project_id")) ? s(b, "project_id") : s(p, "project_id"), lineId = has(s(b, "line_id")) ? s(b, "line_id") : s(p, "line_id");
+        JsonObject load = p.has("load_info") ? p.getAsJsonObject("load_info") : b, delivery = new JsonObject();
+        for (JsonElement e : cargoList) {
+            JsonObject c = e.getAsJsonObject(), rule = arr(p, "rule_info_list").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(x -> s(c, "cargo_type").equals(s(x, "cargo_type"))).findFirst().orElse(null);
+            if (rule == null) throw new ApiError(CODE_BAD_PARAM, "产品不支持货物类型 " + s(c, "cargo_type"));
+            JsonObject cargo = pick(rule, "cargo_type", "cargo_type_display", "cargo_amount_unit");
+            cargo.addProperty("cargo_amount", s(c, "cargo_number"));
+            cargo.addProperty("order_status", 10);
+            cargo.addProperty("order_status_display", disp("customer_order_status", "10"));
+            cargos.add(cargo);
+            delivery.addProperty(s(c, "cargo_type"), s(c, "cargo_number"));
+        }
+        JsonObject pb = with("relate_id", p.get("id"));
+        pb.add("delivery", delivery);
+        String price = s(priceOf(pb), "price");
+        JsonArray points = new JsonArray();
+        points.add(point(1, "装货", s(load, "load_address"), s(load, "load_contact_name"), s(load, "load_contact_phone")));
+        points.add(point(2, "卸货", s(b, "unload_address"), s(b, "unload_contact_name"), s(b, "unload_contact_phone")));
+        JsonObject h = new JsonObject();
+        h.addProperty("status", 1);
+        h.addProperty("task_type_display", "客户订单");
+        h.addProperty("receive_time", now());
+        h.addProperty("loading_time", now());
+        h.addProperty("loading_address", s(load, "load_address"));
+        h.addProperty("unloading_address", s(b, "unload_address"));
+        h.addProperty("sponsor_name", s(b, "unload_contact_name"));
+        h.addProperty("sponsor_mobile", s(b, "unload_contact_phone"));
+        h.addProperty("city", s(b, "unload_address_city"));
+        h.addProperty("project_id", toLong(projectId));
+        h.addProperty("line_id", toLong(lineId));
+        h.addProperty("batch_no", "CO" + now().substring(0, 10).replace("-", ""));
+        h.addProperty("cargo_name", s(cargos.get(0).getAsJsonObject(), "cargo_type_display"));
+        h.addProperty("cargo_amount", s(cargos.get(0).getAsJsonObject(), "cargo_amount"));
+        h.addProperty("source_platform", 1);
+        JsonArray hp = new JsonArray();
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject x = points.get(i).getAsJsonObject(), q = pick(x, "point_type", "point_type_display", "address");
+            q.addProperty("index", i + 1);
+            hp.add(q);
+        }
+        h.add("points", hp);
+        insert("handovers", "id", 8001, h);
+        JsonObject o = new JsonObject();
+        o.addProperty("customer_order_status", 10);
+        o.addProperty("customer_pay_status", 0);
+        o.add("handover_task_id", h.get("id"));
+        o.addProperty("project_id", toLong(projectId));
+        o.addProperty("line_id", toLong(lineId));
+        o.add("product_id", p.get("id"));
+        o.add("end_user_id", b.get("end_user_id"));
+        o.addProperty("order_create_at", now());
+        o.addProperty("customer_price", Math.round(Double.parseDouble(price) * 100));
+        o.add("images", arr(b, "images").deepCopy());
+        o.add("points", points);
+        o.add("cargos", cargos);
+        insert("customer_orders", "customer_order_id", 9501, o);
+        o.addProperty("customer_order_code", "CO" + s(o, "customer_order_id"));
+        h.addProperty("order_ids", s(o, "customer_order_id"));
+        if (first("address_book", x -> s(b, "unload_contact_phone").equals(s(x, "unload_contact_phone"))
+                && s(b, "unload_address").equals(s(x, "unload_address"))) == null) {
+            JsonObject a = pick(b, "unload_address", "unload_contact_name", "unload_contact_phone", "unload_address_province",
+                    "unload_address_city", "unload_address_district", "unload_address_longitude", "unload_address_latitude", "end_user_id");
+            array("address_book").add(a);
+        }
+        return with("order_info", with("id", new com.google.gson.JsonPrimitive(s(o, "customer_order_id"))));
+    }
+
+    private static JsonObject point(int type, String display, String address, String name, String mobile) {
+        JsonObject o = new JsonObject();
+        o.addProperty("point_type", type);
+        o.addProperty("point_type_display", display);
+        o.addProperty("address", address);
+        o.addProperty("contact_name", name);
+        o.addProperty("contact_mobile", mobile);
+        return o;
+    }
+
+    private Object orderDetail(Request r) {
+        JsonObject o = found("customer_orders", "customer_order_id", need(r, "customer_order_id"), "订单不存在");
+        JsonObject h = find("handovers", "id", s(o, "handover_task_id"));
+        JsonObject basic = pick(o, "customer_order_id", "customer_order_code", "customer_order_status", "customer_pay_status",
+                "handover_task_id", "project_id", "line_id", "order_create_at");
+        basic.addProperty("customer_order_status_display", disp("customer_order_status", s(o, "customer_order_status")));
+        basic.addProperty("customer_pay_status_display", disp("customer_pay_status", s(o, "customer_pay_status")));
+        basic.add("handover_task_status", h == null ? null : h.get("status"));
+        basic.addProperty("handover_task_status_display", disp("handover_task_status", s(h, "status")));
+        basic.addProperty("waybill_id", s(h, "waybill_id"));
+        basic.addProperty("project_name", s(find("projects", "project_id", s(o, "project_id")), "project_name"));
+        basic.addProperty("line_name", s(find("lines", "id", s(o, "line_id")), "line_name"));
+        JsonObject cargo = pick(o, "customer_price", "images");
+        cargo.add("list", arr(o, "cargos").deepCopy());
+        JsonObject d = with("basic_info", basic);
+        d.add("waybill_info", with("list", arr(o, "points").deepCopy()));
+        d.add("cargo_info", cargo);
+        return d;
+    }
+
+    private Object confirmOrder(Request r) {
+        JsonObject b = r.json(), o = found("customer_orders", "customer_order_id", need(r, "customer_order_id"), "订单不存在");
+        if ("30".equals(s(o, "customer_order_status"))) throw new ApiError(CODE_BAD_PARAM, "订单已全部签收");
+        JsonObject info = b.has("waybill_info") && b.get("waybill_info").isJsonObject() ? b.getAsJsonObject("waybill_info") : new JsonObject();
+        boolean all = "1".equals(s(b, "final_confirm"));
+        String status = has(s(b, "order_status")) ? s(b, "order_status") : all ? "30" : "20";
+        for (JsonElement e : arr(info, "waybill_list"))
+            for (JsonElement c : arr(o, "cargos"))
+                if (s(e.getAsJsonObject(), "type").equals(s(c.getAsJsonObject(), "cargo_type"))) {
+                    c.getAsJsonObject().addProperty("actual_cargo_amount", s(e.getAsJsonObject(), "amount"));
+                    c.getAsJsonObject().addProperty("order_status", toInt(status));
+                    c.getAsJsonObject().addProperty("order_status_display", disp("customer_order_status", status));
+                }
+        arr(info, "images").forEach(i -> { if (!o.has("images")) o.add("images", new JsonArray()); o.getAsJsonArray("images").add(i); });
+        o.addProperty("customer_order_status", toInt(status));
+        return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- pickup / delivery monitor
+
+    private List<JsonObject> monitorOrders(Request r) {
+        Set<String> projects = vals(r, "project_ids");
+        return table("monitor_orders").stream().filter(x -> (projects.isEmpty() || projects.contains(s(x, "_project_id")))
+                && (!has(r.param("project_name")) || contains(s(find("projects", "project_id", s(x, "_project_id")), "project_name"), r.param("project_name")))
+                && eq(r, "monitor_date", x, "_monitor_date") && eq(r, "flight_no", x, "flight_no") && eq(r, "driver_id", x, "driver_id")
+                && like(r, "driver_name", x, "_driver_name") && eq(r, "monitor_status", x, "status") && like(r, "sub_waybill_no", x, "sub_waybill_no")
+                && between(r, "flight_arrive_time_start", "flight_arrive_time_end", timeLike(s(x, "planed_arrive_time"), r.param("flight_arrive_time_start"), r.param("flight_arrive_time_end"))))
+                .map(x -> {
+                    JsonObject d = find("drivers", "driver_id", s(x, "driver_id"));
+                    x.addProperty("driver_info", d == null ? "" : s(d, "driver_name") + " " + s(d, "car_num"));
+                    x.addProperty("driver_mobile", s(d, "mobile"));
+                    x.addProperty("status_display", disp("monitor_status", s(x, "status")));
+                    return x;
+                }).collect(Collectors.toList());
+    }
+
+    /** The time part of "yyyy-MM-dd HH:mm:ss" when the bounds name a time only. */
+    private static String timeLike(String v, String a, String b) {
+        String bound = has(a) ? a.trim() : nz(b).trim();
+        return bound.length() <= 8 && v.length() > 11 ? v.substring(11) : v;
+    }
+
+    private JsonObject monitorRow(List<JsonObject> orders, String key, String value) {
+        JsonObject o = new JsonObject(), counts = new JsonObject();
+        orders.forEach(x -> counts.addProperty(s(x, "status"), (counts.has(s(x, "status")) ? counts.get(s(x, "status")).getAsInt() : 0) + 1));
+        o.addProperty("all_count", orders.size());
+        o.add("order_count_list", counts);
+        boolean flight = !"driver_id".equals(key);
+        Predicate<JsonObject> done = flight ? x -> toInt(s(x, "status")) >= 20 && !"50".equals(s(x, "status")) : x -> "40".equals(s(x, "status"));
+        String p = flight ? "picked" : "delivered";
+        o.addProperty(p + "_unit_count", orders.stream().filter(done).count());
+        o.addProperty(p + "_piece_count", orders.stream().filter(done).mapToInt(x -> toInt("0" + s(x, "_piece_count"))).sum());
+        JsonObject any = orders.isEmpty() ? new JsonObject() : orders.get(0);
+        if (flight) {
+            o.addProperty("flight_no", value);
+            o.addProperty("planed_arrive_time", value == null ? null : s(any, "planed_arrive_time"));
+            o.addProperty("actual_arrive_time", value == null ? null : s(any, "actual_arrive_time"));
+        } else {
+            JsonObject d = find("drivers", "driver_id", value);
+            o.addProperty("driver_id", value);
+            o.addProperty("driver_name", s(d, "driver_name"));
+            o.addProperty("driver_mobile", s(d, "mobile"));
+            o.addProperty("driver_info", d == null ? null : s(d, "driver_name") + " " + s(d, "car_num"));
+            o.addProperty("order_count", String.valueOf(orders.size()));
+            o.addProperty("unload_percent", orders.isEmpty() ? "0%" : (100 * orders.stream().filter(done).count() / orders.size()) + "%");
+        }
+        return o;
+    }
+
+    private Object monitorGroups(Request r, String key) {
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject x : monitorOrders(r)) if (has(s(x, key))) groups.computeIfAbsent(s(x, key), k -> new ArrayList<>()).add(x);
+        List<JsonElement> out = new ArrayList<>();
+        groups.forEach((k, v) -> out.add(monitorRow(v, key, k)));
+        return listData(out, r);
+    }
+
+    private Object monitorOverall(Request r) {
+        List<JsonObject> orders = monitorOrders(r);
+        JsonObject d = with("pick_info", monitorRow(orders, "flight_no", null));
+        d.add("delivery_info", monitorRow(orders.stream().filter(x -> has(s(x, "driver_id"))).collect(Collectors.toList()), "driver_id", null));
+        return d;
+    }
+
+    // ---------------------------------------------------------------- my messages
+
+    private JsonObject myMessage(Request r, String id) {
+        JsonObject m = found("messages", "id", id, "消息不存在");
+        if (m.has("user_id") && !s(m, "user_id").equals(s(r.user(), "id"))) throw new ApiError(CODE_NOT_FOUND, "消息不存在");
+        return m;
+    }
+
+    private Object messageList(Request r) {
+        String me = s(r.user(), "id");
+        return listData(table("messages").stream().filter(m -> !m.has("user_id") || me.equals(s(m, "user_id")))
+                .sorted((a, b) -> s(b, "created_at").compareTo(s(a, "created_at")))
+                .map(m -> pick(m, "id", "title", "content", "created_at", "is_read")).collect(Collectors.toList()), r);
+    }
+
+    private Object messageDetail(Request r) {
+        JsonObject m = myMessage(r, need(r, "id")), o = pick(m, "id", "title", "content", "created_at");
+        o.addProperty("app_message_type", toInt("0" + s(m, "app_message_type")));
+        o.add("app_message_ext", m.has("app_message_ext") ? m.get("app_message_ext").deepCopy() : null);
+        return o;
+    }
+
+    private Object messageRead(Request r) {
+        myMessage(r, need(r, "id")).addProperty("is_read", 1);
+        return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- clues
+
+    private static final List<String> SETTLEMENT_KEYS = List.of("quoted_type", "is_bond", "settlement_period",
+            "reconciliation_date", "confirm_reconciliation_date", "billing_period");
+
+    private Object clueSuggest(Request r) {
+        String name = r.param("name");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : table("clues")) {
+            if (has(name) && !contains(s(c, "name"), name)) continue;
+            JsonObject o = pick(c, "id", "name", "operate_city_adcode", "project_city");
+            SETTLEMENT_KEYS.forEach(k -> o.add(k, c.get(k)));
+            o.addProperty("operate_city_name", cityName(s(c, "operate_city_adcode")));
+            o.addProperty("project_city_name", cityName(s(c, "project_city")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private Object clueDetail(JsonObject c) {
+        JsonObject o = pub(c).getAsJsonObject();
+        for (String k : List.of("transport_money", "deposit"))
+            o.addProperty(k + "_display", has(s(c, k)) ? String.format(Locale.ROOT, "%.2f", toLong(s(c, k)) / 100.0) : "");
+        return o;
+    }
+
+    private Object createClue(Request r) {
+        for (String k : List.of("name", "company_name", "contacts", "mobile")) need(r, k);
+        if (first("clues", x -> s(x, "name").equals(arg(r, "name"))) != null) throw new ApiError(CODE_BAD_PARAM, "线索名称已存在");
+        JsonObject c = new JsonObject();
+        merge(c, r.json());
+        c.addProperty("status", 10);
+        c.add("operator_uid", r.user().get("id"));
+        insert("clues", "id", 5001, c);
+        c.addProperty("clue_code", "XS" + s(c, "id"));
+        return s(c, "id");
+    }
+
+    private Object clueRecord(Request r, boolean detail) {
+        JsonObject c = found("clues", "id", need(r, "clue_id"), "线索不存在");
+        if (detail) merge(c, r.json(), "clue_id", "type", "content", "attachment", "id", "status", "name");
+        JsonObject rec = new JsonObject();
+        for (String k : List.of("type", "content", "attachment", "longitude", "latitude")) rec.addProperty(k, arg(r, k));
+        rec.add("user_id", r.user().get("id"));
+        rec.addProperty("created_at", now());
+        if (!c.has("_records")) c.add("_records", new JsonArray());
+        c.getAsJsonArray("_records").add(rec);
+        if ("10".equals(s(c, "status"))) c.addProperty("status", 20);
+        return new JsonObject();
+    }
+
+    private Object updateSettlement(Request r) {
+        JsonObject c = found("clues", "id", need(r, "id"), "线索不存在");
+        for (String k : SETTLEMENT_KEYS) if (r.json().has(k) && !r.json().get(k).isJsonNull()) c.add(k, r.json().get(k).deepCopy());
+        return new JsonObject();
+    }
+
+    private Object checkSettlement(Request r) {
+        JsonObject c = found("clues", "id", need(r, "clue_id"), "线索不存在"), st = new JsonObject();
+        SETTLEMENT_KEYS.forEach(k -> st.add(k, c.has(k) ? c.get(k).deepCopy() : null));
+        JsonObject d = with("clue_settlement", st);
+        d.addProperty("is_completed", SETTLEMENT_KEYS.stream().allMatch(k -> has(s(c, k))) ? 1 : 0);
+        return d;
+    }
+
+    // ---------------------------------------------------------------- bidding
+
+    /** Line moves: name, statuses it may start from, status it ends in ("del" marks deleted). */
+    private static final String[][] BIDDING_LINE_MOVES = {
+            {"publish", "10,50,60", "20"}, {"withdraw", "20", "50"}, {"confirm", "40,60", "70"},
+            {"cancel", "10,20,40,50,60", "110"}, {"close", "70", "100"}, {"delete", "10,50,110", "del"}};
+
+    private JsonObject biddingLine(String id) {
+        JsonObject l = find("bidding_lines", "id", id);
+        if (l == null || "1".equals(s(l, "is_del"))) throw new ApiError(CODE_NOT_FOUND, "报价线路不存在");
+        return l;
+    }
+
+    private JsonObject biddingLineOut(JsonObject l) {
+        JsonObject o = pub(l).getAsJsonObject();
+        String st = s(l, "bidding_line_status");
+        o.add("bidding_line_id", l.get("id"));
+        o.addProperty("bidding_line_status_display", disp("bidding_line_status", st));
+        o.addProperty("bidding_line_status_key", disp("bidding_line_status_key", st));
+        o.addProperty("charge_car_type", s(find("car_types", "car_type_id", s(l, "charge_car_type_id")), "car_type_name"));
+        o.addProperty("charge_car_type_display", s(o, "charge_car_type"));
+        o.addProperty("routing_type_display", disp("routing_type", s(l, "routing_type")));
+        o.addProperty("work_time", s(l, "work_start") + "-" + s(l, "work_end"));
+        return o;
+    }
+
+    private Object saveBiddingLine(Request r, JsonObject body, Integer status) {
+        JsonObject l;
+        if (has(s(body, "id"))) {
+            l = biddingLine(s(body, "id"));
+            if (!Set.of("10", "40", "50", "60").contains(s(l, "bidding_line_status")))
+                throw new ApiError(CODE_BAD_PARAM, "报价线路当前为" + disp("bidding_line_status", s(l, "bidding_line_status")) + "，不能修改");
+        } else {
+            JsonObject b = found("biddings", "id", need(s(body, "bidding_id"), "bidding_id"), "报价不存在");
+            need(s(body, "line_name"), "line_name");
+            l = new JsonObject();
+            l.add("bidding_id", b.get("id"));
+            l.addProperty("bidding_line_status", 10);
+            l.addProperty("is_del", 0);
+            l.add("creater_id", r.user().get("id"));
+            l.addProperty("created_at", now());
+            insert("bidding_lines", "id", 7101, l);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet())
+            if (!e.getValue().isJsonNull() && !e.getKey().endsWith("_display") && !e.getKey().endsWith("_key")
+                    && !Set.of("id", "bidding_id", "bidding_line_id", "bidding_line_status", "is_del", "creater_id", "created_at").contains(e.getKey()))
+                l.add(e.getKey(), e.getValue().deepCopy());
+        l.addProperty("updated_at", now());
+        if (status != null) l.addProperty("bidding_line_status", status);
+        return with("id", l.get("id"));
+    }
+
+    private Object batchBiddingLines(Request r, Integer status) {
+        JsonArray lines = arr(r.json(), "bidding_lines"), ids = new JsonArray();
+        if (lines.size() == 0) throw new ApiError(CODE_BAD_PARAM, "缺少 bidding_lines");
+        for (JsonElement e : lines) ids.add(((JsonObject) saveBiddingLine(r, e.getAsJsonObject(), status)).get("id"));
+        return with("ids", ids);
+    }
+
+    private Object moveBiddingLine(Request r, String[] move) {
+        JsonObject l = biddingLine(need(r, "id"));
+        if (!csv(move[1]).contains(s(l, "bidding_line_status")))
+            throw new ApiError(CODE_BAD_PARAM, "报价线路当前为" + disp("bidding_line_status", s(l, "bidding_line_status")) + "，不能执行该操作");
+        if (move[2].equals("del")) {
+            l.addProperty("is_del", 1);
+            l.addProperty("deleted_at", now());
+        } else {
+            l.addProperty("bidding_line_status", toInt(move[2]));
+            if (move[0].equals("confirm")) l.add("completer_id", r.user().get("id"));
+        }
+        l.addProperty("updated_at", now());
+        return new JsonObject();
+    }
+
+    private Object biddingLineList(Request r) {
+        String id = need(r, "id");
+        return listData(table("bidding_lines").stream().filter(l -> !"1".equals(s(l, "is_del"))
+                && (id.equals(s(l, "id")) || id.equals(s(l, "bidding_id")))).map(this::biddingLineOut).collect(Collectors.toList()), r);
+    }
+
+    private Object biddingLineSuggest(Request r) {
+        return listData(table("bidding_lines").stream().filter(l -> !"1".equals(s(l, "is_del")) && like(r, "line_name", l, "line_name"))
+                .map(l -> { JsonObject o = pick(l, "line_name"); o.add("bidding_line_id", l.get("id")); return o; })
+                .collect(Collectors.toList()), r);
+    }
+
+    private Object checkLineName(Request r) {
+        String relateId = need(r, "relate_id"), relateType = need(r, "relate_type");
+        Set<String> taken = new HashSet<>();
+        if (relateType.equals("1")) table("lines").stream().filter(l -> relateId.equals(s(l, "project_id"))).forEach(l -> taken.add(s(l, "line_name")));
+        for (JsonObject l : table("bidding_lines")) {
+            JsonObject b = find("biddings", "id", s(l, "bidding_id"));
+            if (!"1".equals(s(l, "is_del")) && relateId.equals(s(b, "relate_id")) && relateType.equals(s(b, "relate_type"))) taken.add(s(l, "line_name"));
+        }
+        List<JsonElement> out = new ArrayList<>();
+        for (String name : strings(r.json(), "line_name")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("line_name", name);
+            o.addProperty("is_can_approve", taken.contains(name) ? 0 : 1);
+            o.addProperty("message", taken.contains(name) ? "线路名称“" + name + "”已存在" : "");
+            out.add(o);
+        }
+        return listData(out, r);
+    }
+
+    private Object createBidding(Request r) {
+        String relateId = need(r, "relate_id"), relateType = need(r, "relate_type");
+        JsonObject rel = relateType.equals("1") ? find("projects", "project_id", relateId) : find("clues", "id", relateId);
+        if (rel == null) throw new ApiError(CODE_NOT_FOUND, "关联的项目或线索不存在");
+        JsonObject b = new JsonObject();
+        merge(b, r.json(), "id", "is_del");
+        b.addProperty("relate_type_display", relateType.equals("1") ? "项目" : "线索");
+        b.add("relate_status", rel.get(relateType.equals("1") ? "project_status" : "status"));
+        b.addProperty("is_del", 0);
+        b.add("creater_id", r.user().get("id"));
+        b.addProperty("created_at", now());
+        b.addProperty("updated_at", now());
+        insert("biddings", "id", 7001, b);
+        return pick(b, "id", "is_del");
+    }
+
+    private Object biddingOut(JsonObject b) {
+        return pub(b);
+    }
+
+    private Object relateSuggest(Request r) {
+        String name = r.param("relate_name");
+        boolean project = "1".equals(need(r, "relate_type"));
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject x : table(project ? "projects" : "clues")) {
+            String n = s(x, project ? "project_name" : "name");
+            if (has(name) && !contains(n, name)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s(x, project ? "project_id" : "id"));
+            o.addProperty("name", n);
+            String locate = s(x, project ? "locate_city_adcode" : "project_city"), operate = project ? locate : s(x, "operate_city_adcode");
+            o.addProperty("locate_city_adcode", locate);
+            o.addProperty("locate_city_name", cityName(locate));
+            o.addProperty("operate_city_adcode", operate);
+            o.addProperty("operate_city_name", cityName(operate));
+            String[][] roles = {{"charger", project ? "_charger_id" : "header_uid"}, {"completer", project ? "_completer_id" : "operator_uid"},
+                    {"capacity", project ? "_capacity_id" : "po_operate_id"}};
+            for (String[] role : roles) {
+                o.addProperty(role[0] + "_id", s(x, role[1]));
+                o.addProperty(role[0] + "_name", s(find("users", "id", s(x, role[1])), "name"));
+            }
+            out.add(o);
+        }
+        return listData(out, r);
+    }
+
+    // ---------------------------------------------------------------- approvals
+
+    private Object flowList(Request r) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject f : table("approve_flows"))
+            if (eq(r, "flow_id", f, "flow_id") && eq(r, "relate_id", f, "relate_id") && eq(r, "relate_type", f, "relate_type"))
+                arr(f, "nodes").forEach(n -> out.add(pub(n)));
+        return listData(out, r);
+    }
+
+    private Object addComment(Request r) {
+        String relateId = need(r, "relate_id");
+        JsonObject f = found("approve_flows", "flow_id", need(r, "flow_id"), "审批流程不存在");
+        if (!relateId.equals(s(f, "relate_id"))) throw new ApiError(CODE_BAD_PARAM, "审批流程与关联单据不一致");
+        String comment = need(r, "comment");
+        JsonArray files = new JsonArray(), tips = new JsonArray();
+        try {
+            if (has(r.param("comment_files"))) files = JsonParser.parseString(r.param("comment_files")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(CODE_BAD_PARAM, "comment_files 不是 JSON 数组");
+        }
+        files.forEach(x -> tips.add("附件: " + s(x.getAsJsonObject(), "name")));
+        JsonObject action = new JsonObject(), node = new JsonObject();
+        action.add("user_id", r.user().get("id"));
+        action.addProperty("user_name", s(r.user(), "name"));
+        action.addProperty("user_action_status", 1);
+        action.addProperty("user_action_status_display", "已评论");
+        action.addProperty("reason", comment);
+        JsonObject role = with("list", new JsonArray());
+        role.getAsJsonArray("list").add(action);
+        role.addProperty("count", 1);
+        node.addProperty("operate_time", now());
+        node.addProperty("comment", comment);
+        node.addProperty("approve_seq", arr(f, "nodes").size() + 1);
+        node.addProperty("approve_type", 99);
+        node.addProperty("approve_type_display", "评论");
+        node.add("role_list", with("评论人", role));
+        node.add("tips", tips);
+        node.add("_files", files);
+        if (!f.has("nodes")) f.add("nodes", new JsonArray());
+        f.getAsJsonArray("nodes").add(node);
+        return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- waybill exceptions, geocoding
+
+    private Object exceptionOut(JsonObject e) {
+        JsonObject o = pub(e).getAsJsonObject();
+        o.addProperty("status_display", display("waybill", "exception_status", s(e, "status")));
+        o.addProperty("exception_type_display", display("waybill", "exception_type", s(e, "exception_type")));
+        return o;
+    }
+
+    private Object updateException(Request r) {
+        JsonObject e = found("exceptions", "id", need(r, "exception_id"), "异常不存在");
+        if (!"10".equals(s(e, "status"))) throw new ApiError(CODE_BAD_PARAM, "异常已处理");
+        String judge = need(r, "judge_result"), deal = need(r, "deal_result");
+        JsonObject log = new JsonObject();
+        log.addProperty("id", String.valueOf(arr(e, "operation_log").size() + 1));
+        log.addProperty("created_at", now());
+        log.addProperty("operation_type", "deal");
+        log.addProperty("operator_name", s(r.user(), "name"));
+        log.addProperty("judge_result", judge);
+        log.addProperty("judge_result_display", display("waybill", "exception_judge_result", judge));
+        log.addProperty("judge_explain", arg(r, "judge_explain"));
+        log.addProperty("judge_explain_display", arg(r, "judge_explain"));
+        log.addProperty("deal_result", toInt(deal));
+        log.addProperty("deal_result_display", display("waybill", "exception_deal_result", deal));
+        log.addProperty("deal_type", 1);
+        for (String k : List.of("customer_price", "driver_price")) {
+            String v = arg(r, k);
+            e.addProperty(k, v);
+            log.addProperty(k + "_display", has(v) ? v + "元" : "");
+            e.addProperty(k.replace("price", "bill") + "_display", has(v) ? v + "元" : "");
+        }
+        if (!e.has("operation_log")) e.add("operation_log", new JsonArray());
+        e.getAsJsonArray("operation_log").add(log);
+        e.addProperty("status", 20);
+        e.addProperty("exceptions_oper_status", 20);
+        e.addProperty("last_operator_name", s(r.user(), "name"));
+        e.addProperty("updated_at", now());
+        JsonObject next = first("exceptions", x -> "10".equals(s(x, "status")));
+        JsonObject d = new JsonObject();
+        d.addProperty("next_exception_id", next == null ? null : toInt(s(next, "id")));
+        return d;
+    }
+
+    private Object closeException(Request r) {
+        JsonObject e = found("exceptions", "id", need(r, "exception_id"), "异常不存在");
+        if (!"1".equals(s(e, "show_close_btn"))) throw new ApiError(CODE_FORBIDDEN, "仅异常上报人可关闭");
+        e.addProperty("status", 30);
+        e.addProperty("show_close_btn", 0);
+        e.addProperty("finish_time", now());
+        e.addProperty("updated_at", now());
+        return new JsonObject();
+    }
+
+    private Object addAddress(Request r) {
+        String address = need(r, "address").trim(), lon = need(r, "lon"), lat = need(r, "lat");
+        JsonObject a = find("geo_addresses", "original_address", address);
+        if (a == null) {
+            a = new JsonObject();
+            a.addProperty("original_address", address);
+            a.addProperty("detail", address);
+            for (JsonObject g : table("regions"))
+                for (JsonElement c : arr(g, "cities")) {
+                    String name = s(c.getAsJsonObject(), "city_name");
+                    if (address.contains(name.replace("市", ""))) {
+                        a.addProperty("city_name", name);
+                        a.addProperty("city_code", s(c.getAsJsonObject(), "city_adcode"));
+                        a.addProperty("city_id", s(c.getAsJsonObject(), "city_adcode"));
+                    }
+                }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.+?(?:省|自治区))?(?:.+?市)?(.+?[区县])").matcher(address);
+            if (m.find()) {
+                a.addProperty("province_name", m.group(1) != null ? m.group(1) : s(a, "city_name"));
+                a.addProperty("district_name", m.group(2));
+            }
+            a.addProperty("data_level", has(s(a, "district_name")) ? "district" : "city");
+            a.addProperty("map_type", 1);
+            insert("geo_addresses", "id", 1, a);
+        }
+        a.addProperty("lon", lon);
+        a.addProperty("lat", lat);
+        a.addProperty("updated_at", now());
+        return pub(a);
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -656,6 +1776,119 @@ public final class ReplacementServer {
         }
     }
 
+    // ---------------------------------------------------------------- request and record helpers
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** A query/form field, else the JSON body's field ("" when absent). */
+    private static String arg(Request r, String name) {
+        String v = r.param(name);
+        return has(v) ? norm(v) : s(r.json(), name);
+    }
+
+    private static String need(Request r, String name) {
+        return need(arg(r, name), name);
+    }
+
+    private static String need(String value, String name) {
+        if (!has(value)) throw new ApiError(CODE_BAD_PARAM, "缺少 " + name);
+        return norm(value);
+    }
+
+    /** Every value of a field, "a,b" and "[a, b]" split. */
+    private static Set<String> vals(Request r, String name) {
+        Set<String> out = new java.util.LinkedHashSet<>();
+        for (String v : r.params(name))
+            for (String x : v.replaceAll("[\\[\\]\\s]", "").split(",")) if (!x.isEmpty()) out.add(norm(x));
+        return out;
+    }
+
+    /** The record's field is one of the request's values for param, or the request names none. */
+    private static boolean eq(Request r, String param, JsonObject x, String key) {
+        Set<String> want = vals(r, param);
+        return want.isEmpty() || want.contains(s(x, key));
+    }
+
+    private static boolean like(Request r, String param, JsonObject x, String key) {
+        String v = r.param(param);
+        return !has(v) || contains(s(x, key), v);
+    }
+
+    /** v within [from, to]; a "to" date also takes the times of that day. */
+    private static boolean between(Request r, String from, String to, String v) {
+        String a = r.param(from), b = r.param(to);
+        return (!has(a) || v.compareTo(a.trim()) >= 0) && (!has(b) || v.compareTo(b.trim()) <= 0 || v.startsWith(b.trim()));
+    }
+
+    private JsonObject find(String table, String key, String id) {
+        String v = norm(id);
+        return has(v) ? first(table, x -> v.equals(s(x, key))) : null;
+    }
+
+    private JsonObject found(String table, String key, String id, String message) {
+        JsonObject o = find(table, key, id);
+        if (o == null) throw new ApiError(CODE_NOT_FOUND, message);
+        return o;
+    }
+
+    /** Adds a record to a table under the next numeric id (at least base) in key. */
+    private JsonObject insert(String table, String key, long base, JsonObject rec) {
+        long max = base - 1;
+        for (JsonObject o : table(table)) {
+            Long v = toLong(s(o, key));
+            if (v != null) max = Math.max(max, v);
+        }
+        rec.addProperty(key, max + 1);
+        array(table).add(rec);
+        return rec;
+    }
+
+    /** Copies src's non-null fields except the skipped and server-side ones. */
+    private static void merge(JsonObject into, JsonObject src, String... skip) {
+        Set<String> sk = Set.of(skip);
+        for (Map.Entry<String, JsonElement> e : src.entrySet())
+            if (!sk.contains(e.getKey()) && !e.getKey().startsWith("_") && !e.getValue().isJsonNull()) into.add(e.getKey(), e.getValue().deepCopy());
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** An id field as text, "" when absent or 0. */
+    private static String id(JsonObject o, String key) {
+        String v = s(o, key);
+        return "0".equals(v) ? "" : v;
+    }
+
+    /** The desc of a config entry (config.group.name.code). */
+    private String display(String group, String name, String code) {
+        JsonObject g = obj("config").has(group) ? obj("config").getAsJsonObject(group) : new JsonObject();
+        JsonElement e = g.has(name) && g.get(name).isJsonObject() ? g.getAsJsonObject(name).get(code) : null;
+        return e != null && e.isJsonObject() ? s(e.getAsJsonObject(), "desc") : "";
+    }
+
+    /** A server-side label (seed "displays".group.code). */
+    private String disp(String group, String code) {
+        JsonObject g = obj("displays").has(group) ? obj("displays").getAsJsonObject(group) : new JsonObject();
+        return s(g, code);
+    }
+
+    private String cityName(String adcode) {
+        JsonObject c = has(adcode) ? city(norm(adcode)) : null;
+        return c == null ? "" : s(c, "city_name");
+    }
+
+    private String driverInfo(String driverId, String carrierId) {
+        JsonObject d = find("drivers", "driver_id", driverId);
+        if (d != null) return s(d, "driver_name") + " " + s(d, "mobile") + " " + s(d, "car_num");
+        JsonObject c = find("carriers", "carrier_id", carrierId);
+        return c == null ? "" : s(c, "carrier_name");
+    }
+
     // ---------------------------------------------------------------- data helpers
 
     private JsonObject obj(String name) {
@@ -690,7 +1923,7 @@ public final class ReplacementServer {
      * (page/size, page_num/page_size or pageNum/pageSize, as query/form field or JSON body field).
      */
     private static JsonObject listData(List<JsonElement> items, Request r) {
-        Integer page = pageParam(r, "page", "page_num", "pageNum"), size = pageParam(r, "size", "page_size", "pageSize");
+        Integer page = pageParam(r, "page", "page_num", "pageNum"), size = pageParam(r, "size", "page_size", "pageSize", "perpage");
         JsonObject d = new JsonObject();
         JsonArray list = new JsonArray();
         if (page != null || size != null) {

@@ -20,6 +20,9 @@ import com.sytavio.admin.net.ServiceCache
  */
 object CustomerTaskRepository {
 
+    /** The presenters reach the repository as CustomerTaskRepository.instance. */
+    val instance: CustomerTaskRepository get() = this
+
     fun getPacketDetail(id: String): Observable<ResponseData<CustomerPacketDetail>> =
         ServiceCache.getService(CustomerTaskApi::class.java).getPacketDetail(id)
             .compose(RxUtil.schedulerTransformer())

@@ -22,12 +22,12 @@ public final class FeederMonitorDetailBinding implements ViewBinding {
   public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
 
   @NonNull
-  public final android.widget.TextView feederMonitorDetailFilter;
+  public final app.ui.binding.EditFormBinding2 feederMonitorDetailFilter;
 
   @NonNull
   public final android.webkit.WebView webView;
 
-  private FeederMonitorDetailBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout, @NonNull android.widget.TextView feederMonitorDetailFilter, @NonNull android.webkit.WebView webView) {
+  private FeederMonitorDetailBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout, @NonNull app.ui.binding.EditFormBinding2 feederMonitorDetailFilter, @NonNull android.webkit.WebView webView) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.feederMonitorDetailFilter = feederMonitorDetailFilter;
@@ -66,7 +66,7 @@ public final class FeederMonitorDetailBinding implements ViewBinding {
       }
 
       id = R.id.feeder_monitor_detail_filter;
-      android.widget.TextView feederMonitorDetailFilter = ViewBindings.findChildViewById(rootView, id);
+      android.view.View feederMonitorDetailFilter = ViewBindings.findChildViewById(rootView, id);
       if (feederMonitorDetailFilter == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class FeederMonitorDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FeederMonitorDetailBinding((android.widget.LinearLayout) rootView, drawerLayout, feederMonitorDetailFilter, webView);
+      return new FeederMonitorDetailBinding((android.widget.LinearLayout) rootView, drawerLayout, app.ui.binding.EditFormBinding2.bind(feederMonitorDetailFilter), webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

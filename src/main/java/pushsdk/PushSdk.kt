@@ -10,8 +10,9 @@ import com.umeng.message.api.UPushRegisterCallback
 import com.umeng.message.entity.UMessage
 
 /**
- * The app's wrapper over the Umeng push SDK: registers the device, routes custom messages
- * (arrivals) and notification clicks to PushManager's listeners, and binds the user's alias.
+ * The app's wrapper over the Umeng push SDK: registers the device, hands the app's payload
+ * (UMessage.custom, a PushMsgBean) of arrived messages and of opened notifications to
+ * PushManager's listeners, and binds the user's alias.
  */
 object PushSdk {
 
@@ -24,10 +25,24 @@ object PushSdk {
             override fun dealWithCustomMessage(context: Context, message: UMessage) {
                 PushManager.getInstance().dispatchArrived(message.custom)
             }
+
+            override fun dealWithNotificationMessage(context: Context, message: UMessage) {
+                super.dealWithNotificationMessage(context, message)
+                PushManager.getInstance().dispatchArrived(message.custom)
+            }
         })
         agent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
             override fun dealWithCustomAction(context: Context, message: UMessage) {
                 PushManager.getInstance().dispatchClicked(message.custom)
+            }
+
+            /** A notification carrying the app's payload opens the app at the message's screen. */
+            override fun launchApp(context: Context, message: UMessage) {
+                if (message.custom.isNullOrEmpty()) {
+                    super.launchApp(context, message)
+                } else {
+                    PushManager.getInstance().dispatchClicked(message.custom)
+                }
             }
         })
         agent.register(object : UPushRegisterCallback {

@@ -7,7 +7,7 @@ import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.common.utils.UserSession
 import com.sytavio.admin.components.personal.bean.MenuBean
 import com.sytavio.admin.components.personal.bean.UserInfo
-import rx.Observable
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import com.sytavio.admin.net.ServiceCache
 import user.api.UserApi
@@ -39,13 +39,13 @@ class UserService {
 
     fun fetchUserInfo(): Observable<ResponseData<UserInfo>> {
         return ServiceCache.instance.getService(UserApi::class.java)
-                .myself
+                .getMyself()
                 .compose(RxUtil.schedulerTransformer())
     }
 
     fun fetchMenus(): Observable<ResponseData<MenuBean>> {
         return ServiceCache.instance.getService(UserApi::class.java)
-                .menu
+                .getMenu()
                 .compose(RxUtil.schedulerTransformer())
     }
 

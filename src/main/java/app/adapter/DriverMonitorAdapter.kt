@@ -18,6 +18,8 @@ class DriverMonitorAdapter(context: Context) : BaseListAdapter<DriverMonitorBean
 
     var listener: DriverClickListener? = null
 
+    fun setDriverClickListener(listener: DriverClickListener) { this.listener = listener }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DriverViewHolder {
         val binding = DriverItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DriverViewHolder(this, binding)

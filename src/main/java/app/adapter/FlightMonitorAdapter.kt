@@ -22,6 +22,8 @@ class FlightMonitorAdapter(context: Context) : BaseListAdapter<FlightMonitorBean
 
     var listener: FlightClickListener? = null
 
+    fun setOnFlightClickListener(listener: FlightClickListener) { this.listener = listener }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FlightViewHolder {
         val binding = ListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FlightViewHolder(this, binding)

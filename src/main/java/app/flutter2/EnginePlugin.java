@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.flutter.embedding.engine.a_2;
-import io.flutter.embedding.engine.d_2;
-import io.flutter.plugin.common.c_2;
-import io.flutter.plugin.platform.k_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineGroup;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.TextureRegistry;
 
 public interface EnginePlugin {
@@ -32,12 +32,12 @@ public interface EnginePlugin {
          * required.
          */
         private final @NonNull Context context;
-        private final @NonNull a_2 flutterEngine;
-        private final @NonNull c_2 messenger;
+        private final @NonNull FlutterEngine flutterEngine;
+        private final @NonNull BinaryMessenger messenger;
         private final @Nullable TextureRegistry textures;
-        private final @NonNull k_2 platformViews;
+        private final @NonNull PlatformViewRegistry platformViews;
         private final @Nullable PlatformCallback callback;
-        private final @Nullable d_2 engineState;
+        private final @Nullable FlutterEngineGroup engineState;
 
         /**
          * Stores every reference as given with no null checks, so the NonNull arguments are the
@@ -45,12 +45,12 @@ public interface EnginePlugin {
          */
         public PluginBinding(
             @NonNull Context context,
-            @NonNull a_2 flutterEngine,
-            @NonNull c_2 messenger,
+            @NonNull FlutterEngine flutterEngine,
+            @NonNull BinaryMessenger messenger,
             @Nullable TextureRegistry textures,
-            @NonNull k_2 platformViews,
+            @NonNull PlatformViewRegistry platformViews,
             @Nullable PlatformCallback callback,
-            @Nullable d_2 engineState
+            @Nullable FlutterEngineGroup engineState
         ) {
             this.context = context;
             this.flutterEngine = flutterEngine;
@@ -70,7 +70,7 @@ public interface EnginePlugin {
         }
 
         @NonNull
-        public c_2 getBinaryMessenger() {
+        public BinaryMessenger getBinaryMessenger() {
             return messenger;
         }
     }

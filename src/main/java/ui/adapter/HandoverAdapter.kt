@@ -28,7 +28,7 @@ class HandoverAdapter(context: Context) : BaseListAdapter<Handover, HandoverAdap
                     } else {
                         selectedIds.add(it)
                     }
-                    h(position)
+                    notifyItemChanged(position)
                 }
             }
         }

@@ -24,10 +24,10 @@ interface UserApi {
     @GET("/v1/admin/user/list")
     fun listUsers(
             @Query("name") name: String,
-            @Query("type[]") types: MutableList<String>,
-            @Query("status[]") status: MutableList<Int>,
-            @Query("region_support_city_adcode") regionSupportCityAdCode: String,
-            @Query("city_adcodes[]") cityCoded: MutableList<String>
+            @Query("type[]") types: List<String>?,
+            @Query("status[]") status: List<Int>?,
+            @Query("region_support_city_adcode") regionSupportCityAdCode: String?,
+            @Query("city_adcodes[]") cityCoded: List<String>?
     ): i_2<ResponseData<ListData<UserInfo.User>>>
 
     @GET("/v1/admin/user/myself")

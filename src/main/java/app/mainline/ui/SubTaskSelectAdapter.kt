@@ -61,8 +61,15 @@ class SubTaskSelectAdapter(
     /**
      * Only the counts are compared, and an empty list is never all selected.
      */
+    @get:JvmName("isAllSelectedValue")
     val isAllSelected: Boolean
         get() = items.isNotEmpty() && selectedItems.size == items.size
+
+    /** Function form of isAllSelected, as the select screen calls it. */
+    fun isAllSelected(): Boolean = isAllSelected
+
+    /** The name the screens call: the first selected sub-task (its car type rules the selection). */
+    fun findFirstUnselected(): MainLineSubTask? = firstSelected
     
     fun selectAll() {
         selectedItems.clear()

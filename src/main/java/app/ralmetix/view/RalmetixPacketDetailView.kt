@@ -14,4 +14,11 @@ interface RalmetixPacketDetailView : MessageView {
 
   fun onGetPacketDetailFailure(message: String? = null)
 
+  /**
+   * The request succeeded without a packet: reported as a failure without text.
+   */
+  fun onGetPacketDetail() {
+    onGetPacketDetailFailure(null)
+  }
+
 }

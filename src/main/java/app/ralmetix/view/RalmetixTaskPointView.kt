@@ -6,9 +6,9 @@ import com.sytavio.admin.components.elreRa.bean.TaskPoint
 interface RalmetixTaskPointView : MessageView {
 
   /**
-   * The message is required here, not nullable.
+   * The message may be null (no text to show).
    */
-  fun onGetTaskPointsFailure(message: String)
+  fun onGetTaskPointsFailure(message: String?)
 
   /**
    * Takes the elreRa TaskPoint, not the handover2 type.

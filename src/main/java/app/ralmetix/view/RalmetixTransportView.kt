@@ -11,7 +11,7 @@ interface RalmetixTransportView : MessageView {
   /**
    * Abstract; there is no line-names callback, unlike TransportView.
    */
-  fun onLoadStart3()
+  fun onLoadStart3() = Unit
 
   fun onGetPlateNumbers(plateNumbers: List<String>)
 
@@ -22,10 +22,22 @@ interface RalmetixTransportView : MessageView {
 
   fun onGetLineInfo(lineInfo: LineInfo)
 
+  /**
+   * The line request succeeded without a line: reported as a failure without text.
+   */
+  fun onGetLineInfo() {
+    onGetLineInfoFailure(null)
+  }
+
   fun onGetCarTypes(carTypes: List<CarType>)
 
-  fun onGetRecommendTransport(recommendTransport: RecommendTransport)
+  fun onGetRecommendTransport(recommendTransport: RecommendTransport?)
 
-  fun onGetChargeRules(chargeRules: ChargeRulesInfoNew)
+  /**
+   * Recommended transports could not be loaded; no-op by default.
+   */
+  fun onGetRecommendTransportFailure() = Unit
+
+  fun onGetChargeRules(chargeRules: ChargeRulesInfoNew?)
 
 }

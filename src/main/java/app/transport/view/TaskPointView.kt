@@ -8,7 +8,7 @@ interface TaskPointView : MessageView {
   /**
    * The message is non-null here, unlike the other failure callbacks.
    */
-  fun onGetTaskPointsFailure(message: String)
+  fun onGetTaskPointsFailure(message: String?)
 
   fun onGetTaskPoints(taskPoints: List<TaskPoint>)
 

@@ -26,8 +26,8 @@ interface TransportView : MessageView {
 
   fun onGetLineNames(lineNames: List<String>)
 
-  fun onGetRecommendTransport(recommendTransport: RecommendTransport)
+  fun onGetRecommendTransport(recommendTransport: RecommendTransport?)
 
-  fun onGetChargeRules(chargeRules: ChargeRulesInfoNew)
+  fun onGetChargeRules(chargeRules: ChargeRulesInfoNew?)
 
 }

@@ -21,13 +21,14 @@ public final class CustomerTaskListBinding implements ViewBinding {
   @NonNull
   public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
 
+  /** The filter form in the drawer. */
   @NonNull
-  public final android.view.View filterView;
+  public final ScrollFormBinding filterView;
 
   @NonNull
   public final android.webkit.WebView webView;
 
-  private CustomerTaskListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout, @NonNull android.view.View filterView, @NonNull android.webkit.WebView webView) {
+  private CustomerTaskListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.drawerlayout.widget.DrawerLayout drawerLayout, @NonNull ScrollFormBinding filterView, @NonNull android.webkit.WebView webView) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.filterView = filterView;
@@ -77,7 +78,7 @@ public final class CustomerTaskListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CustomerTaskListBinding((android.widget.LinearLayout) rootView, drawerLayout, filterView, webView);
+      return new CustomerTaskListBinding((android.widget.LinearLayout) rootView, drawerLayout, ScrollFormBinding.bind(filterView), webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ import com.sytavio.admin.components.monitor.ui.view.DashBoardView;
  */
 public final class DashboardBinding implements ViewBinding {
   @NonNull
-  public android.view.View filterView;
+  public HeaderRowBinding filterView;
 
 
     public final DashBoardView chartView;
@@ -191,7 +191,7 @@ public final class DashboardBinding implements ViewBinding {
                                                                                             // dl is passed twice, once for rootDrawer and once
                                                                                             // for drawerLayout.
                                                                                             DashboardBinding binding = new DashboardBinding(dl, sv, dv, tv, hb, tv2, tv3, tv4, dl, tv5, lv, pb, tv6, chv, tv7, fb, tv8, tv9, tv10, rv, srl, fb2, tv11);
-                                                                                            binding.filterView = v.findViewById(R.id.filter_view);
+                                                                                            binding.filterView = binding.panelBinding;
                                                                                             return binding;
                                                                                         }
                                                                                     }

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 public final class DrawerBinding3 implements ViewBinding {
   @NonNull
-  public android.view.View filterView;
+  /** The filter drawer: the included form. */
+  public DialogInputBinding filterView;
 
   @NonNull
   private final DrawerLayout rootView;
@@ -77,7 +78,7 @@ public final class DrawerBinding3 implements ViewBinding {
       }
 
       DrawerBinding3 binding = new DrawerBinding3((DrawerLayout) rootView, drawerLayout, binding_toolbar, webView);
-      binding.filterView = rootView.findViewById(R.id.filter_view);
+      binding.filterView = binding_toolbar;
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

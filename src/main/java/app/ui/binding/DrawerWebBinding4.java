@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * root and drawerLayout are the same DrawerLayout. The included header is exposed as a
- * WebHeaderBinding and the content as a WebView.
+ * Handover2FilterBinding (the filter form, also filterView) and the content as a WebView.
  */
 public final class DrawerWebBinding4 implements ViewBinding {
   @NonNull
-  public android.view.View filterView;
+  public Handover2FilterBinding filterView;
 
   @NonNull
   private final DrawerLayout rootView;
@@ -27,13 +27,13 @@ public final class DrawerWebBinding4 implements ViewBinding {
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final WebHeaderBinding innerBinding;
+  public final Handover2FilterBinding innerBinding;
 
   @NonNull
   public final WebView webView;
 
   private DrawerWebBinding4(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout,
-      @NonNull WebHeaderBinding innerBinding, @NonNull WebView webView) {
+      @NonNull Handover2FilterBinding innerBinding, @NonNull WebView webView) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.innerBinding = innerBinding;
@@ -70,9 +70,9 @@ public final class DrawerWebBinding4 implements ViewBinding {
       if (innerBinding == null) {
         break missingId;
       }
-      // Exceptions from WebHeaderBinding.bind leave this method unchanged, before the WebView
+      // Exceptions from Handover2FilterBinding.bind leave this method unchanged, before the WebView
       // lookup.
-      WebHeaderBinding binding_innerBinding = WebHeaderBinding.bind(innerBinding);
+      Handover2FilterBinding binding_innerBinding = Handover2FilterBinding.bind(innerBinding);
 
       id = 2131297432;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class DrawerWebBinding4 implements ViewBinding {
 
       DrawerWebBinding4 binding = new DrawerWebBinding4((DrawerLayout) rootView, drawerLayout, binding_innerBinding,
           webView);
-      binding.filterView = rootView.findViewById(R.id.filter_view);
+      binding.filterView = binding_innerBinding;
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

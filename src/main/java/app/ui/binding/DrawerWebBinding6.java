@@ -19,7 +19,8 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DrawerWebBinding6 implements ViewBinding {
   @NonNull
-  public android.view.View filterView;
+  /** The filter drawer: the included form. */
+  public PacketFilterBinding filterView;
 
   @NonNull
   private final DrawerLayout rootView;
@@ -85,7 +86,7 @@ public final class DrawerWebBinding6 implements ViewBinding {
       }
 
       DrawerWebBinding6 binding = new DrawerWebBinding6((DrawerLayout) rootView, drawer, binding_content, webView);
-      binding.filterView = rootView.findViewById(R.id.filter_view);
+      binding.filterView = binding_content;
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import com.sytavio.admin.R;
  */
 public final class DrawerWebFooterBinding implements ViewBinding {
   @NonNull
-  public android.view.View filterView;
+  public EditFormBinding3 filterView;
   @NonNull
   public android.webkit.WebView webView;
 
@@ -86,7 +86,7 @@ public final class DrawerWebFooterBinding implements ViewBinding {
 
       DrawerWebFooterBinding binding = new DrawerWebFooterBinding((DrawerLayout) rootView, drawerLayout, binding_includedFooter,
           webViewFooter);
-      binding.filterView = rootView.findViewById(R.id.filter_view);
+      binding.filterView = binding_includedFooter;
       binding.webView = rootView.findViewById(R.id.web_view);
       return binding;
     }

@@ -19,7 +19,8 @@ import com.sytavio.admin.R;
  */
 public final class DrawerWebHeaderBinding implements ViewBinding {
   @NonNull
-  public android.view.View filterView;
+  /** The filter drawer: the included form. */
+  public ContentPanelBinding filterView;
 
   @NonNull
   private final DrawerLayout rootView;
@@ -87,7 +88,7 @@ public final class DrawerWebHeaderBinding implements ViewBinding {
 
       DrawerWebHeaderBinding binding = new DrawerWebHeaderBinding((DrawerLayout) rootView, drawerLayout,
           binding_includedHeader, webView);
-      binding.filterView = rootView.findViewById(R.id.filter_view);
+      binding.filterView = binding_includedHeader;
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

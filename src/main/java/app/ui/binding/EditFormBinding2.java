@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sytavio.admin.R;
 
 /**
  * Binds seven required children of a LinearLayout root, one of them bound through HeaderBinding.
@@ -37,6 +38,9 @@ public final class EditFormBinding2 implements ViewBinding {
 
     @NonNull
     public final LinearLayout fieldRow;
+
+    /** The reset/search buttons (include_search_button_bar), when the layout has them. */
+    public SearchButtonBarBinding buttonBar;
 
     private EditFormBinding2(
             @NonNull LinearLayout rootView,
@@ -118,7 +122,12 @@ public final class EditFormBinding2 implements ViewBinding {
 
             // A root that is not a LinearLayout fails with ClassCastException after all lookups
             // pass.
-            return new EditFormBinding2((LinearLayout) rootView, binding_inputRow, labelText, actionRow, hintText, valueText, inputField, fieldRow);
+            EditFormBinding2 binding = new EditFormBinding2((LinearLayout) rootView, binding_inputRow, labelText, actionRow, hintText, valueText, inputField, fieldRow);
+            View buttonBar = rootView.findViewById(R.id.button_bar);
+            if (buttonBar != null) {
+                binding.buttonBar = SearchButtonBarBinding.bind(buttonBar);
+            }
+            return binding;
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ public final class FooterBarBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final android.widget.Button backButton;
+  public final android.widget.ImageView backButton;
 
   @NonNull
   public final android.view.View progressView;
@@ -30,7 +30,7 @@ public final class FooterBarBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView titleText;
 
-  private FooterBarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button backButton, @NonNull android.view.View progressView, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.TextView titleText) {
+  private FooterBarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView backButton, @NonNull android.view.View progressView, @NonNull android.widget.ImageView rightIcon, @NonNull android.widget.TextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.progressView = progressView;
@@ -64,7 +64,7 @@ public final class FooterBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      android.widget.Button backButton = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class FormBinding2 implements ViewBinding {
   @NonNull
-  public com.jcodecraeer.xrecyclerview.XRecyclerView buttons;
+  public MonitorSearchButtonsBinding buttons;
   @NonNull
   public android.widget.TextView clearDriver;
   @NonNull
@@ -171,7 +171,7 @@ public final class FormBinding2 implements ViewBinding {
       // Reached only when every lookup above succeeded.
       FormBinding2 binding = new FormBinding2((LinearLayout) rootView, binding_including, imageView, bodyText,
           contentInput, nameText, nameTextbox, phoneText, priceText, titleText, includingText);
-      binding.buttons = rootView.findViewById(R.id.buttons);
+      binding.buttons = MonitorSearchButtonsBinding.bind(rootView.findViewById(R.id.buttons));
       binding.clearDriver = rootView.findViewById(R.id.clear_driver);
       binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
       binding.flightNo = rootView.findViewById(R.id.flight_no);

@@ -25,10 +25,10 @@ public final class Handover2FilterBinding implements ViewBinding {
   public final android.widget.CheckBox allProjectsCheckBox;
 
   @NonNull
-  public final android.widget.EditText assignTimeEnd;
+  public final android.widget.TextView assignTimeEnd;
 
   @NonNull
-  public final android.widget.EditText assignTimeStart;
+  public final android.widget.TextView assignTimeStart;
 
   @NonNull
   public final app.ui.binding.Handover2FilterBottomLayoutBinding bottomLayout;
@@ -37,28 +37,28 @@ public final class Handover2FilterBinding implements ViewBinding {
   public final app.ui.binding.Handover2FilterButtonsBinding buttons;
 
   @NonNull
-  public final android.widget.TextView clearAssignTimeEnd;
+  public final android.widget.ImageView clearAssignTimeEnd;
 
   @NonNull
-  public final android.widget.TextView clearAssignTimeStart;
+  public final android.widget.ImageView clearAssignTimeStart;
 
   @NonNull
-  public final android.widget.TextView clearReceiveTimeEnd;
+  public final android.widget.ImageView clearReceiveTimeEnd;
 
   @NonNull
-  public final android.widget.TextView clearReceiveTimeStart;
+  public final android.widget.ImageView clearReceiveTimeStart;
 
   @NonNull
-  public final android.widget.TextView clearStartDateEnd;
+  public final android.widget.ImageView clearStartDateEnd;
 
   @NonNull
-  public final android.widget.TextView clearStartDateStart;
+  public final android.widget.ImageView clearStartDateStart;
 
   @NonNull
-  public final android.widget.TextView clearWorkTimeEnd;
+  public final android.widget.ImageView clearWorkTimeEnd;
 
   @NonNull
-  public final android.widget.TextView clearWorkTimeStart;
+  public final android.widget.ImageView clearWorkTimeStart;
 
   @NonNull
   public final android.widget.TextView deptCode;
@@ -67,7 +67,7 @@ public final class Handover2FilterBinding implements ViewBinding {
   public final android.widget.ImageView driverClearImg;
 
   @NonNull
-  public final android.widget.EditText driverNameTv;
+  public final android.widget.TextView driverNameTv;
 
   @NonNull
   public final android.widget.TextView lineCode;
@@ -76,16 +76,16 @@ public final class Handover2FilterBinding implements ViewBinding {
   public final android.widget.TextView lineName;
 
   @NonNull
-  public final android.widget.EditText projectName;
+  public final android.widget.TextView projectName;
 
   @NonNull
-  public final android.widget.EditText receiveTimeEnd;
+  public final android.widget.TextView receiveTimeEnd;
 
   @NonNull
-  public final android.widget.EditText receiveTimeStart;
+  public final android.widget.TextView receiveTimeStart;
 
   @NonNull
-  public final android.widget.EditText searchProjectName;
+  public final android.widget.TextView searchProjectName;
 
   @NonNull
   public final android.widget.TextView startDateEnd;
@@ -103,12 +103,12 @@ public final class Handover2FilterBinding implements ViewBinding {
   public final android.widget.TextView waybillId;
 
   @NonNull
-  public final android.widget.EditText workTimeEnd;
+  public final android.widget.TextView workTimeEnd;
 
   @NonNull
-  public final android.widget.EditText workTimeStart;
+  public final android.widget.TextView workTimeStart;
 
-  private Handover2FilterBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox allProjectCheckBox, @NonNull android.widget.CheckBox allProjectsCheckBox, @NonNull android.widget.EditText assignTimeEnd, @NonNull android.widget.EditText assignTimeStart, @NonNull app.ui.binding.Handover2FilterBottomLayoutBinding bottomLayout, @NonNull app.ui.binding.Handover2FilterButtonsBinding buttons, @NonNull android.widget.TextView clearAssignTimeEnd, @NonNull android.widget.TextView clearAssignTimeStart, @NonNull android.widget.TextView clearReceiveTimeEnd, @NonNull android.widget.TextView clearReceiveTimeStart, @NonNull android.widget.TextView clearStartDateEnd, @NonNull android.widget.TextView clearStartDateStart, @NonNull android.widget.TextView clearWorkTimeEnd, @NonNull android.widget.TextView clearWorkTimeStart, @NonNull android.widget.TextView deptCode, @NonNull android.widget.ImageView driverClearImg, @NonNull android.widget.EditText driverNameTv, @NonNull android.widget.TextView lineCode, @NonNull android.widget.TextView lineName, @NonNull android.widget.EditText projectName, @NonNull android.widget.EditText receiveTimeEnd, @NonNull android.widget.EditText receiveTimeStart, @NonNull android.widget.EditText searchProjectName, @NonNull android.widget.TextView startDateEnd, @NonNull android.widget.TextView startDateStart, @NonNull android.widget.TextView thirdPacketNo, @NonNull android.widget.TextView thirdTaskNo, @NonNull android.widget.TextView waybillId, @NonNull android.widget.EditText workTimeEnd, @NonNull android.widget.EditText workTimeStart) {
+  private Handover2FilterBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox allProjectCheckBox, @NonNull android.widget.CheckBox allProjectsCheckBox, @NonNull android.widget.TextView assignTimeEnd, @NonNull android.widget.TextView assignTimeStart, @NonNull app.ui.binding.Handover2FilterBottomLayoutBinding bottomLayout, @NonNull app.ui.binding.Handover2FilterButtonsBinding buttons, @NonNull android.widget.ImageView clearAssignTimeEnd, @NonNull android.widget.ImageView clearAssignTimeStart, @NonNull android.widget.ImageView clearReceiveTimeEnd, @NonNull android.widget.ImageView clearReceiveTimeStart, @NonNull android.widget.ImageView clearStartDateEnd, @NonNull android.widget.ImageView clearStartDateStart, @NonNull android.widget.ImageView clearWorkTimeEnd, @NonNull android.widget.ImageView clearWorkTimeStart, @NonNull android.widget.TextView deptCode, @NonNull android.widget.ImageView driverClearImg, @NonNull android.widget.TextView driverNameTv, @NonNull android.widget.TextView lineCode, @NonNull android.widget.TextView lineName, @NonNull android.widget.TextView projectName, @NonNull android.widget.TextView receiveTimeEnd, @NonNull android.widget.TextView receiveTimeStart, @NonNull android.widget.TextView searchProjectName, @NonNull android.widget.TextView startDateEnd, @NonNull android.widget.TextView startDateStart, @NonNull android.widget.TextView thirdPacketNo, @NonNull android.widget.TextView thirdTaskNo, @NonNull android.widget.TextView waybillId, @NonNull android.widget.TextView workTimeEnd, @NonNull android.widget.TextView workTimeStart) {
     this.rootView = rootView;
     this.allProjectCheckBox = allProjectCheckBox;
     this.allProjectsCheckBox = allProjectsCheckBox;
@@ -180,13 +180,13 @@ public final class Handover2FilterBinding implements ViewBinding {
       }
 
       id = R.id.assign_time_end;
-      android.widget.EditText assignTimeEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView assignTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (assignTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.assign_time_start;
-      android.widget.EditText assignTimeStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView assignTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (assignTimeStart == null) {
         break missingId;
       }
@@ -206,49 +206,49 @@ public final class Handover2FilterBinding implements ViewBinding {
       app.ui.binding.Handover2FilterButtonsBinding buttons = app.ui.binding.Handover2FilterButtonsBinding.bind(buttonsView);
 
       id = R.id.clear_assign_time_end;
-      android.widget.TextView clearAssignTimeEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearAssignTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (clearAssignTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.clear_assign_time_start;
-      android.widget.TextView clearAssignTimeStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearAssignTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (clearAssignTimeStart == null) {
         break missingId;
       }
 
       id = R.id.clear_receive_time_end;
-      android.widget.TextView clearReceiveTimeEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearReceiveTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (clearReceiveTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.clear_receive_time_start;
-      android.widget.TextView clearReceiveTimeStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearReceiveTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (clearReceiveTimeStart == null) {
         break missingId;
       }
 
       id = R.id.clear_start_date_end;
-      android.widget.TextView clearStartDateEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearStartDateEnd = ViewBindings.findChildViewById(rootView, id);
       if (clearStartDateEnd == null) {
         break missingId;
       }
 
       id = R.id.clear_start_date_start;
-      android.widget.TextView clearStartDateStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearStartDateStart = ViewBindings.findChildViewById(rootView, id);
       if (clearStartDateStart == null) {
         break missingId;
       }
 
       id = R.id.clear_work_time_end;
-      android.widget.TextView clearWorkTimeEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearWorkTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (clearWorkTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.clear_work_time_start;
-      android.widget.TextView clearWorkTimeStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView clearWorkTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (clearWorkTimeStart == null) {
         break missingId;
       }
@@ -266,7 +266,7 @@ public final class Handover2FilterBinding implements ViewBinding {
       }
 
       id = R.id.driver_name_tv;
-      android.widget.EditText driverNameTv = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView driverNameTv = ViewBindings.findChildViewById(rootView, id);
       if (driverNameTv == null) {
         break missingId;
       }
@@ -284,25 +284,25 @@ public final class Handover2FilterBinding implements ViewBinding {
       }
 
       id = R.id.project_name;
-      android.widget.EditText projectName = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView projectName = ViewBindings.findChildViewById(rootView, id);
       if (projectName == null) {
         break missingId;
       }
 
       id = R.id.receive_time_end;
-      android.widget.EditText receiveTimeEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView receiveTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (receiveTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.receive_time_start;
-      android.widget.EditText receiveTimeStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView receiveTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (receiveTimeStart == null) {
         break missingId;
       }
 
       id = R.id.search_project_name;
-      android.widget.EditText searchProjectName = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView searchProjectName = ViewBindings.findChildViewById(rootView, id);
       if (searchProjectName == null) {
         break missingId;
       }
@@ -338,13 +338,13 @@ public final class Handover2FilterBinding implements ViewBinding {
       }
 
       id = R.id.work_time_end;
-      android.widget.EditText workTimeEnd = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView workTimeEnd = ViewBindings.findChildViewById(rootView, id);
       if (workTimeEnd == null) {
         break missingId;
       }
 
       id = R.id.work_time_start;
-      android.widget.EditText workTimeStart = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView workTimeStart = ViewBindings.findChildViewById(rootView, id);
       if (workTimeStart == null) {
         break missingId;
       }

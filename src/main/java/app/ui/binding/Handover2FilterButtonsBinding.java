@@ -19,10 +19,14 @@ public final class Handover2FilterButtonsBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
+  public final android.widget.TextView reset;
+
+  @NonNull
   public final android.widget.TextView search;
 
-  private Handover2FilterButtonsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView search) {
+  private Handover2FilterButtonsBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView reset, @NonNull android.widget.TextView search) {
     this.rootView = rootView;
+    this.reset = reset;
     this.search = search;
   }
 
@@ -51,13 +55,19 @@ public final class Handover2FilterButtonsBinding implements ViewBinding {
   public static Handover2FilterButtonsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.reset;
+      android.widget.TextView reset = ViewBindings.findChildViewById(rootView, id);
+      if (reset == null) {
+        break missingId;
+      }
+
       id = R.id.search;
       android.widget.TextView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      return new Handover2FilterButtonsBinding((android.widget.LinearLayout) rootView, search);
+      return new Handover2FilterButtonsBinding((android.widget.LinearLayout) rootView, reset, search);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

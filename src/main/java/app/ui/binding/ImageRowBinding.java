@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ImageRowBinding implements ViewBinding {
   @NonNull
+  public MonitorOkButtonsBinding buttons;
+  @NonNull
   public android.widget.EditText driverNameTv;
   @NonNull
   public android.widget.ImageView imgClearDriverName;
@@ -128,6 +130,7 @@ public final class ImageRowBinding implements ViewBinding {
             binding.projectName = rootView.findViewById(R.id.project_name);
             binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
             binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);
+      binding.buttons = MonitorOkButtonsBinding.bind(rootView.findViewById(R.id.buttons));
             return binding;
         }
         // An ID unknown to these resources makes getResourceName throw

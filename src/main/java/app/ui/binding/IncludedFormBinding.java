@@ -17,6 +17,8 @@ import com.sytavio.admin.R;
  */
 public final class IncludedFormBinding implements ViewBinding {
   @NonNull
+  public MonitorFilterBarBinding filterBar;
+  @NonNull
   public android.widget.TextView flightNoTv;
   @NonNull
   public android.widget.TextView monitorDateTv;
@@ -124,6 +126,7 @@ public final class IncludedFormBinding implements ViewBinding {
       binding.projectName = rootView.findViewById(R.id.project_name);
       binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
       binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);
+      binding.filterBar = MonitorFilterBarBinding.bind(rootView.findViewById(R.id.filter_bar));
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,6 +24,29 @@ public final class ItemRowBinding3 implements ViewBinding {
   @NonNull
   public android.widget.TextView editButton;
 
+  /*
+   * The same row under the names HandoverItemBinder (handover2) uses, each the view that
+   * FeederSubTaskBinder fills with the same field: task no, line, car plate, invalid date, status,
+   * car type, assign time, interim time, last assign time, remark, driver, waybill; the points
+   * button and the assign, reassign and recall buttons.
+   */
+  public TextView noteView;
+  public TextView nameView;
+  public TextView captionView;
+  public TextView detailView;
+  public TextView footerView;
+  public TextView labelView;
+  public TextView totalView;
+  public TextView amountView;
+  public TextView assignedView;
+  public TextView tagView;
+  public TextView valueView;
+  public TextView feeView;
+  public TextView statusView;
+  public TextView assignView;
+  public TextView reassignView;
+  public TextView recallView;
+
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -276,6 +299,22 @@ public final class ItemRowBinding3 implements ViewBinding {
           textView11, textView12, space, textView13, textView14, guideline, textView15,
           textView16);
       binding.editButton = rootView.findViewById(R.id.edit_button);
+      binding.noteView = binding.textView8;
+      binding.nameView = binding.textView5;
+      binding.captionView = binding.textView4;
+      binding.detailView = binding.textView6;
+      binding.footerView = binding.textView14;
+      binding.labelView = binding.textView2;
+      binding.totalView = binding.textView16;
+      binding.amountView = binding.textView13;
+      binding.assignedView = binding.textView7;
+      binding.tagView = binding.textView12;
+      binding.valueView = binding.textView3;
+      binding.feeView = binding.textView15;
+      binding.statusView = binding.editButton;
+      binding.assignView = binding.textView1;
+      binding.reassignView = binding.textView10;
+      binding.recallView = binding.textView11;
       return binding;
     }
     // The resource name makes the failure readable; getResourceName throws

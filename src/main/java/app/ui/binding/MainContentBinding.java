@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.sytavio.admin.R;
 
 /**
  * Typed references to the views of the main content layout, with a nested binding for its footer
@@ -32,7 +33,7 @@ public final class MainContentBinding implements ViewBinding {
   public final Button createButton;
 
   @NonNull
-  public final LinearLayout itemList;
+  public final RecyclerView itemList;
 
   @NonNull
   public final TextView mainText;
@@ -82,13 +83,31 @@ public final class MainContentBinding implements ViewBinding {
   @NonNull
   public final TextView ticketRowPoint;
 
+  // Views the customer task detail screen binds (project, line, counts, task panel, bottom bar).
+  @NonNull
+  public android.widget.Button actionButton;
+  @NonNull
+  public android.view.View bottomBar;
+  @NonNull
+  public android.widget.TextView dateText;
+  @NonNull
+  public android.widget.TextView footerText;
+  @NonNull
+  public android.widget.TextView overlayLayout;
+  @NonNull
+  public android.view.View panelLayout;
+  @NonNull
+  public android.widget.TextView priceText;
+  @NonNull
+  public android.widget.TextView timeText;
+
   /**
    * The argument order must match the call in bind. Many arguments are TextViews, so a swap
    * compiles without error.
    */
   private MainContentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView badgeText,
       @NonNull ConstraintLayout content, @NonNull Button createButton,
-      @NonNull LinearLayout itemList, @NonNull TextView mainText,
+      @NonNull RecyclerView itemList, @NonNull TextView mainText,
       @NonNull RecyclerView recyclerView, @NonNull TextView recyclerViewType,
       @NonNull ConstraintLayout sideBar, @NonNull TextView statusText,
       @NonNull TextView typeInput, @NonNull TextView typeTextbox, @NonNull TextView boxText,
@@ -178,7 +197,7 @@ public final class MainContentBinding implements ViewBinding {
       }
 
       id = 2131296447;
-      LinearLayout itemList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
@@ -283,10 +302,19 @@ public final class MainContentBinding implements ViewBinding {
       }
 
       // Reached only when every lookup above succeeded.
-      return new MainContentBinding((ConstraintLayout) rootView, badgeText, content, createButton,
+      MainContentBinding binding = new MainContentBinding((ConstraintLayout) rootView, badgeText, content, createButton,
           itemList, mainText, recyclerView, recyclerViewType, sideBar, statusText, typeInput,
           typeTextbox, boxText, countText, dueText, ticketListType, topFrame, groupView,
           ticketRowDescription, binding_footer, ticketRowPoint);
+      binding.actionButton = rootView.findViewById(R.id.action_button);
+      binding.bottomBar = rootView.findViewById(R.id.bottom_bar);
+      binding.dateText = rootView.findViewById(R.id.date_text);
+      binding.footerText = rootView.findViewById(R.id.footer_text);
+      binding.overlayLayout = rootView.findViewById(R.id.overlay_layout);
+      binding.panelLayout = rootView.findViewById(R.id.panel_layout);
+      binding.priceText = rootView.findViewById(R.id.price_text);
+      binding.timeText = rootView.findViewById(R.id.time_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

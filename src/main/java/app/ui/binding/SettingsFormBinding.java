@@ -20,17 +20,17 @@ public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public android.widget.TextView addressInput;
   @NonNull
-  public android.widget.EditText addressLabel;
+  public android.widget.TextView addressLabel;
   @NonNull
   public android.widget.TextView birthdayInput;
   @NonNull
-  public android.widget.TextView clearReceiveTimeEnd;
+  public android.widget.ImageView clearReceiveTimeEnd;
   @NonNull
-  public android.widget.TextView clearReceiveTimeStart;
+  public android.widget.ImageView clearReceiveTimeStart;
   @NonNull
-  public android.widget.TextView clearWorkTimeEnd;
+  public android.widget.ImageView clearWorkTimeEnd;
   @NonNull
-  public android.widget.TextView clearWorkTimeStart;
+  public android.widget.ImageView clearWorkTimeStart;
   @NonNull
   public android.widget.ImageView driverClearImg;
   @NonNull
@@ -54,13 +54,16 @@ public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public android.widget.TextView phoneLabel;
   @NonNull
-  public android.widget.EditText receiveTimeEnd;
+  public android.widget.TextView receiveTimeEnd;
   @NonNull
-  public android.widget.EditText receiveTimeStart;
+  public android.widget.TextView receiveTimeStart;
   @NonNull
-  public android.widget.EditText workTimeEnd;
+  public android.widget.TextView workTimeEnd;
   @NonNull
-  public android.widget.EditText workTimeStart;
+  public android.widget.TextView workTimeStart;
+  /** The reset/confirm buttons under the form. */
+  @NonNull
+  public Handover2FilterBottomLayoutBinding toolbarInclude;
 
   @NonNull
   private final ScrollView rootView;
@@ -360,6 +363,7 @@ public final class SettingsFormBinding implements ViewBinding {
       binding.receiveTimeStart = rootView.findViewById(R.id.receive_time_start);
       binding.workTimeEnd = rootView.findViewById(R.id.work_time_end);
       binding.workTimeStart = rootView.findViewById(R.id.work_time_start);
+      binding.toolbarInclude = Handover2FilterBottomLayoutBinding.bind(rootView.findViewById(R.id.toolbar_include));
       return binding;
     }
     // getResourceName turns id into the package:type/entry form used in the message.

@@ -58,6 +58,17 @@ class SelectableSubTaskAdapter(
         return items.isNotEmpty() && selectedItemsList.size == items.size
     }
 
+    /** Property forms of isAllSelected()/getSelectedItems()/setSelectedItems(), as screens call them. */
+    @get:JvmName("isAllSelectedValue")
+    val isAllSelected: Boolean
+        get() = isAllSelected()
+
+    @get:JvmName("selectedItemsValue")
+    @set:JvmName("assignSelectedItems")
+    var selectedItems: List<ElreRaSubTask>
+        get() = getSelectedItems()
+        set(value) = setSelectedItems(value)
+
     inner class SelectableSubTaskViewHolder(adapter: SelectableSubTaskAdapter, private val binding: CheckedItemBinding) : BaseViewHolder<ElreRaSubTask>(adapter, binding.root) {
         init {
             // compact is a val, so styling once in init holds for the adapter's lifetime; bind

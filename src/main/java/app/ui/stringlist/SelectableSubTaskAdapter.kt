@@ -26,11 +26,17 @@ class SelectableSubTaskAdapter(
     /**
      * Selection is tracked by item equality through contains and remove, not by position.
      */
-    private val selectedItems = mutableListOf<Handover2SubTask>()
+    @get:JvmName("selectedItemsList")
+    val selectedItems = mutableListOf<Handover2SubTask>()
 
     fun findFirstSelected(): Handover2SubTask? {
         return getItems().find { isSelected(it) }
     }
+
+    /**
+     * The first selected item (the name the screens use): the reference for same-car-type checks.
+     */
+    fun findFirstUnselected(): Handover2SubTask? = findFirstSelected()
 
     fun isSelectable(): Boolean {
         return this.selectable

@@ -35,7 +35,7 @@ class SubTaskAdapter(
         override fun bind(data: Handover2SubTask) {
             // Row binding is delegated to HandoverItemBinder, which receives the adapter's action
             // listener.
-            HandoverItemBinder.instance.bind(binding, data, listener)
+            HandoverItemBinder.bind(binding, data, listener)
         }
     }
 }

@@ -26,6 +26,9 @@ fun Calendar.calendarApply(block: Calendar.() -> Unit): Calendar {
 
 fun Date.formatDate(format: SimpleDateFormat): String = format.format(this)
 
+/** The plain-call form the assign and create-task screens use. */
+fun formatDate(date: Date, format: SimpleDateFormat): String = date.formatDate(format)
+
 fun CharSequence.isValidLengthText(): Boolean {
     // Both bounds come from integer resources and are inclusive.
     val min = ResUtil.getInteger(2131361811)
@@ -45,6 +48,9 @@ fun Map<String, PairBean>?.toPairList(): List<PairBean> {
 /**
  * 将车类型集合转换为请求参数字符串
  */
+/** The plain-call form the assign and create-task screens use. */
+fun obtainRequestString(list: List<CarType>): String = list.obtainRequestString()
+
 fun List<CarType>.obtainRequestString(): String {
     // For example, type 3 with attribute 7 holding values 1 and 2, plus type 5 with no attributes,
     // gives "3":{"7":[1,2]},"5":{} with no outer braces. An empty list gives "".

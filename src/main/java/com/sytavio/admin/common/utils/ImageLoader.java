@@ -9,7 +9,7 @@ import android.widget.ImageView;
 /**
  * 图片加载: Glide
  */
-public final class ImageLoader extends l2.a_2 {
+public final class ImageLoader {
 
     private String storagePath;
     private String fallbackPath;
@@ -20,7 +20,7 @@ public final class ImageLoader extends l2.a_2 {
     }
 
     public static void displayResource(Context context, int drawableId, final ImageView imageView) {
-        com.bumptech.glide.b_2.t(context).r(drawableId).z0(imageView);
+        com.bumptech.glide.Glide.with(context).load(drawableId).into(imageView);
     }
 
     public static void display(Context context, String path, ImageView imageView) {
@@ -35,7 +35,7 @@ public final class ImageLoader extends l2.a_2 {
      * A null context returns without touching imageView. A null or empty path never starts a Glide
      * request.
      */
-    public static void displayWithListener(Context context, String path, final ImageView imageView, ImageOptions options, com.bumptech.glide.request.f_2<Drawable> listener) {
+    public static void displayWithListener(Context context, String path, final ImageView imageView, ImageOptions options, com.bumptech.glide.request.RequestListener<Drawable> listener) {
         if (context == null) {
             return;
         }
@@ -49,33 +49,33 @@ public final class ImageLoader extends l2.a_2 {
             return;
         }
 
-        com.bumptech.glide.e_2<Drawable> drawableRequestBuilder = com.bumptech.glide.b_2.t(context).t(path);
+        com.bumptech.glide.RequestBuilder<Drawable> drawableRequestBuilder = com.bumptech.glide.Glide.with(context).load(path);
 
         // Each option is applied only when set. Resource ids of 0 or less are skipped.
         if (options != null) {
             if (options.getPlaceholder() > 0) {
-                drawableRequestBuilder = (com.bumptech.glide.e_2<Drawable>) drawableRequestBuilder.a0(options.getPlaceholder());
+                drawableRequestBuilder = (com.bumptech.glide.RequestBuilder<Drawable>) drawableRequestBuilder.placeholder(options.getPlaceholder());
             }
 
             if (options.getError() > 0) {
-                drawableRequestBuilder = (com.bumptech.glide.e_2<Drawable>) drawableRequestBuilder.k(options.getError());
+                drawableRequestBuilder = (com.bumptech.glide.RequestBuilder<Drawable>) drawableRequestBuilder.error(options.getError());
             }
 
             if (options.isCenterCrop()) {
-                drawableRequestBuilder = (com.bumptech.glide.e_2<Drawable>) drawableRequestBuilder.d();
+                drawableRequestBuilder = (com.bumptech.glide.RequestBuilder<Drawable>) drawableRequestBuilder.centerCrop();
             }
 
             if (options.isCircleCrop()) {
-                drawableRequestBuilder = (com.bumptech.glide.e_2<Drawable>) drawableRequestBuilder.e();
+                drawableRequestBuilder = (com.bumptech.glide.RequestBuilder<Drawable>) drawableRequestBuilder.circleCrop();
             }
         }
 
         // The listener is optional. Without it, the request loads straight into the view.
         if (listener != null) {
-            drawableRequestBuilder = drawableRequestBuilder.B0(listener);
+            drawableRequestBuilder = drawableRequestBuilder.listener(listener);
         }
 
-        drawableRequestBuilder.z0(imageView);
+        drawableRequestBuilder.into(imageView);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.sytavio.admin.common.utils.ResourceUtils as ResourceUtil
 import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.widget.BottomDialog
 import com.sytavio.admin.common.widget.MessageDialog
-import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
+import com.lxj.xpopup.core.BasePopupView as PictureScanner
 import com.sytavio.admin.components.abnormal.adapter.CreateLogAdapter
 import com.sytavio.admin.components.abnormal.adapter.OperationLogAdapter
 import com.sytavio.admin.components.abnormal.bean.AbnormalDetail
@@ -40,8 +40,8 @@ import com.sytavio.admin.components.abnormal.view.WaybillRecordView
 import com.sytavio.admin.components.common.model.bean.ConfigBean
 import com.sytavio.admin.components.common.model.bean.PairBean
 import com.sytavio.admin.components.common.utils.showPairListDialog
-import loader.ImageLoader
-import popup.Popup.DialogBuilder
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
+import com.lxj.xpopup.XPopup.Builder as DialogBuilder
 import java.io.File
 
 class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
@@ -59,7 +59,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
      * dismiss it.
      */
     private val photoCallback: (List<String>) -> Unit = { urls ->
-        photoViewer = DialogBuilder(this).configure(
+        photoViewer = DialogBuilder(this).asImageViewer(
             null,
             1,
             urls,
@@ -81,7 +81,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
                         .into(imageView)
                 }
 
-                override fun loadImageFile(
+                override fun getImageFile(
                     context: Context,
                     uri: Any
                 ): File? {
@@ -98,7 +98,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
                     return null
                 }
             },
-        ).create()
+        ).show()
     }
 
     private val presenter by lazy { AbnormalDetailPresenter() }

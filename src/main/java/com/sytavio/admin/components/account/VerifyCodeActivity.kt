@@ -1,20 +1,17 @@
 package com.sytavio.admin.components.account
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
-import android.webkit.JavascriptInterface
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.JsonParser
 import com.sytavio.admin.common.utils.LogUtils
+import com.tencent.captcha.TCaptchaDialog
+import com.tencent.captcha.TCaptchaVerifyListener
+import org.json.JSONObject
 
 /**
- * 图形验证码: shows Tencent's captcha (TCaptcha.js) in a web view. A solved captcha ends with
- * RESULT_OK and the extra "data" = {"ticket": ..., "randstr": ...}; closing it ends with
- * RESULT_CANCELED.
+ * 图形验证码: shows Tencent's captcha. A passed captcha ends with RESULT_OK and the extra
+ * "data" = {"ticket": ..., "randstr": ...}; a captcha closed by the user ends with RESULT_CANCELED.
  */
 class VerifyCodeActivity : AppCompatActivity() {
 
@@ -25,67 +22,40 @@ class VerifyCodeActivity : AppCompatActivity() {
         fun start(activity: Activity, requestCode: Int) {
             activity.startActivityForResult(Intent(activity, VerifyCodeActivity::class.java), requestCode)
         }
-
-        private fun page(appId: String) = """
-            <html><head><meta name="viewport" content="width=device-width,initial-scale=1">
-            <script src="https://turing.captcha.qcloud.com/TCaptcha.js"></script></head>
-            <body style="background:transparent"><script>
-            function done(res) { captchaBridge.onResult(JSON.stringify(res)); }
-            try {
-                new TencentCaptcha('$appId', done, {}).show();
-            } catch (e) {
-                done({ ret: 2, errorMessage: String(e) });
-            }
-            </script></body></html>
-        """.trimIndent()
     }
 
-    private lateinit var webView: WebView
+    private var dialog: TCaptchaDialog? = null
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        webView = WebView(this)
-        webView.setBackgroundColor(Color.TRANSPARENT)
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.addJavascriptInterface(CaptchaBridge(), "captchaBridge")
-        setContentView(webView)
-        webView.loadDataWithBaseURL("https://turing.captcha.qcloud.com/", page(CAPTCHA_APP_ID), "text/html", "utf-8", null)
+        val listener = TCaptchaVerifyListener { result -> onCaptchaResult(result) }
+        dialog = TCaptchaDialog(this, CAPTCHA_APP_ID, listener, null).apply {
+            setOnCancelListener {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
+            show()
+        }
     }
 
     override fun onDestroy() {
-        webView.removeJavascriptInterface("captchaBridge")
-        webView.destroy()
+        dialog?.dismiss()
         super.onDestroy()
     }
 
     /**
-     * The captcha's answer: ret 0 = solved (with ticket and randstr), 2 = closed by the user.
+     * The captcha's answer: ret 0 = passed (with ticket and randstr), 2 = closed by the user.
      */
-    fun onCaptchaResult(json: String) {
-        LogUtils.logInfo("captcha result = $json")
-        val result = try {
-            JsonParser.parseString(json).asJsonObject
-        } catch (e: Exception) {
-            null
-        }
-        val ret = result?.get("ret")?.asInt ?: -1
-        if (ret == 0 && result != null) {
-            val data = com.google.gson.JsonObject()
-            data.add("ticket", result.get("ticket"))
-            data.add("randstr", result.get("randstr"))
+    private fun onCaptchaResult(result: JSONObject) {
+        LogUtils.logInfo("captcha result = $result")
+        if (result.optInt("ret", -1) == 0) {
+            val data = JSONObject()
+                .put("ticket", result.optString("ticket"))
+                .put("randstr", result.optString("randstr"))
             setResult(Activity.RESULT_OK, Intent().putExtra("data", data.toString()))
         } else {
             setResult(Activity.RESULT_CANCELED)
         }
         finish()
-    }
-
-    inner class CaptchaBridge {
-        @JavascriptInterface
-        fun onResult(json: String) {
-            runOnUiThread { onCaptchaResult(json) }
-        }
     }
 }

@@ -33,6 +33,15 @@ class ClueListFragment : MainFragment(), ConfigView {
     private var statusList = mutableListOf<PairBean>()
     private var selectedStatus: PairBean? = null
 
+    /** The host activity shows the progress. */
+    override fun showProgress() {
+        (activity as? app.ui.base.MessageView)?.showProgress()
+    }
+
+    override fun hideProgress() {
+        (activity as? app.ui.base.MessageView)?.hideProgress()
+    }
+
     override fun showError(s: String?) {
         s?.let { showMessage(it) }
     }

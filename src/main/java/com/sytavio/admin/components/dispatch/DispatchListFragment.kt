@@ -55,7 +55,7 @@ class DispatchListFragment : MainFragment() {
     override fun onVisible() {
         // Sends the current filter params to the page as JSON each time the fragment becomes
         // visible.
-        JsBridge.getWaybillList(binding.webView, Gson().toJson(params))
+        JsBridge.callGetWaybillList(binding.webView, Gson().toJson(params))
     }
 
     private fun clearFilters() {
@@ -87,6 +87,10 @@ class DispatchListFragment : MainFragment() {
             label.setOnClickListener(::onFilterClick)
             rowHeader.label.setOnClickListener(::onFilterClick)
             rowHeader.value.setOnClickListener(::onFilterClick)
+            // The header's label and value share their ids with the panel's date fields; give
+            // them the ids onFilterClick tells apart.
+            rowHeader.label.id = R.id.label_header
+            rowHeader.value.id = R.id.value_header
         }
     }
 
@@ -105,19 +109,19 @@ class DispatchListFragment : MainFragment() {
         if (!ClickThrottle.isNotRapidClick()) return
         when (v.id) {
             R.id.tag -> {
-                filterSuggestService.showProjectSuggest(requireContext(), getString(R.string.input_project),
+                suggestView.showProjectSuggest(requireContext(), getString(R.string.input_project),
                         filterBinding.tag)
             }
             R.id.note -> {
-                filterSuggestService.showLineSuggest(requireContext(), getString(R.string.input_line),
+                suggestView.showLineSuggest(requireContext(), getString(R.string.input_line),
                         filterBinding.note)
             }
             R.id.driver_name -> {
-                filterSuggestService.showDriverSuggest(requireContext(), getString(R.string.input_driver_name),
+                suggestView.showDriverSuggest(requireContext(), getString(R.string.input_driver_name),
                         arrayOf(), filterBinding.driverName, null)
             }
             R.id.carrier_name -> {
-                filterSuggestService.showCarrierSuggest(requireContext(),
+                suggestView.showCarrierSuggest(requireContext(),
                         getString(R.string.input_carrier_name),
                         filterBinding.carrierName)
             }

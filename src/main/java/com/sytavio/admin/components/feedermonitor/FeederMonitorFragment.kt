@@ -105,7 +105,7 @@ class FeederMonitorFragment : MainFragment() {
     private fun applyFilter() {
         // Ids come from the view tags and are null unless a String is stored there. Names come
         // from the visible text.
-        var newMap: Map<String?, String?> = hashMapOf(
+        var newMap: Map<String, String?> = hashMapOf(
             "project_id" to filterBinding.codeView.tag as? String,
             "project_name" to filterBinding.codeView.text.toString(),
             "line_id" to filterBinding.nameView.tag as? String,

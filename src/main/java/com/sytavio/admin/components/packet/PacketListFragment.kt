@@ -101,7 +101,7 @@ class PacketListFragment : MainFragment() {
 
     private fun onFilterClick(view: View) {
         // Clicks arriving too quickly after the previous one are ignored.
-        if (!ClickThrottle.isNotRapidClick) {
+        if (!ClickThrottle.isNotRapidClick()) {
             return
         }
 

@@ -38,7 +38,7 @@ class CreateLogAdapter(
                 return
             }
 
-            adapter.showPhoto(data.images.map { it.imageUrl })
+            adapter.showPhoto(data.images.orEmpty().map { it.imageUrl })
         }
 
         override fun bind(data: AbnormalDetail.CreateLog) {

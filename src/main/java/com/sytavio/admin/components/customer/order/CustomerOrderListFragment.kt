@@ -262,6 +262,15 @@ class CustomerOrderListFragment : MainFragment(), MessageView {
         binding.drawerView.openDrawer(Gravity.END)
     }
 
+    /** The host activity shows the progress. */
+    override fun showProgress() {
+        (activity as? app.ui.base.MessageView)?.showProgress()
+    }
+
+    override fun hideProgress() {
+        (activity as? app.ui.base.MessageView)?.hideProgress()
+    }
+
     override fun onDestroy() {
         // The view is detached before super so the presenter does not keep a reference to a
         // destroyed fragment.

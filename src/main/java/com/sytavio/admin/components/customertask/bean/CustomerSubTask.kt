@@ -38,7 +38,7 @@ data class CustomerSubTask(
     /**
      * Only status 10 is assignable; a null status is not.
      */
-    fun getAssignAble(): Boolean {
+    val assignAble: Boolean get() {
         return status == 10
     }
 }

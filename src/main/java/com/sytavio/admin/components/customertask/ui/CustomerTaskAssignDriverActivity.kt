@@ -75,7 +75,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
         )
     }
     private val workDateAdapter by lazy { PlainTextAdapter(this) }
-    private val subTaskAdapter by lazy {
+    private val subTaskAdapter: CustomerSubTaskAdapter by lazy {
         CustomerSubTaskAdapter(
             this,
             object : BaseListAdapter.OnItemClickListener {
@@ -1044,12 +1044,12 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
         }
         binding.textView18.setOnClickListener {
             showPairListDialogWithDefaults(this, assignModes) { pair ->
-                setSelectedMode(pair.code!!)
+                setSelectedMode(assignModes[pair].code!!)
             }
         }
         binding.checkBox.setOnClickListener {
             showPairListDialogWithDefaults(this, transportTypes) { pair ->
-                showMode(pair.code!!)
+                showMode(transportTypes[pair].code!!)
             }
         }
 
@@ -1074,7 +1074,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
     }
 
     private class PreviewImageLoader : ImageLoader {
-        override fun displayImage(placeholderId: Int, uri: Any, imageView: ImageView) {
+        override fun loadImage(placeholderId: Int, uri: Any, imageView: ImageView) {
             // Loads at the source's original size, not at the view's size.
             Glide.with(imageView)
                     .load(uri)
@@ -1082,7 +1082,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
                     .into(imageView)
         }
 
-        override fun loadFile(context: Context, uri: Any): File? {
+        override fun getImageFile(context: Context, uri: Any): File? {
             // Blocks until the file is ready, so it must not run on the main thread. Any failure
             // is logged and returns null.
             return try {

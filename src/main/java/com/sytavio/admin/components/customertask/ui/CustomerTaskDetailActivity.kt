@@ -131,7 +131,7 @@ class CustomerTaskDetailActivity : BaseActivity(), PacketDetailView, CustomerTas
             this,
             packetDetail.id,
             packetDetail,
-            title = "指派"
+            operation = "指派"
         )
     }
 

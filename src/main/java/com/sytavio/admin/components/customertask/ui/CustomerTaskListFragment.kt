@@ -33,8 +33,8 @@ class CustomerTaskListFragment : MainFragment() {
 
     // Syncs the filter form with the current params.
     private val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
-        override fun b(drawerView: View) {
-            super.b(drawerView)
+        override fun onDrawerOpened(drawerView: View) {
+            super.onDrawerOpened(drawerView)
             fillFilterFields()
         }
     }
@@ -81,7 +81,7 @@ class CustomerTaskListFragment : MainFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun customerTaskParams(event: CustomerTaskParamsEvent) {
-        binding.drawerLayout.J(Gravity.END)
+        binding.drawerLayout.openDrawer(Gravity.END)
     }
 
     private fun chooseTaskStatus() {
@@ -100,7 +100,7 @@ class CustomerTaskListFragment : MainFragment() {
 
     private fun applyFilter() {
         KeyboardUtils.hideKeyboard(activity?.currentFocus)
-        binding.drawerLayout.d(Gravity.END)
+        binding.drawerLayout.closeDrawer(Gravity.END)
         // Params are rebuilt before onVisible so the refresh sends the new values.
         collectFilters()
         onVisible()
@@ -156,7 +156,7 @@ class CustomerTaskListFragment : MainFragment() {
     private fun fillFilterFields() {
         // Null params clear every field.
         val map = params ?: emptyMap<String, Any?>()
-        filterBinding.secondInput.text = map["third_packet_no"] as? String
+        filterBinding.secondInput.setText(map["third_packet_no"] as? String)
         val status = map["status"] as? Int
         // Tag and text are set together because collectFilters reads the code from the tag. A code
         // missing from statusList keeps its tag but shows no text.
@@ -168,12 +168,12 @@ class CustomerTaskListFragment : MainFragment() {
             filterBinding.labelThree.tag = null
             filterBinding.labelThree.text = null
         }
-        filterBinding.firstInput.text = map["dept_code"] as? String
+        filterBinding.firstInput.setText(map["dept_code"] as? String)
         filterBinding.driverNameTv.tag = map["driver_id"] as? String
         filterBinding.driverNameTv.text = map["driver_name"] as? String
         // The clear icon appears only when a driver name is present.
         filterBinding.imageView.visibility = if (filterBinding.driverNameTv.text.isNullOrBlank()) View.GONE else View.VISIBLE
-        filterBinding.thirdInput.text = map["waybill_id"] as? String
+        filterBinding.thirdInput.setText(map["waybill_id"] as? String)
         filterBinding.hintTwo.text = map["work_begin_time_start"] as? String
         filterBinding.hintOne.text = map["work_begin_time_end"] as? String
         filterBinding.labelTwo.text = map["created_at_start"] as? String
@@ -203,7 +203,7 @@ class CustomerTaskListFragment : MainFragment() {
     }
 
     private fun bindListener() {
-        binding.drawerLayout.a(drawerListener)
+        binding.drawerLayout.addDrawerListener(drawerListener)
         filterBinding.labelThree.setOnClickListener { onFilterClick(it) }
         filterBinding.hintTwo.setOnClickListener { onFilterClick(it) }
         filterBinding.hintOne.setOnClickListener { onFilterClick(it) }

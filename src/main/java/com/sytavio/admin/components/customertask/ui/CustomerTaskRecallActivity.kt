@@ -27,7 +27,7 @@ class CustomerTaskRecallActivity : BaseActivity(), CustomerTaskView {
      * Lazy so the adapter is built on first use in setupViews, after itemClickListener below is
      * initialised; built eagerly here, it would receive a null listener.
      */
-    private val adapter by lazy {
+    private val adapter: CustomerSubTaskAdapter by lazy {
         CustomerSubTaskAdapter(this, itemClickListener)
     }
 
@@ -146,7 +146,7 @@ class CustomerTaskRecallActivity : BaseActivity(), CustomerTaskView {
     }
 
     override fun showSubTasks(list: List<CustomerSubTask>) {
-        adapter.items = list
+        adapter.setItems(list)
         // The whole loaded list is handed to replaceSelection, so the page opens with every
         // sub-task selected and the user deselects the ones to keep.
         adapter.replaceSelection(list)

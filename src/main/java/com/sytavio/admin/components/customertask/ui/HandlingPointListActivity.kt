@@ -69,7 +69,7 @@ class HandlingPointListActivity : BaseActivity(), TaskPointView {
     }
 
     override fun showTaskPoints(list: List<TaskPoint>) {
-        adapter.items = list
+        adapter.setItems(list)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

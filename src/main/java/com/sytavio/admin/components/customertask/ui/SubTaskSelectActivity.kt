@@ -23,7 +23,7 @@ class SubTaskSelectActivity : BaseActivity() {
     /**
      * 用于展示的适配器
      */
-    private val adapter by lazy {
+    private val adapter: CustomerSubTaskAdapter by lazy {
         CustomerSubTaskAdapter(this, itemClickListener)
     }
 
@@ -82,7 +82,7 @@ class SubTaskSelectActivity : BaseActivity() {
             adapter.replaceSelection(all.filter { selected.contains(it.id) })
 
         // 设置需要选择的数据
-        adapter.items = all
+        adapter.setItems(all)
 
         updateViews()
     }

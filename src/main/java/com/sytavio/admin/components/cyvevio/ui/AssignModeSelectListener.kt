@@ -5,7 +5,7 @@ internal class AssignModeSelectListener(private val activity: CyveVioAssignDrive
 
     override fun invoke(position: Int) {
         // Throws if position is out of range or the chosen mode has no code.
-        val build = activity.getAssignModes()[position].code!!
+        val build = activity.assignModes[position].code!!
         activity.setAssignMode(build)
     }
 }

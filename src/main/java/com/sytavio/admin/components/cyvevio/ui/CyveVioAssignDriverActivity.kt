@@ -39,7 +39,7 @@ import app.ui.binding.ContentPageBinding
 import java.util.Calendar
 import app.ui.base.BaseActivity
 import app.config.DateFormats
-import com.sytavio.admin.common.widget.LoadingDialog
+import app.ui.stringlist.StringListAdapter as LoadingDialog
 import app.cyvevio.ui.SelectableSubTaskAdapter
 import feedercontract.CyveVioAssignView
 import feedercontract.SubTaskActionListener
@@ -77,7 +77,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
      * The ids become the tag of assignModeText: 1 picks from the recommended transports, 2 picks a
      * single driver.
      */
-    private val assignModes by lazy {
+    internal val assignModes by lazy {
         listOf(
             PairBean(1, getString(R.string.accounts_of_transport)),
             PairBean(2, getString(R.string.single_driver))
@@ -88,7 +88,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
      * The ids become the tag of transportTypeText: 1 shows the carrier field and requires a
      * carrier, 2 hides it.
      */
-    private val transportTypes by lazy {
+    internal val transportTypes by lazy {
         listOf(
             PairBean(1, getString(R.string.individual_driter)),
             PairBean(2, getString(R.string.inner_driter))
@@ -97,7 +97,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
 
     private val workDateAdapter by lazy { LoadingDialog(this) }
 
-    private val subTaskAdapter by lazy {
+    private val subTaskAdapter: SelectableSubTaskAdapter by lazy {
         SelectableSubTaskAdapter(this, itemClickListener, isSelectable = true)
     }
 
@@ -185,7 +185,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
             if (!workDate.isNullOrBlank()) {
                 ctTaskTimes.add(workDate)
             }
-            assignDriverPresenter.loadBillingRules(
+            assignDriverPresenter.loadDriverChargeRules(
                 packetDetail.lineId ?: "",
                 binding.carrierText.tag as? String ?: "0",
                 binding.driverText.tag as? String ?: "0",
@@ -289,7 +289,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
 
     private fun showPhotos(data: List<String>) {
         pictureScanner = PictureScanDialog.DialogBuilder(this@CyveVioAssignDriverActivity)
-            .setup(null, 0, data, false, -1, -1, -1, false, null, PictureLoader()).show()
+            .setup(null, 0, data, false, -1, -1, -1, false, null, GlideImageLoader()).show()
     }
 
     override fun onPacketDetailLoaded(detail: FeederPacketDetail) {
@@ -516,11 +516,11 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
                 }
         }
         if (isAssignOperation()) {
-            assignDriverPresenter.assignDriver(
+            assignDriverPresenter.submitAssignment(
                 packetId, stIds, carType, "$workTime:00", listOf(info), recommendTransports, priceData
             )
         } else {
-            assignDriverPresenter.reassignDriver(
+            assignDriverPresenter.submitIndexedAssignment(
                 packetId, stIds, 0, carType, "$workTime:00", listOf(info), recommendTransports, priceData
             )
         }
@@ -620,7 +620,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
             recommendTransports.firstOrNull { it.carrierId.toString() == carrierId }
                 ?.carrierInfo?.driverNameOfCarrier?.let { map["driver_name_or_mobile"] = it }
         }
-        DriverMultipleSelectActivity.startForResult(this, map, 1, 2)
+        DriverMultipleSelectActivity.start(this, map, 1, 2)
     }
 
     private fun showWorkTimePicker() {
@@ -659,7 +659,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
 
     override fun onAssignConfirm(msg: String?) {
         // Exit closes the screen, retry requests the line info and prices again.
-        showMessage(msg, { dialog, which -> onExitConfirm(dialog, which) }) { dialog, which ->
+        showConfirmDialog(msg, { dialog, which -> onExitConfirm(dialog, which) }) { dialog, which ->
             onRetryConfirm(dialog, which)
         }
     }
@@ -674,7 +674,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
 
     override fun onUnassignConfirm(msg: String?) {
         // Close ends the screen, cancel reloads the packet detail.
-        showMessage(msg, { dialog, which -> onCloseConfirm(dialog, which) }) { dialog, which ->
+        showConfirmDialog(msg, { dialog, which -> onCloseConfirm(dialog, which) }) { dialog, which ->
             onCancelConfirm(dialog, which)
         }
     }
@@ -848,7 +848,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
 
         // ctTaskIds is filled only by openDriverMultiSelect, so this logs null before that.
         LogUtils.logInfo("ctTaskIds?.get(0) = ${ctTaskIds?.get(0)}")
-        assignDriverPresenter.queryPrice(
+        assignDriverPresenter.loadChargeRules(
             binding.driverText.tag as? String ?: "0",
             binding.carrierText.tag as? String ?: "0",
             lineInfo.id.toString(),
@@ -883,7 +883,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
         finish()
     }
 
-    private fun setAssignMode(assignMode: Int) {
+    internal fun setAssignMode(assignMode: Int) {
         // Choosing the mode that is already set returns early, which keeps the current carrier and
         // driver instead of clearing them through setTransportType.
         if (binding.assignModeText.tag == assignMode) return
@@ -901,7 +901,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
         }
     }
 
-    private fun setTransportType(transportType: Int) {
+    internal fun setTransportType(transportType: Int) {
         // Called after setAssignMode has stored the new tag, so this reads the current mode. When
         // it is unset it defaults to 2, the single-driver mode.
         val oldAssignType = binding.assignModeText.tag as? Int ?: 2

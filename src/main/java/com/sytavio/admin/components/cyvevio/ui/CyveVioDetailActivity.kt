@@ -94,7 +94,7 @@ class CyveVioDetailActivity : BaseActivity(),
                         this,
                         packetDetail.id,
                         packetDetail,
-                        title = "指派"
+                        operation = "指派"
                     )
                 } ?: ToastUtils.showShortResource(R.string.line_not_selected)
         }

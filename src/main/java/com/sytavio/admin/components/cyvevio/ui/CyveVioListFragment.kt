@@ -99,7 +99,7 @@ class CyveVioListFragment : MainFragment() {
         val url = arguments?.getString("ext_url")
         // The first page load carries today's midnight assign time in the URL. So
         // setDefaultAssignTime must run before this line, or the parameter is empty.
-        loadUrl(appendUrlParam(url, "last_assign_time_start", filterBinding.assignTimeStart.text.toString()))
+        loadUrl(appendQueryParam(url, "last_assign_time_start", filterBinding.assignTimeStart.text.toString()))
         // Seeds params with the default filter so that the first drawer close restores the
         // midnight assign time rather than clearing it.
         collectFilterParams()

@@ -6,14 +6,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.LogUtils
-import image.ImageLoader
+import imageloader.ImageLoader
 import java.io.File
 
 internal class GlideImageLoader : ImageLoader {
     override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
         Glide.with(imageView)
             .load(uri)
-            .apply(RequestOptions().a0(R.drawable.ic_default_placeholder).Y(Int.MIN_VALUE))
+            .apply(RequestOptions().placeholder(R.drawable.ic_default_placeholder).override(Int.MIN_VALUE))
             .into(imageView)
     }
 
@@ -22,7 +22,7 @@ internal class GlideImageLoader : ImageLoader {
      * is logged and turns into null.
      */
     override fun getImageFile(context: Context, uri: Any): File? = try {
-        Glide.with(context).n().load(uri).submit().get() as File
+        Glide.with(context).asFile().load(uri).submit().get() as File
     } catch (e: Exception) {
         LogUtils.logError(e)
         null

@@ -62,7 +62,7 @@ class SubTaskSelectActivity : BaseActivity() {
         }
     }
 
-    private val adapter by lazy { SelectableSubTaskAdapter(this, itemClickListener) }
+    private val adapter: SelectableSubTaskAdapter by lazy { SelectableSubTaskAdapter(this, itemClickListener) }
     /**
      * Finishes at once when operation is blank or the task list is null or empty. Ids with no
      * matching task are dropped silently.

@@ -4,7 +4,7 @@ internal class TransportTypeSelectListener(private val activity: CyveVioAssignDr
     (Int) -> Unit {
     override fun invoke(position: Int) {
         // Throws if position is out of range or the chosen type has no code.
-        val build = activity.getTransportTypes()[position].code!!
+        val build = activity.transportTypes[position].code!!
         activity.setTransportType(build)
     }
 }

@@ -12,7 +12,7 @@ import com.sytavio.admin.components.elreRa.bean.ElreRaPacketDetail
 import com.sytavio.admin.components.elreRa.bean.ElreRaSubTask
 import com.sytavio.admin.components.elreRa.presenter.ElreRaPacketDetailPresenter
 import app.ui.binding.ActivityHandover2SubTaskListBinding
-import view.ShunluBPacketDetailView
+import app.ralmetix.view.RalmetixPacketDetailView as ShunluBPacketDetailView
 
 /**
  * 路单的子任务列表.
@@ -45,7 +45,7 @@ class ElreRaSubTaskListActivity : BaseActivity(), ShunluBPacketDetailView {
                     packetId = packetDetail.id,
                     packetDetail = packetDetail,
                     subTaskId = item.id,
-                    title = "指派",
+                    operation = "指派",
             )
         }
 
@@ -81,7 +81,7 @@ class ElreRaSubTaskListActivity : BaseActivity(), ShunluBPacketDetailView {
     private fun bindDetail(detail: ElreRaPacketDetail) {
         this.packetDetail = detail
         // Null tasks show as an empty list.
-        adapter.items = detail.tasks ?: emptyList()
+        adapter.setItems(detail.tasks ?: emptyList())
     }
 
     override fun onGetPacketDetail(detail: ElreRaPacketDetail) {

@@ -40,7 +40,7 @@ class ElreRaSubTaskSelectActivity : BaseActivity() {
         updateUi()
     }
 
-    private val adapter by lazy { SelectableSubTaskAdapter(this, selectionListener) }
+    private val adapter: SelectableSubTaskAdapter by lazy { SelectableSubTaskAdapter(this, selectionListener) }
 
     private fun onSelectClick() {
         // When everything is already selected, the checkbox clears the whole selection instead.
@@ -79,7 +79,7 @@ class ElreRaSubTaskSelectActivity : BaseActivity() {
             // Preselected ids that are not in the list are dropped.
             adapter.selectedItems = all.filter { alreadySelected.contains(it.id) }
         }
-        adapter.items = all
+        adapter.setItems(all)
         updateUi()
     }
 

@@ -140,7 +140,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
         binding.layoutA.visibility = if (isAllSubTasks) View.VISIBLE else View.GONE
 
         if (packetDetail == null) {
-            taskDetailPresenter.getPacketDetail(this.packetId)
+            taskDetailPresenter.loadPacketDetail(this.packetId)
         } else {
             onGetPacketDetail(packetDetail)
         }
@@ -249,7 +249,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
             it.workBeginTime?.replace("(\\d{4})-(\\d{1,2})-(\\d{1,2}) (\\d{1,2}):(\\d{1,2})".toRegex(), "$1-$2-$3") ?: ""
         }
         // 刷新计价规则
-        assignDriverPresenter.getChargeRules(packetDetail.id, packetDetail.tasks?.get(0)!!.id)
+        assignDriverPresenter.loadRecommendTransports(packetDetail.id, packetDetail.tasks?.get(0)!!.id)
     }
 
 
@@ -617,14 +617,14 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
     private fun showAssignModePicker() {
         // 单选文字弹框
         showSingleSelectTextDialog(this, assignModes) { position ->
-            setAssignMode(assignModes[position].first as Int)
+            setAssignMode(assignModes[position].code as Int)
         }
     }
 
     private fun showTransportTypePicker() {
         // 单选文字弹框
         showSingleSelectTextDialog(this, transportTypes) { position ->
-            setTransportType(transportTypes[position].first as Int)
+            setTransportType(transportTypes[position].code as Int)
         }
     }
 
@@ -667,7 +667,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
         // means the fetch returned none.
         val carTypes = this.carTypes
         if (carTypes == null) {
-            assignDriverPresenter.getCarTypes(carTypeId.toInt())
+            assignDriverPresenter.loadCarTypes(carTypeId.toInt())
         } else {
             if (carTypes.isEmpty()) {
                 ToastUtils.showShortResource(R.string.ralmetix_car_type_cycle_not_choose_hint)
@@ -724,7 +724,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
             }
         }
         val typeJson = "{" + carTypeDisplay + "}"
-        val params: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+        val params = HashMap<String, Any?>()
         params["carrier_id"] = driverId
         params["is_emergency_transport"] = 0
         params["time_cost"] = lineInfo.runningRange
@@ -793,7 +793,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
         }
         val lineCode = subTaskAdapter.findFirstSelected()?.lineCode ?: ""
         val grdLineId = subTaskAdapter.findFirstSelected()?.grdLineId ?: ""
-        assignDriverPresenter.getLineInfo(
+        assignDriverPresenter.loadLineInfo(
             packetDetail.lineId?.toInt() ?: 0,
             isAssignOperation,
             workDates,
@@ -804,7 +804,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
         )
     }
 
-    override fun onGetLineInfoFailure(message: String) {
+    override fun onGetLineInfoFailure(message: String?) {
         showConfirmDialog(message, { _, _ -> finish() }, { _, _ -> fetchTransportInfo() })
     }
 
@@ -827,7 +827,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
         if (!executeDateFormatted.isNullOrBlank()) {
             taskExecuteDates.add(executeDateFormatted)
         }
-        assignDriverPresenter.getRecommendTransport(
+        assignDriverPresenter.loadChargeRules(
             binding.text3.tag as? String ?: "0",
             binding.hintText.tag as? String ?: "0",
             lineInfo.id.toString(),
@@ -978,8 +978,8 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
         }
     }
 
-    override fun onGetPacketDetailFailure(message: String) {
-        showConfirmDialog(message, { _, _ -> finish() }, { _, _ -> taskDetailPresenter.getPacketDetail(packetId) })
+    override fun onGetPacketDetailFailure(message: String?) {
+        showConfirmDialog(message, { _, _ -> finish() }, { _, _ -> taskDetailPresenter.loadPacketDetail(packetId) })
     }
 
     private fun finishWithResult() {

@@ -21,11 +21,11 @@ import com.sytavio.admin.components.elreRa.bean.ElreRaPacketDetail
 import com.sytavio.admin.components.elreRa.bean.ElreRaSubTask
 import com.sytavio.admin.components.elreRa.presenter.ElreRaPacketDetailPresenter
 import com.sytavio.admin.components.suggest.SuggestView
-import contract.ShunluBPacketDetailView
+import app.ralmetix.view.RalmetixPacketDetailView as ShunluBPacketDetailView
 import app.ui.binding.ActivityTaskDetailBinding
 import app.ui.binding.ConstraintFormBinding2
 import app.elrera.RalmetixItemBinder
-import elrera.SourceTypeMapper
+import app.elrera.StatusCodeMapper as SourceTypeMapper
 
 class ElreRaTaskDetailActivity : BaseActivity(), ShunluBPacketDetailView {
 
@@ -98,7 +98,7 @@ class ElreRaTaskDetailActivity : BaseActivity(), ShunluBPacketDetailView {
         } else {
             ElreRaTaskAssignDriverActivity.start(
                 this, packetDetail.id, packetDetail,
-                title = "指派"
+                operation = "指派"
             )
         }
 
@@ -106,13 +106,13 @@ class ElreRaTaskDetailActivity : BaseActivity(), ShunluBPacketDetailView {
 
     private fun showLineSuggest(projectId: String?) {
         val range = listOf(20, 50).joinToString(",")
-        suggestView.carrierSuggest(
+        suggestView.lineSuggest(
             this,
             getString(R.string.global_search_line), projectId = if (projectId == "0") null else projectId, types = range,
             source = 130
         ) { line ->
-            if (line.projectId.isNullOrBlank()) return@carrierSuggest
-            if (line.id.isNullOrBlank()) return@carrierSuggest
+            if (line.projectId.isNullOrBlank()) return@lineSuggest
+            if (line.id.isNullOrBlank()) return@lineSuggest
             presenter.updatePacketLine(packetId, line.projectId, line.id)
         }
     }
@@ -130,7 +130,7 @@ class ElreRaTaskDetailActivity : BaseActivity(), ShunluBPacketDetailView {
         suggestView.projectSuggest(
             this,
             getString(R.string.global_search_project), types = "20",
-            source = SourceTypeMapper.map(packetDetail.source, 130)
+            source = SourceTypeMapper.mapStatusCode(packetDetail.source, 130)
         ) {
             // Picking a project does not update the packet by itself. Only the line chosen next is
             // saved, together with its project id.

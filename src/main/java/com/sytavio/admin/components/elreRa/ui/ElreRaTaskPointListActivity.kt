@@ -10,7 +10,7 @@ import com.sytavio.admin.R
 import com.sytavio.admin.components.elreRa.bean.TaskPoint
 import com.sytavio.admin.components.elreRa.presenter.ElreRaTaskPointPresenter
 import app.ui.binding.ListBinding
-import view.ShunluBTaskPointView
+import app.ralmetix.view.RalmetixTaskPointView as ShunluBTaskPointView
 
 /**
  * Lists the task points of one sub task; start() supplies the sub task id as the "sub_task_id"

@@ -183,8 +183,9 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
         // Semi maps to 2, truck to 1, and no choice to null. Only external sources require a
         // choice.
         val vehicleTypeId = when (binding.optionGroup.checkedRadioButtonId) {
-            R.id.option_semi -> 2
-            R.id.option_truck -> 1
+            // optionOne is the semi-trailer, optionTwo the truck.
+            R.id.option_one -> 2
+            R.id.option_two -> 1
             else -> null
         }
         if (external && vehicleTypeId == null) {

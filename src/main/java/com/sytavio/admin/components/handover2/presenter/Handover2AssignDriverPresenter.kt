@@ -47,7 +47,7 @@ class Handover2AssignDriverPresenter : BasePresenter<TransportView>() {
             workBeginTime = workBeginTime,
             selectedTransports = selectedTransports,
             recommendTransports = recommendTransports,
-            tempPriceDatas = tempPriceDatas
+            tempPrices = tempPriceDatas
         )
         view?.showProgress()
         // On success the view gets back the same taskIds that were submitted. On error, progress

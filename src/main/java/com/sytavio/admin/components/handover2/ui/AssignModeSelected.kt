@@ -6,7 +6,7 @@ class AssignModeSelected(private val activity: Handover2AssignDriverActivity) :
         // The index must be valid for assignModes and that entry's code non-null, otherwise this
         // throws.
         val code = activity.assignModes[index].code!!
-        activity.switchAssignModeFor(code)
+        activity.switchAssignMode(code)
     }
 
 }

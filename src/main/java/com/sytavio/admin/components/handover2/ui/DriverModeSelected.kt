@@ -6,6 +6,6 @@ class DriverModeSelected(private val activity: Handover2AssignDriverActivity) :
         // The index must be valid for transportTypes and that entry's code non-null, otherwise
         // this throws.
         val code = activity.transportTypes[index].code!!
-        activity.switchDriverModeFor(code)
+        activity.switchDriverMode(code)
     }
 }

@@ -11,7 +11,7 @@ import java.io.File
 
 class GlideImageLoader : ImageLoader {
 
-    override fun load(requestCode: Int, uri: Any, imageView: ImageView) {
+    override fun loadImage(requestCode: Int, uri: Any, imageView: ImageView) {
         // Glide is tied to the ImageView, and the placeholder shows until the image arrives.
         Glide.with(imageView)
             .load(uri)
@@ -28,7 +28,7 @@ class GlideImageLoader : ImageLoader {
      * submit().get() blocks the calling thread until the file is ready. Any exception is logged
      * and turned into a null return.
      */
-    override fun loadFile(context: Context, uri: Any): File? {
+    override fun getImageFile(context: Context, uri: Any): File? {
         return try {
             Glide.with(context)
                 .asFile()

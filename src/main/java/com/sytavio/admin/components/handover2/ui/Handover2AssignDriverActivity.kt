@@ -32,7 +32,7 @@ import com.sytavio.admin.components.cyvevio.bean.TemporaryPriceData
 import com.sytavio.admin.components.handover2.bean.Handover2PacketDetail
 import com.sytavio.admin.components.handover2.bean.Handover2SubTask
 import com.sytavio.admin.components.handover2.presenter.Handover2AssignDriverPresenter
-import com.sytavio.admin.components.handover2.presenter.TaskDetailPresenter
+import com.sytavio.admin.components.handover2.presenter.Handover2TaskDetailPresenter as TaskDetailPresenter
 import com.sytavio.admin.components.suggest.SuggestView
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.DriverInfo
@@ -69,13 +69,13 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
   private var taskIds: List<String>? = null
   private val baseLinePhotos = ArrayList<String>()
   private val extraLinePhotos = ArrayList<String>()
-  private val assignModes by lazy {
+  internal val assignModes by lazy {
     listOf(
       PairBean(1, getString(R.string.driver_single_dispatch_pick)),
       PairBean(2, getString(R.string.driver_single_dispatch_single))
     )
   }
-  private val transportTypes by lazy {
+  internal val transportTypes by lazy {
     listOf(
       PairBean(1, getString(R.string.transport_company)),
       PairBean(2, getString(R.string.settings_driver))
@@ -87,7 +87,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
     get() = filteredList.size == subTaskAdapter.selectedItems.size
 
   private val workDateAdapter by lazy { StringListAdapter(this) }
-  private val subTaskAdapter by lazy {
+  private val subTaskAdapter: SelectableSubTaskAdapter by lazy {
     SelectableSubTaskAdapter(this, itemClickListener, true)
   }
   private val sameProjectDiscountAdapter = ChineseNumberAdapter(this)
@@ -158,7 +158,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
     }
   }
 
-  override fun onGetPlateNumbers(taskIds: MutableList<String>) {
+  override fun onGetPlateNumbers(taskIds: List<String>) {
     ToastUtils.showShortResource(R.string.driver_single_dispatch_submit_success)
     finishWithResult()
   }
@@ -179,7 +179,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
     loadDriverCandidates()
   }
 
-  override fun onGetCarTypes(list: MutableList<CarType>) {
+  override fun onGetCarTypes(list: List<CarType>) {
     // Greedy match takes everything between the first "(" and the last ")" of
     // chargeCarTypeDisplay, split on commas, e.g. "X(a,b)" gives ["a","b"]. With no parentheses
     // the name list is empty, so every value and then every attribute is dropped below.
@@ -199,7 +199,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
     setCarTypes(ret)
   }
 
-  override fun onGetLineNames(list: MutableList<String>) {
+  override fun onGetLineNames(list: List<String>) {
     ToastUtils.showShortResource(R.string.driver_single_dispatch_redispatch_success)
     finishWithResult()
   }
@@ -265,12 +265,12 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
     }
     binding.countText.setOnClickListener {
       showPairListDialogWithDefaults(this, assignModes) {
-        switchAssignMode(it.id)
+        switchAssignMode(assignModes[it].id)
       }
     }
     binding.bottomTextA.setOnClickListener {
       showPairListDialogWithDefaults(this, transportTypes) {
-        switchDriverMode(it.id)
+        switchDriverMode(transportTypes[it].id)
       }
     }
     binding.summaryText.setOnClickListener {
@@ -599,7 +599,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
       .show()
   }
 
-  private fun switchAssignMode(type: Int) {
+  internal fun switchAssignMode(type: Int) {
     // If the mode is unchanged, the current carrier and driver are kept instead of being reset.
     if (binding.countText.tag == type) {
       return
@@ -617,7 +617,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
     }
   }
 
-  private fun switchDriverMode(type: Int) {
+  internal fun switchDriverMode(type: Int) {
     // "old" is the assign mode on countText, not the previous driver mode. Recommendations are
     // used to prefill only in assign mode 1.
     val old = binding.countText.tag as? Int ?: 2
@@ -909,7 +909,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
 
   private fun showCapacityPhotos(photos: List<String>) {
     pictureScanner = PictureScanConfig.Builder(this)
-      .configure(null, 0, photos, false, -1, -1, -1, false, null, PictureScanCallback())
+      .configure(null, 0, photos, false, -1, -1, -1, false, PictureScanCallback(), GlideImageLoader())
       .show()
   }
 

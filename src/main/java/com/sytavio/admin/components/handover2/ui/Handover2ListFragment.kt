@@ -107,13 +107,13 @@ class Handover2ListFragment : MainFragment() {
         if (!ClickThrottle.isNotRapidClick()) return
         when (view) {
             filterBinding.workTimeStart, filterBinding.workTimeEnd ->
-                showDatePicker(getString(R.string.raw_work_time), view as TextView)
+                showDatePickerDialog(getString(R.string.raw_work_time), view as TextView)
 
             filterBinding.startDateStart, filterBinding.startDateEnd ->
-                showDatePicker(getString(R.string.revene_start_date), view as TextView)
+                showDatePickerDialog(getString(R.string.revene_start_date), view as TextView)
 
             filterBinding.receiveTimeStart, filterBinding.receiveTimeEnd ->
-                showDatePicker(getString(R.string.raw_add_time), view as TextView)
+                showDatePickerDialog(getString(R.string.raw_add_time), view as TextView)
 
             filterBinding.assignTimeStart, filterBinding.assignTimeEnd ->
                 showTimePickerDialog(getString(R.string.last_assign_time), view as TextView)
@@ -370,7 +370,7 @@ class Handover2ListFragment : MainFragment() {
         setupListeners()
         setDefaultAssignTime()
         // 设置第一次加载的 URL 参数
-        val extUrl = appendUrlParam(
+        val extUrl = appendQueryParam(
             arguments?.getString("ext_url"),
             "last_assign_time_start",
             filterBinding.assignTimeStart.text.toString()

@@ -113,7 +113,7 @@ class Handover2SubTaskListActivity : BaseActivity(), PacketDetailView, SubTaskVi
         super<SubTaskView>.onGetSubTasks(data)
     }
 
-    override fun onGetSubTasksFailure(message: String) {
+    override fun onGetSubTasksFailure(message: String?) {
         super<SubTaskView>.onGetSubTasksFailure(message)
     }
 

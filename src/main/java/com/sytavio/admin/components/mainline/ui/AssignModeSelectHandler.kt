@@ -12,6 +12,6 @@ class AssignModeSelectHandler internal constructor(
      */
     override fun invoke(checkedItem: Int) {
         val code = activity.assignModes[checkedItem].code!!
-        activity.setAssignModeFor(code)
+        activity.setAssignMode(code)
     }
 }

@@ -13,26 +13,26 @@ class GlideImageLoader internal constructor() : ImageLoader {
     /**
      * Loads uri into imageView through Glide with fixed request options.
      */
-    override fun display(errorImageId: Int, uri: Any, imageView: ImageView) {
-        Glide.u(imageView)
-                .s(uri)
-                .b(
+    override fun loadImage(errorImageId: Int, uri: Any, imageView: ImageView) {
+        Glide.with(imageView)
+                .load(uri)
+                .apply(
                         RequestOptions()
-                                .a0(2131231011)
-                                .Y(Int.MIN_VALUE)
+                                .placeholder(2131231011)
+                                .override(Int.MIN_VALUE)
                 )
-                .z0(imageView)
+                .into(imageView)
     }
 
     /**
      * Any exception is logged and null is returned, so callers must handle null.
      */
-    override fun loadFile(context: Context, uri: Any): File? {
+    override fun getImageFile(context: Context, uri: Any): File? {
         try {
-            return Glide.t(context)
-                    .n()
-                    .D0(uri)
-                    .H0()
+            return Glide.with(context)
+                    .asFile()
+                    .load(uri)
+                    .submit()
                     .get()
         } catch (e: Exception) {
             LogUtils.logError(e)

@@ -52,7 +52,7 @@ import java.util.Calendar
 class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
     MainLineView {
     // 运输方式
-    private val assignModes by lazy {
+    internal val assignModes by lazy {
         // The ids here are the values stored in countText.tag.
         listOf(
             PairBean(1, getString(R.string.common_specified)),
@@ -62,7 +62,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
     /**
      * The ids here are the values stored in bottomTextA.tag.
      */
-    private val transportTypes by lazy {
+    internal val transportTypes by lazy {
         listOf(
             PairBean(1, getString(R.string.common_carrier)),
             PairBean(2, getString(R.string.common_driver))
@@ -93,7 +93,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
             updateSummaryViews()
         }
     }
-    private val subTaskAdapter by lazy { SubTaskSelectAdapter(this, itemClickListener, true) }
+    private val subTaskAdapter: SubTaskSelectAdapter by lazy { SubTaskSelectAdapter(this, itemClickListener, true) }
     private val sameProjectAdapter = ChineseNumberAdapter(this)
     private val diffProjectAdapter = ChineseNumberAdapter(this)
 
@@ -514,13 +514,13 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
 
     private fun onAssignModeClick(view: View) {
         showPairListDialog(this, assignModes) {
-            setAssignMode(assignModes[it].first)
+            setAssignMode(assignModes[it].code!!)
         }
     }
 
     private fun onTransportTypeClick(view: View) {
         showPairListDialog(this, transportTypes) {
-            setTransportType(transportTypes[it].first)
+            setTransportType(transportTypes[it].code!!)
         }
     }
 
@@ -661,7 +661,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
     private fun showPhotoPicker(photoPaths: List<String>) {
         pictureScanner = ImagePreview.Builder(this).imageViewer(
             null, 0, photoPaths,
-            false, -1, -1, -1, false, null, ImageLoader()
+            false, -1, -1, -1, false, null, GlideImageLoader()
         ).show()
     }
 
@@ -1064,7 +1064,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
      * carrier or driver. Mode 1 picks carrier type when the first recommendation has driverId 0
      * and driver type otherwise. Mode 2 always uses carrier type.
      */
-    private fun setAssignMode(assignMode: Int) {
+    internal fun setAssignMode(assignMode: Int) {
         val oldMode = binding.countText.tag
         if (oldMode == assignMode) {
             return
@@ -1094,7 +1094,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
      * before calling this. Clearing the carrier also clears the driver, so switching type never
      * keeps a stale pick.
      */
-    private fun setTransportType(transportType: Int) {
+    internal fun setTransportType(transportType: Int) {
         val oldAssignMode = binding.countText.tag as? Int ?: 2
         binding.bottomTextA.tag = transportType
 

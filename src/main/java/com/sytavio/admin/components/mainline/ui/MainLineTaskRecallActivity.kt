@@ -45,7 +45,7 @@ class MainLineTaskRecallActivity : BaseActivity(), MainLineSubTaskView {
       updateSummary()
     }
   }
-  private val adapter by lazy { SubTaskSelectAdapter(this, itemClickListener) }
+  private val adapter: SubTaskSelectAdapter by lazy { SubTaskSelectAdapter(this, itemClickListener) }
   private val presenter by lazy { MainLineSubTaskPresenter() }
   private lateinit var packetId: String
 

@@ -1,6 +1,6 @@
 package com.sytavio.admin.components.mainline.ui
 
-import com.sytavio.admin.components.mainline.presenter.TaskDetailPresenter
+import com.sytavio.admin.components.mainline.presenter.MainLinePacketPresenter as TaskDetailPresenter
 
 /**
  * 工厂实例化 TaskDetailPresenter。

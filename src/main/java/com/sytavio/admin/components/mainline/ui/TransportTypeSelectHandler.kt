@@ -12,6 +12,6 @@ class TransportTypeSelectHandler internal constructor(
      */
     override fun invoke(checkedItem: Int) {
         val code = activity.transportTypes[checkedItem].code!!
-        activity.setTransportTypeFor(code)
+        activity.setTransportType(code)
     }
 }

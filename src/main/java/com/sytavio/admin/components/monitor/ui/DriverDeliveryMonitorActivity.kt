@@ -214,7 +214,7 @@ class DriverDeliveryMonitorActivity : BaseMonitorActivity(), MonitorView {
                     ?.substring(0, 5)
         }
         binding.titleInclude.driverNameTv.tag = queryMap["driver_id"]
-        binding.titleInclude.driverNameTv.text = queryMap["driver_name"] as? String
+        binding.titleInclude.driverNameTv.setText(queryMap["driver_name"] as? String)
     }
 
     override fun updateRefreshState() {

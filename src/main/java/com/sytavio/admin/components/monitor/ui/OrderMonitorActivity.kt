@@ -32,7 +32,7 @@ class OrderMonitorActivity : BaseMonitorActivity(), OrderMonitorView {
    * casts to HashMap.
    */
   companion object {
-    fun start(context: Context, queryMap: HashMap<String, Any?>) {
+    fun start(context: Context, queryMap: HashMap<String, Any>) {
       val intent = Intent(context, OrderMonitorActivity::class.java)
       intent.putExtra("data", queryMap)
       context.startActivity(intent)
@@ -131,7 +131,7 @@ class OrderMonitorActivity : BaseMonitorActivity(), OrderMonitorView {
     }
     // statusOptions is filled before binding because the status lookup in bindQueryToViews
     // searches it.
-    this.queryMap.putAll(queryMap as HashMap<String, Any?>)
+    this.queryMap.putAll(queryMap as HashMap<String, Any>)
     bindQueryToViews()
     search()
   }
@@ -214,7 +214,7 @@ class OrderMonitorActivity : BaseMonitorActivity(), OrderMonitorView {
     }
     binding.innerBinding.flightNo.text = queryMap["flight_no"] as? String
     binding.innerBinding.driverNameTv.tag = queryMap["driver_id"]
-    binding.innerBinding.driverNameTv.text = queryMap["driver_name"] as? String
+    binding.innerBinding.driverNameTv.setText(queryMap["driver_name"] as? String)
     val statusCode = queryMap["monitor_status"] as? Int
     val statusPair = statusOptions.find { it.code == statusCode }
     if (statusPair != null) {

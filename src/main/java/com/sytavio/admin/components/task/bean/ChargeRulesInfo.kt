@@ -31,7 +31,7 @@ data class ChargeRulesInfo(
     /**
      * 是否为自动接单
      */
-    fun isAutoAcceptDispatch(): Boolean {
+    val isAutoAcceptDispatch: Boolean get() {
         // Null, 0 and any code other than 1 all read as not auto-accepting.
         return autoAcceptDispatch != null && autoAcceptDispatch == 1
     }

@@ -30,7 +30,7 @@ data class ChargeRulesInfoNew(
     /**
      * 是否为自动接单
      */
-    fun isAutoAcceptDispatch(): Boolean {
+    val isAutoAcceptDispatch: Boolean get() {
         // As in ChargeRulesInfo, only the code 1 counts as auto-accepting, while null and 0 do
         // not.
         return autoAcceptDispatch != null && autoAcceptDispatch == 1

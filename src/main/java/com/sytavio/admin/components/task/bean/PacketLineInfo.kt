@@ -17,7 +17,7 @@ data class PacketLineInfo(
     @c_2("driver_temp_price_id")
     val driverTempPriceId: String,
     @c_2("ct_task_id")
-    val ctTaskId: String
+    val ctTaskId: String?
 ) : BaseBean() {
     companion object {
         /**

@@ -302,7 +302,7 @@ class CreateTaskPresenter : BasePresenter<CreateTaskView>(), BasePresenter2 {
         // the id, so "007" is sent as "7".
         val driverIdStr = driverIndicate.toIntOrNull()?.toString()
         val address = if (driverIdStr == null) driverIndicate else null
-        val subscribe = driverModel.searchDrivers(null, null, address, driverIdStr, 300, driverInfos)
+        val subscribe = driverModel.searchDrivers(null, null, address, driverIdStr, 300, driverInfos?.let { arrayOf<Int?>(*it) })
             .subscribeWith(DriverCallback())
         addDisposable(subscribe)
     }

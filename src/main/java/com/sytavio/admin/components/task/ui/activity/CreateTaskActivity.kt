@@ -176,8 +176,8 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
             showPairListDialog(
                 this,
                 choices,
-                onItemClick = {
-                    applyBusinessType(arrayOfString[it.id])
+                onSelect = { pair, _ ->
+                    applyBusinessType(arrayOfString[pair.id])
                 }
             )
         }
@@ -245,7 +245,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
         }
 
         if (carTypes.isEmpty()) {
-            presenter.loadCarTypes(chargeCarTypeId ?: 0)
+            presenter.loadCarTypes(chargeCarTypeId ?: 0, true)
         } else {
             showCarTypeSelectDialog()
         }
@@ -705,7 +705,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                 for (j in i + 1 until feederNoInfo.size) {
                     if (feederNoInfo[i].number == feederNoInfo[j].number) {
                         isTrue = true
-                        feederNoInfo[j].setMsg("重复输入")
+                        feederNoInfo[j].msg = "重复输入"
                         LogUtils.logInfo("chargeCarType------重复输入----$i---$j")
                         LogUtils.logInfo("chargeCarType------重复输入----${feederNoInfo[i].number}---${feederNoInfo[j].number}")
                     }
@@ -725,7 +725,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                     binding.label12.tag as? String,
                     binding.label11.tag as? String
                 ).apply {
-                    thirdTaskNos = stringList
+                    setThirdTaskNos(stringList)
                 }
             )
         } else {
@@ -1005,8 +1005,8 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
             showPairListDialog(
                 this,
                 selectTypes
-            ) {
-                applyTransportType(it.id)
+            ) { pair, _ ->
+                applyTransportType(pair.id)
             }
         }
 
@@ -1173,7 +1173,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
         lineId?.let {
             WebViewActivity.start(
                 this,
-                ServerConfig.instance.resolveHtmlPath("/task/lineDetail?lineid=${it}")
+                ServerConfig.resolveHtmlPath("/task/lineDetail?lineid=${it}")
             )
         }
     }
@@ -1371,7 +1371,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                 if (taskIds[i].thirdTaskNo == taskData[j].number) {
                     taskData[j].msg = taskIds[i].msg
                     taskData[j].ctTaskId = taskIds[i].ctTaskId
-                    taskData[j].lineCodeNotMatch = taskIds[i].isLineCodeNotMatch
+                    taskData[j].isLineCodeNotMatch = taskIds[i].isLineCodeNotMatch
                     taskData[j].tips = taskIds[i].tips
                 }
             }

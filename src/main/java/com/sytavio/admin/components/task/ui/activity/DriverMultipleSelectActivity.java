@@ -17,7 +17,7 @@ import com.sytavio.admin.common.utils.ToastUtils;
 import com.sytavio.admin.common.utils.XRecyclerUtil;
 import com.sytavio.admin.common.utils.RxSchedulers;
 import com.sytavio.admin.common.widget.MessageDialog;
-import com.sytavio.admin.components.common.utils.DialogUtilKt;
+import com.sytavio.admin.components.common.utils.DialogUtilKtKt;
 import com.sytavio.admin.components.task.bean.DriverInfo;
 import com.sytavio.admin.components.task.ui.adapter.DriverInfoAdapter;
 
@@ -160,7 +160,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         searchAdapter = new DriverInfoAdapter(this);
         searchAdapter.setItemClickListener(new DriverInfoAdapter.DriverClickListener() {
             @Override
-            public void onItemClick(DriverInfo driverInfo) {
+            public void onDriverClick(DriverInfo driverInfo) {
                 if (driverInfo.getDoAccept() == 0) {
                     ToastUtils.INSTANCE.showShortResource(R.string.cannot_select_driver);
                     return;
@@ -491,23 +491,23 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
         String hint = type == 2 ? getString(R.string.input_driver_or_phone) : getString(R.string.input_car_number);
         // Clears old results so the new dialog does not show an earlier search.
         searchAdapter.clearData();
-        searchDialog = DialogUtilKt.showSearchListDialog(this,
+        searchDialog = DialogUtilKtKt.showSearchDialogWithText(this,
                 getString(R.string.title_activity_search),
                 hint,
                 searchAdapter, (str) -> onSearch(type, str));
     }
 
     /**
-     * Returns UnitObject to satisfy the dialog callback; empty input clears results instead of
+     * Returns Unit to satisfy the dialog callback; empty input clears results instead of
      * querying.
      */
-    private UnitObject onSearch(int searchType, String data) {
+    private kotlin.Unit onSearch(int searchType, String data) {
         if (TextUtils.isEmpty(data)) {
             searchAdapter.clearData();
         } else {
             searchDrivers(searchType, data);
         }
-        return UnitObject.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void searchDrivers(int searchType, String data) {

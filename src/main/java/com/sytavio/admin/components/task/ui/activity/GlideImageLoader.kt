@@ -13,7 +13,7 @@ import java.io.File
 /**
  * Image loader using Glide with [ImageView].
  */
-private class GlideImageLoader : ImageLoader {
+class GlideImageLoader : ImageLoader {
     /**
      * SIZE_ORIGINAL loads the full-resolution image instead of scaling it to the view's size.
      */
@@ -28,7 +28,7 @@ private class GlideImageLoader : ImageLoader {
      * Blocks until Glide finishes, so it must not be called on the main thread. Any failure is
      * logged and gives null.
      */
-    override fun getCachedFile(context: Context, uri: Any): File? {
+    override fun getImageFile(context: Context, uri: Any): File? {
         return try {
             Glide.with(context).asFile().load(uri).submit().get()
         } catch (ex: Exception) {

@@ -1,6 +1,6 @@
 package com.sytavio.admin.components.task.ui.activity
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the Map<Int, Any> type argument available at runtime.

@@ -34,6 +34,13 @@ class FeederNoAdapter(context: Activity, val feederNoEditFocusChangeListener: Fe
 
         private var activity = context;
 
+        /**
+         * A row that is not editable hides the input's cursor; the number can still be typed.
+         */
+        fun setEditable(editable: Boolean) {
+            binding.input.isCursorVisible = editable
+        }
+
         @SuppressLint("ClickableViewAccessibility")
         override fun bind(data: FeederDateNoInfo) {
             binding.label1.text = data.date
@@ -63,7 +70,7 @@ class FeederNoAdapter(context: Activity, val feederNoEditFocusChangeListener: Fe
                 }
             })
             binding.tipsIv.setOnClickListener {
-                PopupHelper.showPopup(activity, binding.tipsIv, TextFormatter.instance.highlightColorTags(data.tips))
+                PopupHelper.showPopup(activity, binding.tipsIv, TextFormatter.instance.highlightColorTags(data.tips ?: ""))
             }
             // Runs on both focus gain and focus loss. The listener is called only when the input
             // holds non-blank text.

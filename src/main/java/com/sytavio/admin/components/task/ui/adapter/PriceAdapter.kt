@@ -20,12 +20,7 @@ import recycler.BaseViewHolder
 import java.io.File
 
 class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.ViewHolder>(context) {
-    private var context2: Context
     private var lastViewHolder: ViewHolder? = null
-
-    init {
-        context2 = context
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = FormRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -100,9 +95,9 @@ class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.
                 var file: File? = null
                 try {
                     file = Glide.with(context)
-                            .n()
-                            .D0(uri)
-                            .H0().get()
+                            .asFile()
+                            .load(uri)
+                            .submit().get()
                 } catch (e: Exception) {
                     LogUtils.logError(e)
                 }
@@ -111,11 +106,11 @@ class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.
 
             override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
                 Glide.with(imageView)
-                        .s(uri)
-                        .b(RequestOptions()
-                                .a0(2131231011)
-                                .Y(SIZE_ORIGINAL))
-                        .z0(imageView)
+                        .load(uri)
+                        .apply(RequestOptions()
+                                .placeholder(2131231011)
+                                .override(SIZE_ORIGINAL))
+                        .into(imageView)
             }
         }
     }

@@ -135,11 +135,11 @@ public class FeederNoListView extends LinearLayout {
     }
 
     public List<FeederDateNoInfo> getData() {
-        return adapter.getData();
+        return adapter.getItems();
     }
 
     public void setData(List<FeederDateNoInfo> data) {
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     public void setFeederNoEditFocusChangeListener(FeederNoFocusListener listener) {
