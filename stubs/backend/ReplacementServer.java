@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,8 +41,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.stream.Collectors;
 
 public final class ReplacementServer {
@@ -1255,8 +1255,8 @@ public final class ReplacementServer {
                 && eq(r, "monitor_date", x, "_monitor_date") && eq(r, "flight_no", x, "flight_no") && eq(r, "driver_id", x, "driver_id")
                 && like(r, "driver_name", x, "_driver_name") && eq(r, "monitor_status", x, "status") && like(r, "sub_waybill_no", x, "sub_waybill_no")
                 && between(r, "flight_arrive_time_start", "flight_arrive_time_end", timeLike(s(x, "planed_arrive_time"), r.param("flight_arrive_time_start"), r.param("flight_arrive_time_end"))))
-                .map(x -> {
-                    JsonObject d = find("drivers", "driver_id", s(x, "driver_id"));
+                .map(src -> {
+                    JsonObject x = src.deepCopy(), d = find("drivers", "driver_id", s(src, "driver_id"));
                     x.addProperty("driver_info", d == null ? "" : s(d, "driver_name") + " " + s(d, "car_num"));
                     x.addProperty("driver_mobile", s(d, "mobile"));
                     x.addProperty("status_display", disp("monitor_status", s(x, "status")));

@@ -24,13 +24,13 @@ object MainLineRepository {
     fun getTaskPoints(id: String): Observable<ResponseData<ListData<TaskPoint>>> {
         return ServiceCache.getService(MainLineApi::class.java)
             .getTaskPoints(id)
-            .compose(RxUtil.schedulerTransformer<ListData<TaskPoint>>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun getPacketDetail(id: String): Observable<ResponseData<MainLinePacketDetail>> {
         return ServiceCache.getService(MainLineApi::class.java)
             .getPacketDetail(id)
-            .compose(RxUtil.schedulerTransformer<MainLinePacketDetail>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun getRecallableTasks(
@@ -38,33 +38,33 @@ object MainLineRepository {
     ): Observable<ResponseData<ListData<MainLineSubTask>>> {
         return ServiceCache.getService(MainLineApi::class.java)
             .getRecallableTasks(packetId)
-            .compose(RxUtil.schedulerTransformer<ListData<MainLineSubTask>>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun reassignDriver(data: OperationPostData): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(MainLineApi::class.java)
             .reassignDriver(data)
-            .compose(RxUtil.schedulerTransformer<BaseBean>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun recallTask(data: OperationPostData): Observable<ResponseData<BaseBean>> {
         // The public name differs from the API method it calls: recallTask delegates to recall.
         return ServiceCache.getService(MainLineApi::class.java)
             .recall(data)
-            .compose(RxUtil.schedulerTransformer<BaseBean>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun assignDriver(data: OperationPostData): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(MainLineApi::class.java)
             .assignDriver(data)
-            .compose(RxUtil.schedulerTransformer<BaseBean>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     fun batchUpdatePacketLine(data: UpdatePacketLinePostData): Observable<ResponseData<BaseBean>> {
         // This is exposed as a batch update, but it delegates to updatePacketLine on MainLineApi.
         return ServiceCache.getService(MainLineApi::class.java)
             .updatePacketLine(data)
-            .compose(RxUtil.schedulerTransformer<BaseBean>())
+            .compose(RxUtil.schedulerTransformer())
     }
 
     /**
@@ -95,6 +95,6 @@ object MainLineRepository {
         // same scheduler transformer.
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getChargeRules(info)
-            .compose(RxUtil.schedulerTransformer<ChargeRulesInfoNew>())
+            .compose(RxUtil.schedulerTransformer())
     }
 }

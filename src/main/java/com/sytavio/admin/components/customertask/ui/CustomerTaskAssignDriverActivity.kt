@@ -10,7 +10,7 @@ import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
 import com.sytavio.admin.common.widget.MessageDialog
-import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
+import com.lxj.xpopup.core.BasePopupView as PictureScanner
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.LineInfo
 import com.sytavio.admin.components.common.model.bean.PairBean
@@ -33,7 +33,7 @@ import app.mainline.ui.TextItemAdapter as PlainTextAdapter
 import app.ui.base.BaseActivity
 import app.ui.binding.DetailPageBinding
 import app.config.DateFormats
-import preview.PicturePreview
+import com.lxj.xpopup.XPopup as PicturePreview
 import recycler.BaseListAdapter
 import views.LineInfoView
 import views.PacketDetailView
@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import android.content.Context
 import android.widget.ImageView
-import imageloader.ImageLoader
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -505,8 +505,8 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
      */
     private fun showPickerList(photos: List<String>) {
         // The scanner is kept so the back key can close the preview first.
-        pictureScanner = PicturePreview.DialogBuilder(this)
-            .config(
+        pictureScanner = PicturePreview.Builder(this)
+            .asImageViewer(
                 null,
                 0,
                 photos,

@@ -15,7 +15,7 @@ import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
 import com.sytavio.admin.common.widget.MessageDialog as CenterMsgDialog
-import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
+import com.lxj.xpopup.core.BasePopupView as PictureScanner
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.LineInfo
 import com.sytavio.admin.components.common.model.bean.PairBean
@@ -44,7 +44,7 @@ import app.cyvevio.ui.SelectableSubTaskAdapter
 import feedercontract.CyveVioAssignView
 import feedercontract.SubTaskActionListener
 import recycler.BaseListAdapter
-import picturescan.PictureScanDialog
+import com.lxj.xpopup.XPopup as PictureScanDialog
 
 @Suppress("TooManyFunctions")
 class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
@@ -288,8 +288,8 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
     }
 
     private fun showPhotos(data: List<String>) {
-        pictureScanner = PictureScanDialog.DialogBuilder(this@CyveVioAssignDriverActivity)
-            .setup(null, 0, data, false, -1, -1, -1, false, null, GlideImageLoader()).show()
+        pictureScanner = PictureScanDialog.Builder(this@CyveVioAssignDriverActivity)
+            .asImageViewer(null, 0, data, false, -1, -1, -1, false, null, GlideImageLoader()).show()
     }
 
     override fun onPacketDetailLoaded(detail: FeederPacketDetail) {

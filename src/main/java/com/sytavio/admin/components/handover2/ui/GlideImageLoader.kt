@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.LogUtils
-import imageloader.ImageLoader
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
 import java.io.File
 
 class GlideImageLoader : ImageLoader {

@@ -18,7 +18,7 @@ import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
 import com.sytavio.admin.common.widget.MessageDialog as CommonDialog
-import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
+import com.lxj.xpopup.core.BasePopupView as PictureScanner
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.LineInfo
 import com.sytavio.admin.components.common.model.bean.PairBean
@@ -43,7 +43,9 @@ import app.transport.view.PacketDetailView
 import app.transport.view.TransportView
 import app.ui.binding.ContentPageBinding
 import recycler.BaseListAdapter
-import scanner.PictureScanConfig
+import com.lxj.xpopup.XPopup as PictureScanConfig
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import java.util.Calendar
 
 /**
@@ -909,7 +911,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
 
   private fun showCapacityPhotos(photos: List<String>) {
     pictureScanner = PictureScanConfig.Builder(this)
-      .configure(null, 0, photos, false, -1, -1, -1, false, PictureScanCallback(), GlideImageLoader())
+      .asImageViewer(null, 0, photos, false, -1, -1, -1, false, PictureScanCallback(), GlideImageLoader())
       .show()
   }
 
@@ -949,7 +951,9 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
   }
 
   /** Listener handed to the capacity rule photo viewer. */
-  private class PictureScanCallback : PictureScanConfig.OnScanListener
+  private class PictureScanCallback : OnSrcViewUpdateListener {
+    override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {}
+  }
 
   companion object {
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sytavio.admin.common.utils.LogUtils
-import imageloader.ImageLoader
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
 import java.io.File
 
 class GlideImageLoader internal constructor() : ImageLoader {

@@ -18,7 +18,7 @@ import com.sytavio.admin.common.utils.ToastUtils
 import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
 import com.sytavio.admin.common.widget.MessageDialog
-import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
+import com.lxj.xpopup.core.BasePopupView as PictureScanner
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.LineInfo
 import com.sytavio.admin.components.common.model.bean.PairBean
@@ -41,7 +41,7 @@ import com.sytavio.admin.components.task.ui.adapter.ChineseNumberAdapter
 import app.config.DateFormats
 import app.ui.binding.ContentPageBinding
 import recycler.BaseListAdapter
-import scanner.ImagePreview
+import com.lxj.xpopup.XPopup as ImagePreview
 import view.FreightQuoteView
 import view.MainLineView
 import java.util.Calendar
@@ -659,7 +659,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
     }
 
     private fun showPhotoPicker(photoPaths: List<String>) {
-        pictureScanner = ImagePreview.Builder(this).imageViewer(
+        pictureScanner = ImagePreview.Builder(this).asImageViewer(
             null, 0, photoPaths,
             false, -1, -1, -1, false, null, GlideImageLoader()
         ).show()

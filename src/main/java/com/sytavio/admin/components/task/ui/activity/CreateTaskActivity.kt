@@ -18,7 +18,7 @@ import com.sytavio.admin.common.utils.formatDate
 import com.sytavio.admin.common.utils.obtainRequestString
 import com.sytavio.admin.common.utils.startOfDay
 import com.sytavio.admin.common.widget.MessageDialog
-import com.sytavio.admin.common.widget.picturescan.core.PictureScanner
+import com.lxj.xpopup.core.BasePopupView as PictureScanner
 import com.sytavio.admin.components.common.adapter.SimpleSelectAdapter
 import com.sytavio.admin.components.common.model.bean.CarType
 import com.sytavio.admin.components.common.model.bean.Carrier
@@ -51,7 +51,7 @@ import app.config.ServerConfig
 import contract.CreateTaskView
 import app.ui.binding.MainPanelBinding
 import recycler.BaseListAdapter
-import scan.ScanConfig.DialogBuilder
+import com.lxj.xpopup.XPopup.Builder as DialogBuilder
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -1030,7 +1030,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
 
     private fun showPhotoDialog(photos: List<String>) {
         pictureScanner = DialogBuilder(this)
-            .setup(
+            .asImageViewer(
                 null, 0, photos, false,
                 -1, -1, -1, false, null, GlideImageLoader()
             )

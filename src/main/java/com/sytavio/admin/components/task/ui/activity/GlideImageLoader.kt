@@ -2,7 +2,7 @@ package com.sytavio.admin.components.task.ui.activity
 
 import android.content.Context
 import android.widget.ImageView
-import image.ImageLoader
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target

@@ -13,8 +13,8 @@ import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import com.sytavio.admin.common.utils.LogUtils
 import com.sytavio.admin.components.task.bean.ChargeRule
 import app.ui.binding.FormRowBinding
-import dialog.PhotoDialog.DialogBuilder
-import imageloader.ImageLoader
+import com.lxj.xpopup.XPopup.Builder as DialogBuilder
+import com.lxj.xpopup.interfaces.XPopupImageLoader as ImageLoader
 import recycler.BaseListAdapter
 import recycler.BaseViewHolder
 import java.io.File
@@ -41,7 +41,7 @@ class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.
 
         private fun showPhotoPreview(imgs: List<String?>?) {
             DialogBuilder(context)
-                    .setPhotos(null, 0, imgs, false, -1, -1, -1, false, null, GlidePhotoLoader())
+                    .asImageViewer(null, 0, imgs, false, -1, -1, -1, false, null, GlidePhotoLoader())
                     .show()
         }
 
