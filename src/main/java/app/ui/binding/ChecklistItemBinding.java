@@ -7,6 +7,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import com.sytavio.admin.R;
 import androidx.viewbinding.ViewBindings;

@@ -290,8 +290,8 @@ public class BitmapUtil {
      */
     public static Bitmap rotateByExif(InputStream inputStream, Bitmap src) throws IOException {
         // 根据exif信息调整图像方向
-        final f0.b_2 exifInterface = new f0.b_2(inputStream);
-        int orientation = exifInterface.g("Orientation", 0);
+        final androidx.exifinterface.media.ExifInterface exifInterface = new androidx.exifinterface.media.ExifInterface(inputStream);
+        int orientation = exifInterface.getAttributeInt("Orientation", 0);
         LogUtils.INSTANCE.logInfo("orientation ==" + orientation);
         switch (orientation) {
             case 6:

@@ -27,6 +27,7 @@ fun Calendar.calendarApply(block: Calendar.() -> Unit): Calendar {
 fun Date.formatDate(format: SimpleDateFormat): String = format.format(this)
 
 /** The plain-call form the assign and create-task screens use. */
+@JvmName("formatDateOf")
 fun formatDate(date: Date, format: SimpleDateFormat): String = date.formatDate(format)
 
 fun CharSequence.isValidLengthText(): Boolean {
@@ -49,6 +50,7 @@ fun Map<String, PairBean>?.toPairList(): List<PairBean> {
  * 将车类型集合转换为请求参数字符串
  */
 /** The plain-call form the assign and create-task screens use. */
+@JvmName("obtainRequestStringOf")
 fun obtainRequestString(list: List<CarType>): String = list.obtainRequestString()
 
 fun List<CarType>.obtainRequestString(): String {

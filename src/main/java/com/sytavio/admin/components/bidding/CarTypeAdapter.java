@@ -43,7 +43,7 @@ public class CarTypeAdapter
     }
 
     @Override
-    public void onBindItem(CarType item) {
+    public void bind(CarType item) {
       binding.text.setText(item.getCarTypeName());
     }
   }

@@ -36,7 +36,7 @@ public class PoiSearchAdapter
   @Override
   public PoiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    ItemRowBinding binding = ItemRowBinding.inflateInto(inflater, parent, false);
+    ItemRowBinding binding = ItemRowBinding.inflate(inflater, parent, false);
     return new PoiViewHolder(this, binding);
   }
 
@@ -58,7 +58,7 @@ public class PoiSearchAdapter
     }
 
     @Override
-    public void onBindItem(PoiItem item) {
+    public void bind(PoiItem item) {
       binding.subtitleText.setText(item.getTitle());
 
       StringBuilder title = new StringBuilder();

@@ -24,8 +24,8 @@ public class CityListLoader {
                 .getService(RegionApi.class)
                 .listRegionsWithCities()
                 .compose(RxSchedulers.INSTANCE.schedulerTransformer())
-                .b(activity.bindLifecycle())
-                .a(new ResponseCallback<CityListBean>() {
+                .as(activity.bindLifecycle())
+                .subscribe(new ResponseCallback<CityListBean>() {
                     @Override
                     protected void onSuccess(ResponseData<CityListBean> response) {
                         CityListBean bean = response.getData();

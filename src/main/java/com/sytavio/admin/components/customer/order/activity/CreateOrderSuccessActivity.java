@@ -48,7 +48,7 @@ public class CreateOrderSuccessActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ButtonBarBinding.inflateDetached(getLayoutInflater());
+        binding = ButtonBarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         bindListeners();
     }
