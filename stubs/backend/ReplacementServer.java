@@ -212,6 +212,11 @@ public final class ReplacementServer {
         return this;
     }
 
+    /** The endpoint now answering this method and path, or null (to put it back after a test replaced it). */
+    public Handler handler(String method, String path) {
+        return routes.get(method.toUpperCase(Locale.ROOT) + " " + path);
+    }
+
     /** A live table of the in-memory data (seed.json's top-level array of that name, created if absent). */
     public List<JsonObject> table(String name) {
         synchronized (this) {
@@ -585,7 +590,7 @@ public final class ReplacementServer {
         String name = r.param("carrier_name");
         Integer source = r.intParam("source_type");
         return listData(select("carriers", x -> (!has(name) || contains(s(x, "carrier_name"), name))
-                && (source == null || String.valueOf(source).equals(s(x, "source_type")))), r);
+                && (source == null || source == 0 || String.valueOf(source).equals(s(x, "source_type")))), r);
     }
 
     private Object driverSuggest(Request r) {
@@ -609,7 +614,11 @@ public final class ReplacementServer {
         if (!has(id)) throw new ApiError(CODE_BAD_PARAM, "缺少 line_id");
         JsonObject l = first("lines", x -> norm(id).equals(s(x, "id")));
         if (l == null) throw new ApiError(CODE_NOT_FOUND, "线路不存在");
-        return pub(l);
+        JsonObject o = pub(l).getAsJsonObject();
+        // the app reads work_start as HH:mm:ss and running_end as yyyy-MM-dd HH:mm:ss (seed holds HH:mm, yyyy-MM-dd)
+        if (s(o, "work_start").length() == 5) o.addProperty("work_start", s(o, "work_start") + ":00");
+        if (s(o, "running_end").length() == 10) o.addProperty("running_end", s(o, "running_end") + " 23:59:59");
+        return o;
     }
 
     private Object recommendTransports(Request r) {
@@ -1147,8 +1156,8 @@ public final class ReplacementServer {
         pb.add("delivery", delivery);
         String price = s(priceOf(pb), "price");
         JsonArray points = new JsonArray();
-        points.add(point(1, "装货", s(load, "load_address"), s(load, "load_contact_name"), s(load, "load_contact_phone")));
-        points.add(point(2, "卸货", s(b, "unload_address"), s(b, "unload_contact_name"), s(b, "unload_contact_phone")));
+        points.add(point(10, "装货", s(load, "load_address"), s(load, "load_contact_name"), s(load, "load_contact_phone")));
+        points.add(point(20, "卸货", s(b, "unload_address"), s(b, "unload_contact_name"), s(b, "unload_contact_phone")));
         JsonObject h = new JsonObject();
         h.addProperty("status", 1);
         h.addProperty("task_type_display", "客户订单");
@@ -1233,7 +1242,7 @@ public final class ReplacementServer {
         if ("30".equals(s(o, "customer_order_status"))) throw new ApiError(CODE_BAD_PARAM, "订单已全部签收");
         JsonObject info = b.has("waybill_info") && b.get("waybill_info").isJsonObject() ? b.getAsJsonObject("waybill_info") : new JsonObject();
         boolean all = "1".equals(s(b, "final_confirm"));
-        String status = has(s(b, "order_status")) ? s(b, "order_status") : all ? "30" : "20";
+        String status = all ? "30" : "20";
         for (JsonElement e : arr(info, "waybill_list"))
             for (JsonElement c : arr(o, "cargos"))
                 if (s(e.getAsJsonObject(), "type").equals(s(c.getAsJsonObject(), "cargo_type"))) {

@@ -1,5 +1,6 @@
 package message
 
+import app.push.PushMessageListener
 import pushsdk.PushManager
 
 /**
@@ -16,6 +17,8 @@ class PushMessageHandler private constructor() {
     }
 
     fun handleCustomMessage(custom: String?) {
+        // A vendor channel may start the process cold, before MainActivity registered its listener.
+        if (PushManager.getInstance().getListeners().isEmpty()) PushManager.getInstance().addListener(PushMessageListener())
         PushManager.getInstance().dispatchClicked(custom)
     }
 }

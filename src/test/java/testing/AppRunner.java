@@ -136,4 +136,36 @@ public final class AppRunner {
     public static View content(Activity activity) {
         return activity.getWindow().getDecorView();
     }
+
+    /** Text of the latest toast (the app's toasts carry their text in a custom view). */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return String.join("", texts(toast.getView()));
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs a seeded account in through the app's AccountApi/UserService, as LoginPresenter saves it. */
+    public static void logIn(String mobile, String password) {
+        pointAppAtServer();
+        com.sytavio.admin.components.account.bean.LoginBean login = com.sytavio.admin.net.ServiceCache.INSTANCE
+                .getService(app.account.api.AccountApi.class)
+                .login("wlst", mobile, password, "", "").blockingFirst().getData();
+        user.UserService users = new user.UserService();
+        users.saveSession(login.getToken(), String.valueOf(login.getUid()));
+        users.saveUserInfo(com.sytavio.admin.net.ServiceCache.INSTANCE.getService(user.api.UserApi.class)
+                .getMyself().blockingFirst().getData());
+    }
+
+    /** Forgets the activities earlier tests left in ActivityTracker, as a new process starts with none. */
+    public static void forgetActivities() {
+        com.sytavio.admin.common.utils.ActivityTracker tracker = com.sytavio.admin.common.utils.ActivityTracker.INSTANCE;
+        for (Activity a : new ArrayList<>(tracker.getActivities())) {
+            tracker.onActivityDestroyed(a);
+        }
+    }
 }

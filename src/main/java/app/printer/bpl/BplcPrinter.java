@@ -123,7 +123,7 @@ class BplcPrinter {
 			}
 			for (int h = 0; h < height / 2; h++) {
 				byte[] buf = new byte[scanbufWidth];
-				int fromOffs = (height - h -2) * scanbufWidth;
+				int fromOffs = (height - h - 1) * scanbufWidth;
 				System.arraycopy(databuf, fromOffs, buf, 0, scanbufWidth);
 				int toOffs = h * scanbufWidth;
 				System.arraycopy(databuf, toOffs, databuf, fromOffs, scanbufWidth);

@@ -283,14 +283,14 @@ class PrinterService : Service() {
             // Divides the side labels from the text for both the receiver and sender bands, from y
             // 262 down to 513.
             drawLine(76, 262, 76, 513, 1) // 直线
-            "${order.sender?.name} ${order.sender?.mobile}".let { senderInfo ->
+            "${order.receiver?.name} ${order.receiver?.mobile}".let { senderInfo ->
                 if (senderInfo.isNotBlank()) drawText(92, 284, "7", senderInfo, Rotation.Rotation0, 0, 0, 0)
             }
-            order.sender?.address.let { senderAddress ->
-                if (!senderAddress.isNullOrBlank()) drawTextBlock(
+            order.receiver?.address.let { receiverAddress ->
+                if (!receiverAddress.isNullOrBlank()) drawTextBlock(
                     92,
                     320,
-                    order.sender?.address ?: "---",
+                    order.receiver?.address ?: "---",
                     380,
                     66,
                     1,
@@ -300,14 +300,14 @@ class PrinterService : Service() {
                 )
             }
             drawLine(0, 387, 560, 387, 2)
-            "${order.receiver?.name} ${order.receiver?.mobile}".let { senderInfo ->
+            "${order.sender?.name} ${order.sender?.mobile}".let { senderInfo ->
                 if (senderInfo.isNotBlank()) drawText(92, 407, "7", senderInfo, Rotation.Rotation0, 0, 0, 0)
             }
-            order.receiver?.address.let { receiverAddress ->
-                if (!receiverAddress.isNullOrBlank()) drawTextBlock(
+            order.sender?.address.let { senderAddress ->
+                if (!senderAddress.isNullOrBlank()) drawTextBlock(
                     92,
                     443,
-                    order.receiver?.address ?: "---",
+                    order.sender?.address ?: "---",
                     380,
                     66,
                     1,

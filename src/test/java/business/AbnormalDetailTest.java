@@ -1,0 +1,109 @@
+package business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.abnormal.AbnormalDetailActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppRunner;
+
+/** Transport exceptions: judging one, closing one. */
+@RunWith(RobolectricTestRunner.class)
+public class AbnormalDetailTest {
+
+    @Before
+    public void login() {
+        Session.loginAdmin();
+        AppRunner.server().clearReceived();
+    }
+
+    private static JsonObject exception(String id) {
+        return AppRunner.server().table("exceptions").stream()
+                .filter(e -> id.equals(e.get("id").getAsString())).findFirst().get();
+    }
+
+    private static Activity open(String id) {
+        Intent intent = Session.launch(host -> AbnormalDetailActivity.Companion.start(host, null, id));
+        Activity screen = Robolectric.buildActivity(AbnormalDetailActivity.class, intent).setup().get();
+        assertTrue("detail not requested", AppRunner.waitFor(() -> AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail") && s.contains(id)), 15000));
+        AppRunner.waitFor(() -> false, 600);
+        return screen;
+    }
+
+    /** Picks the row showing this text in the list dialog shown last. */
+    static void pick(String text) {
+        Dialog dialog = AppRunner.latestDialog();
+        ListView list = dialog.getWindow().getDecorView().findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (text.contentEquals(((TextView) row).getText())) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void judgingAnExceptionSendsTheUpdateAndOpensTheNext() {
+        exception("9602").addProperty("exceptions_oper_status", 30);
+        Activity screen = open("9602");
+        View handle = screen.findViewById(R.id.handle_button);
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        Session.tap(handle);
+        View form = AppRunner.latestDialog().getWindow().getDecorView();
+
+        Session.tap(form.findViewById(R.id.saveButton));
+        assertEquals(screen.getString(R.string.please_select_judge_result),
+                Session.lastToast());
+
+        Session.tap(form.findViewById(R.id.buttonRow));
+        pick("司机有责");
+        Session.tap(form.findViewById(R.id.emailRow));
+        pick("扣款");
+        AppRunner.server().clearReceived();
+        Session.tap(form.findViewById(R.id.saveButton));
+
+        assertTrue("update not sent", AppRunner.waitFor(() -> AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail")), 15000));
+        List<String> got = AppRunner.server().received();
+        assertTrue(got.toString(), got.get(0).startsWith("POST /v1/delivery/waybill/exception/update")
+                && got.get(0).contains("\"judge_result\":\"1\"") && got.get(0).contains("\"deal_result\":\"2\""));
+        assertEquals(20, exception("9602").get("status").getAsInt());
+        JsonObject next = AppRunner.server().table("exceptions").stream()
+                .filter(e -> "10".equals(e.get("status").getAsString())).findFirst().orElse(null);
+        String expected = next == null ? "9602" : next.get("id").getAsString();
+        assertTrue(got.toString(), got.stream().anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail")
+                && s.contains(expected)));
+    }
+
+    @Test
+    public void reporterClosesAnException() {
+        Activity screen = open("9601");
+        View close = screen.findViewById(R.id.close_button);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        Session.tap(close);
+        AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
+        assertTrue("not closed", AppRunner.waitFor(() -> "30".equals(exception("9601").get("status").getAsString()), 15000));
+        assertTrue("close button still shown", AppRunner.waitFor(() -> close.getVisibility() == View.GONE, 15000));
+    }
+}

@@ -1,0 +1,192 @@
+package business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.customer.address.activity.AddressBookActivity;
+import com.sytavio.admin.components.customer.order.activity.CreateOrderSuccessActivity;
+import com.sytavio.admin.components.customer.order.activity.PlaceOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import testing.AppRunner;
+
+/** Customer orders: address book search, placing an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerOrderTest {
+
+    @Before
+    public void login() {
+        Session.loginAdmin();
+        AppRunner.server().clearReceived();
+    }
+
+    @Test
+    public void placeOrderComputesPriceAndCreatesTheOrder() {
+        Activity form = Robolectric.buildActivity(PlaceOrderActivity.class).setup().get();
+        ViewGroup cargo = form.findViewById(R.id.cargo_container);
+        assertTrue("no cargo rows", AppRunner.waitFor(() -> cargo.getChildCount() == 2, 15000));
+        assertTrue(AppRunner.texts(form.findViewById(R.id.product_flow_text)).contains("上门提货-次日达"));
+
+        cargo.getChildAt(0).findViewById(R.id.add_button).performClick();
+        cargo.getChildAt(0).findViewById(R.id.add_button).performClick();
+        TextView price = form.findViewById(R.id.price_text);
+        String placeholder = form.getString(R.string.tips_price, "-.-");
+        assertTrue("price not computed: " + price.getText(),
+                AppRunner.waitFor(() -> !placeholder.contentEquals(price.getText()), 15000));
+        assertTrue(AppRunner.server().received().toString(),
+                AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/compute_price")));
+
+        // without an address the order is refused
+        Session.tap(form.findViewById(R.id.submit_button));
+        assertEquals(form.getString(R.string.receipt_form_need_address),
+                Session.lastToast());
+
+        Session.tap(form.findViewById(R.id.address_container));
+        ShadowActivity shadow = shadowOf(form);
+        Intent toBook = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(AddressBookActivity.class.getName(), toBook.getComponent().getClassName());
+        Activity book = Robolectric.buildActivity(AddressBookActivity.class, toBook).setup().get();
+        ((EditText) book.findViewById(R.id.search_input)).setText("陈女");
+        ViewGroup list = book.findViewById(R.id.list_view);
+        assertTrue("no address found: " + AppRunner.server().received() + AppRunner.texts(list), AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("陈女士"), 15000));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith("GET /v1/customer/address_book/list") && s.contains("unload_contact_name_like")));
+        rowShowing(list, "陈女士").performClick();
+        assertTrue(book.isFinishing());
+        ShadowActivity bookShadow = shadowOf(book);
+        shadow.receiveResult(toBook, bookShadow.getResultCode(), bookShadow.getResultIntent());
+        assertTrue(AppRunner.texts(form.findViewById(R.id.address_container)).toString(),
+                AppRunner.texts(form.findViewById(R.id.address_container)).toString().contains("陈女士"));
+
+        // a receipt photo as PickPhotoActivity returns it
+        Intent photo = new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/1.jpg");
+        returnPhoto(form, photo);
+
+        Session.tap(form.findViewById(R.id.submit_button));
+        Intent success = AppRunner.nextStartedActivity(15000);
+        assertNotNull("no success screen", success);
+        assertEquals(CreateOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertNotNull(success.getStringExtra("data"));
+        String created = AppRunner.server().received().stream()
+                .filter(s -> s.startsWith("POST /v1/customer/order/create")).findFirst().orElse("");
+        assertTrue(created, created.contains("\"unload_contact_name\":\"陈女士\"") && created.contains("\"cargo_number\":\"2\""));
+    }
+
+    @Test
+    public void confirmReceiptNeedsAPhotoThenConfirmsAll() {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.sytavio.admin.components.customer.order.activity.ConfirmOrderActivity.class).putExtra("data", "9501");
+        Activity confirm = Robolectric.buildActivity(
+                com.sytavio.admin.components.customer.order.activity.ConfirmOrderActivity.class, open).setup().get();
+        TextView total = confirm.findViewById(R.id.total_view);
+        assertTrue("detail not shown", AppRunner.waitFor(() -> total.getText().toString().startsWith("标准箱"), 15000));
+        ViewGroup rows = confirm.findViewById(R.id.right_panel);
+        assertEquals("10", ((TextView) rows.getChildAt(0).findViewById(R.id.count_edit)).getText().toString());
+
+        Session.tap(confirm.findViewById(R.id.confirm_button));
+        assertEquals(confirm.getString(R.string.receipt_form_need_receipt_pic),
+                Session.lastToast());
+
+        returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/2.jpg"));
+        Session.tap(confirm.findViewById(R.id.confirm_button));
+        assertTrue("not confirmed", AppRunner.waitFor(confirm::isFinishing, 15000));
+        com.google.gson.JsonObject order = AppRunner.server().table("customer_orders").stream()
+                .filter(o -> o.get("customer_order_id").getAsInt() == 9501).findFirst().get();
+        assertEquals(30, order.get("customer_order_status").getAsInt());
+        assertTrue(order.get("images").toString(), order.get("images").toString().contains("2.jpg"));
+    }
+
+    @Test
+    public void assignDriverToAnOrderSendsTheChosenDriver() {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.sytavio.admin.components.customer.order.activity.CustomerAssignDriverActivity.class)
+                .putExtra("order_id", "9501");
+        Activity screen = Robolectric.buildActivity(
+                com.sytavio.admin.components.customer.order.activity.CustomerAssignDriverActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView drivers = screen.findViewById(R.id.item_list);
+        assertTrue("no recommended drivers: " + AppRunner.server().received(), AppRunner.waitFor(() -> drivers.getAdapter().getItemCount() > 0
+                && drivers.getChildCount() > 0, 15000));
+        // a pending task (待指派) is assigned, not reassigned
+        assertTrue(AppRunner.texts(AppRunner.content(screen)).contains(screen.getString(R.string.label_assign_driver)));
+
+        Session.tap(screen.findViewById(R.id.secondary_button));
+        assertEquals(screen.getString(R.string.message_choose_driver),
+                Session.lastToast());
+
+        drivers.getChildAt(0).performClick();
+        Session.tap(screen.findViewById(R.id.secondary_button));
+        assertTrue("not assigned: " + Session.lastToast(),
+                AppRunner.waitFor(screen::isFinishing, 15000));
+        com.google.gson.JsonObject task = AppRunner.server().table("handovers").stream()
+                .filter(h -> h.get("id").getAsInt() == 8004).findFirst().get();
+        assertEquals(2, task.get("status").getAsInt());
+        assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/assign_driver")));
+    }
+
+    /** Taps the add-photo cell and answers the PickPhotoActivity it opens with this result. */
+    private static void returnPhoto(Activity screen, Intent photo) {
+        ViewGroup pics = screen.findViewById(R.id.receipt_pic_view);
+        androidx.recyclerview.widget.RecyclerView grid = findRecycler(pics);
+        AppRunner.waitFor(() -> grid.getChildCount() > 0, 3000);
+        clickable(grid.getChildAt(grid.getChildCount() - 1)).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(com.sytavio.admin.common.view.PickPhotoActivity.class.getName(), pick.getComponent().getClassName());
+        shadow.receiveResult(pick, Activity.RESULT_OK, photo);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = clickable(((ViewGroup) view).getChildAt(i));
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView r = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.texts(list.getChildAt(i)).toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + AppRunner.texts(list));
+    }
+}

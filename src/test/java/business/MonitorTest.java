@@ -1,0 +1,93 @@
+package business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.main.MainActivity;
+import com.sytavio.admin.components.monitor.ui.FlightPickupMonitorActivity;
+
+import java.time.LocalDate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/** Pickup monitor: the dashboard opened from the main menu, and the flight list it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorTest {
+    private final String today = LocalDate.now().toString();
+
+    @Before
+    public void loginWithTodaysOrders() {
+        // the seeded monitor day becomes today, the day the dashboard opens on
+        for (JsonObject o : AppRunner.server().table("monitor_orders")) {
+            if ("2024-06-10".equals(o.get("_monitor_date").getAsString())) {
+                o.addProperty("_monitor_date", today);
+            }
+        }
+        AppRunner.forgetActivities();
+        Session.loginAdmin();
+        AppRunner.server().clearReceived();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = clickable(((ViewGroup) view).getChildAt(i));
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dashboardShowsTodaysPickupsAndOpensTheFlightList() {
+        Intent toMain = Session.launch(MainActivity.Companion::start);
+        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        RecyclerView menu = main.findViewById(R.id.message_list);
+        assertTrue("no menu", AppRunner.waitFor(() -> AppRunner.texts(menu).contains("提货监控"), 15000));
+        clickable(CustomerOrderTest.rowShowing(menu, "提货监控")).performClick();
+
+        assertTrue("dashboard not loaded: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.server().received()
+                .stream().anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/overall") && s.contains(today)), 15000));
+        long picked = AppRunner.server().table("monitor_orders").stream()
+                .filter(o -> today.equals(o.get("_monitor_date").getAsString()))
+                .map(o -> o.get("status").getAsInt()).filter(s -> s >= 20 && s != 50).count();
+        assertTrue(picked > 0);
+        TextView pickedUnits = main.findViewById(R.id.label_text_2ff);
+        assertTrue("picked count: " + pickedUnits.getText(),
+                AppRunner.waitFor(() -> String.valueOf(picked).contentEquals(pickedUnits.getText()), 15000));
+
+        Session.tap(main.findViewById(R.id.value_text_1c5));
+        Intent toFlights = shadowOf(main).getNextStartedActivity();
+        assertNotNull(toFlights);
+        assertEquals(FlightPickupMonitorActivity.class.getName(), toFlights.getComponent().getClassName());
+        Activity flights = Robolectric.buildActivity(FlightPickupMonitorActivity.class, toFlights).setup().get();
+        ViewGroup list = flights.findViewById(R.id.list_view);
+        assertTrue("no flights: " + AppRunner.server().received(),
+                AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("CZ3101"), 15000));
+        assertTrue(AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(today)));
+    }
+}

@@ -1,0 +1,134 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytavio.admin.R;
+import com.sytavio.admin.common.utils.UserSession;
+import com.sytavio.admin.components.account.LoginActivity;
+import com.sytavio.admin.components.clue.ClueListFragment;
+import com.sytavio.admin.components.common.webview.WebViewFragment;
+import com.sytavio.admin.components.main.MainActivity;
+import com.sytavio.admin.components.personal.bean.MenuBean;
+import com.sytavio.admin.components.personal.message.BadgeImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.account.api.AccountApi;
+import com.umeng.message.PushAgent;
+import pushsdk.PushSdk;
+import backend.ReplacementServer;
+import com.sytavio.admin.net.ServiceCache;
+import testing.AppRunner;
+
+/** The home screen: its menu opens screens, the unread badge, and a session the server dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRunner.pointAppAtServer();
+        AppRunner.logIn("13800000001", "admin123");
+    }
+
+    private MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.message_list);
+        assertTrue("the menu stayed empty",
+                AppRunner.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 15000));
+        return main;
+    }
+
+    private static void tapMenu(MainActivity main, String title) {
+        RecyclerView menu = main.findViewById(R.id.message_list);
+        List<MenuBean.Menu> menus = UserSession.INSTANCE.getMenus();
+        int position = -1;
+        for (int i = 0; i < menus.size(); i++) {
+            if (title.equals(menus.get(i).getTitle())) position = i;
+        }
+        assertTrue("no menu " + title, position >= 0);
+        menu.scrollToPosition(position);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        assertTrue(AppRunner.texts(holder.itemView).contains(title));
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String loadedUrl(Fragment fragment) {
+        WebView web = fragment.getView().findViewById(R.id.web_view);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void tappingMenusOpensTheirScreensAndBackReturnsHome() {
+        MainActivity main = startMain();
+        assertTrue(loadedUrl(shown(main)), loadedUrl(shown(main)).startsWith(server.baseUrl() + "mobile/home?os=2&token="));
+
+        assertTrue("the push alias was not bound", AppRunner.waitFor(() -> "a_1".equals(PushAgent
+                .getInstance(main).getAlias(PushSdk.ALIAS_TYPE)), 5000));
+
+        tapMenu(main, "线索管理");
+        assertEquals(ClueListFragment.class, shown(main).getClass());
+
+        tapMenu(main, "运营日报");
+        assertEquals(WebViewFragment.class, shown(main).getClass());
+        assertEquals(server.baseUrl() + "mobile/report/daily", loadedUrl(shown(main)));
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/home", shown(main).getTag());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void badgeShowsTheServersUnreadCount() {
+        String me = UserSession.INSTANCE.getUid();
+        long unread = server.table("messages").stream()
+                .filter(m -> !m.has("user_id") || me.equals(m.get("user_id").getAsString()))
+                .filter(m -> m.get("is_read").getAsInt() == 0).count();
+        assertTrue(unread > 0);
+        MainActivity main = startMain();
+        BadgeImageView badge = main.findViewById(R.id.badge_view);
+        assertTrue(AppRunner.waitFor(() -> badge.getBadgeCount() == unread, 15000));
+        assertEquals(String.valueOf(unread), badge.badgeText());
+    }
+
+    @Test
+    public void sessionTheServerDroppedLogsOutToLogin() {
+        ServiceCache.INSTANCE.getService(AccountApi.class).logout().blockingFirst();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Intent next = AppRunner.nextStartedActivity(15000);
+        assertNotNull("no screen opened", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", UserSession.INSTANCE.getToken());
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
+        assertNull("the signed-out user's profile is still held", UserSession.INSTANCE.getUserInfo());
+    }
+}

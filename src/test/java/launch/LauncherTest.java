@@ -1,0 +1,108 @@
+package launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.sytavio.admin.R;
+import com.sytavio.admin.common.utils.DeviceInfoMap;
+import com.sytavio.admin.common.utils.SpUtil;
+import com.sytavio.admin.common.utils.UserSession;
+import com.sytavio.admin.components.account.LoginActivity;
+import com.sytavio.admin.components.main.LauncherActivity;
+import com.sytavio.admin.components.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.AppRunner;
+
+/** The launcher: the privacy choice, the update check by version, and where a remembered session goes. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private String version;
+
+    @Before
+    public void setUp() {
+        AppRunner.pointAppAtServer();
+        UserSession.INSTANCE.clear();
+        AppRunner.forgetActivities();
+        SpUtil.INSTANCE.putBoolean("privacy_protocol", false);
+        version = DeviceInfoMap.deviceInfo.get("version");
+    }
+
+    @After
+    public void restoreVersion() {
+        DeviceInfoMap.deviceInfo.put("version", version);
+    }
+
+    private static String startedClass(Intent intent) {
+        assertNotNull("the launcher opened no screen", intent);
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void cancellingThePrivacyDialogClosesTheApp() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Dialog privacy = AppRunner.latestDialog();
+        AppRunner.clickText(privacy.getWindow().getDecorView(), launcher.getString(R.string.cancel));
+
+        assertTrue(launcher.isFinishing());
+        assertFalse(SpUtil.INSTANCE.getBoolean2("privacy_protocol", false));
+        assertNull(AppRunner.nextStartedActivity(3000));
+    }
+
+    @Test
+    public void rememberedSessionGoesStraightToMainButAnOldLoginVersionToLogin() {
+        SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
+        AppRunner.logIn("13800000001", "admin123");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), startedClass(AppRunner.nextStartedActivity(15000)));
+        assertNull("started twice", AppRunner.nextStartedActivity(3000));
+
+        UserSession.INSTANCE.setLoginVersion(100730000);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), startedClass(AppRunner.nextStartedActivity(15000)));
+    }
+
+    @Test
+    public void olderVersionOffersTheUpdateAndNotNowGoesOn() {
+        SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
+        DeviceInfoMap.deviceInfo.put("version", "100720000");
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+
+        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.texts(update.getWindow().getDecorView()).toString(),
+                AppRunner.texts(update.getWindow().getDecorView()).contains("1. 修复已知问题\n2. 优化任务指派体验"));
+        AppRunner.clickText(update.getWindow().getDecorView(), launcher.getString(R.string.not_update));
+
+        assertEquals(LoginActivity.class.getName(), startedClass(AppRunner.nextStartedActivity(5000)));
+    }
+
+    @Test
+    public void versionBelowTheMinimumForcesTheUpdateAndExitCloses() {
+        SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
+        DeviceInfoMap.deviceInfo.put("version", "100600000");
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+
+        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        AppRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.exit_app));
+
+        assertTrue(launcher.isFinishing());
+        assertNull(AppRunner.nextStartedActivity(3000));
+    }
+}

@@ -1,0 +1,70 @@
+package message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.main.MainActivity;
+import com.sytavio.admin.components.personal.message.MessageDetailActivity;
+import com.sytavio.admin.components.personal.message.MessageListActivity1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ReplacementServer;
+import testing.AppRunner;
+
+/** "My messages": opened from the home badge, newest first; opening an unread one marks it read and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Test
+    public void badgeOpensTheListAndAnUnreadMessageIsMarkedReadAndShown() {
+        ReplacementServer server = AppRunner.pointAppAtServer();
+        AppRunner.logIn("13800000001", "admin123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.badge_view).performClick();
+        Intent toList = AppRunner.nextStartedActivity(5000);
+        while (toList != null && !MessageListActivity1.class.getName().equals(toList.getComponent().getClassName())) {
+            toList = AppRunner.nextStartedActivity(1000);
+        }
+        assertNotNull("the badge opened no message list", toList);
+
+        Activity list = Robolectric.buildActivity(MessageListActivity1.class, toList).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.message_recycler);
+        assertTrue(AppRunner.waitFor(() -> recycler.getAdapter().getItemCount() == 4, 15000));
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // newest first: 系统升级通知 (06-03, to everyone), 任务待指派, 运营日报, 账号安全提醒
+        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("系统升级通知", ((TextView) first.findViewById(R.id.message_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.message_unread_dot).getVisibility());
+
+        server.clearReceived();
+        first.performClick();
+        assertTrue(server.received().toString(), AppRunner.waitFor(() -> server.received().stream()
+                .anyMatch(r -> r.startsWith("POST /v1/message/read {id=[4]}")), 15000));
+        assertEquals(1, server.table("messages").stream().filter(m -> m.get("id").getAsInt() == 4)
+                .findFirst().get().get("is_read").getAsInt());
+
+        Intent toDetail = AppRunner.nextStartedActivity(5000);
+        assertEquals(MessageDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, toDetail).setup().get();
+        TextView content = detail.findViewById(R.id.detail_content);
+        assertTrue(AppRunner.waitFor(() -> "系统将于本周六升级。".contentEquals(content.getText()), 15000));
+        assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+    }
+}
