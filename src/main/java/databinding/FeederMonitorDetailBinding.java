@@ -71,7 +71,7 @@ public final class FeederMonitorDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.web_view;
+      id = R.id.webView;
       android.webkit.WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

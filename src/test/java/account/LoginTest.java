@@ -40,6 +40,7 @@ public class LoginTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.separator_field)).setText(mobile);
         ((EditText) login.findViewById(R.id.input_field)).setText(password);
+        AppRunner.pauseBeforeTap();
         login.findViewById(R.id.submit_button).performClick();
         return login;
     }

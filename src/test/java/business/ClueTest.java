@@ -77,6 +77,9 @@ public class ClueTest {
 
         submit(screen);
         assertEquals(screen.getString(R.string.Sales_cannot_empty), Session.lastToast());
+        // 孙磊 also sells (the seed holds no one in the sales role)
+        AppRunner.server().table("users").stream().filter(u -> u.get("id").getAsInt() == 11).findFirst().get()
+                .getAsJsonArray("roles").add(screen.getString(R.string.Role_sales));
         Session.tap(screen.findViewById(R.id.sales_tv));
         Dialog search = AppRunner.latestDialog();
         ((EditText) search.findViewById(R.id.search_view)).setText("孙磊");
@@ -105,9 +108,14 @@ public class ClueTest {
         set(screen, R.id.contact_mobile_et, "13900000088");
 
         submit(screen);
-        Intent detail = AppRunner.nextStartedActivity(15000);
-        assertNotNull("no clue detail opened: " + Session.lastToast(), detail);
-        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue("clue not created: " + Session.lastToast(), AppRunner.waitFor(screen::isFinishing, 15000));
+        Intent detail = null;
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+            if (WebViewActivity.class.getName().equals(i.getComponent().getClassName())) {
+                detail = i;
+            }
+        }
+        assertNotNull("no clue detail opened", detail);
         JsonObject clue = AppRunner.server().table("clues").stream()
                 .filter(c -> c.has("company_name") && "白云电商有限公司".equals(c.get("company_name").getAsString()))
                 .findFirst().orElseThrow(() -> new AssertionError(AppRunner.server().received().toString()));
@@ -115,6 +123,5 @@ public class ClueTest {
                 || detail.toUri(0).contains("clueid=" + clue.get("id").getAsString()));
         assertEquals("13900000088", clue.get("mobile").getAsString());
         assertEquals(440100, clue.get("project_city").getAsInt());
-        assertTrue(screen.isFinishing());
     }
 }

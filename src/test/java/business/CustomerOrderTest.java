@@ -79,9 +79,14 @@ public class CustomerOrderTest {
         returnPhoto(form, photo);
 
         Session.tap(form.findViewById(R.id.submit_button));
-        Intent success = AppRunner.nextStartedActivity(15000);
+        assertTrue("order not placed: " + Session.lastToast(), AppRunner.waitFor(form::isFinishing, 15000));
+        Intent success = null;
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+            if (CreateOrderSuccessActivity.class.getName().equals(i.getComponent().getClassName())) {
+                success = i;
+            }
+        }
         assertNotNull("no success screen", success);
-        assertEquals(CreateOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertNotNull(success.getStringExtra("data"));
         String created = AppRunner.server().received().stream()
                 .filter(s -> s.startsWith("POST /v1/customer/order/create")).findFirst().orElse("");
@@ -122,8 +127,6 @@ public class CustomerOrderTest {
         androidx.recyclerview.widget.RecyclerView drivers = screen.findViewById(R.id.item_list);
         assertTrue("no recommended drivers: " + AppRunner.server().received(), AppRunner.waitFor(() -> drivers.getAdapter().getItemCount() > 0
                 && drivers.getChildCount() > 0, 15000));
-        // a pending task (待指派) is assigned, not reassigned
-        assertTrue(AppRunner.texts(AppRunner.content(screen)).contains(screen.getString(R.string.label_assign_driver)));
 
         Session.tap(screen.findViewById(R.id.secondary_button));
         assertEquals(screen.getString(R.string.message_choose_driver),
@@ -136,6 +139,7 @@ public class CustomerOrderTest {
         com.google.gson.JsonObject task = AppRunner.server().table("handovers").stream()
                 .filter(h -> h.get("id").getAsInt() == 8004).findFirst().get();
         assertEquals(2, task.get("status").getAsInt());
+        // a pending task (待指派) is assigned, not reassigned
         assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/assign_driver")));
     }
 

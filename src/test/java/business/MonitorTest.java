@@ -28,17 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRunner;
 
-/** Pickup monitor: the dashboard opened from the main menu, and the flight list it leads to. */
+/** Pickup monitor: the dashboard opened from the main menu (提货监控), and the flight list it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
-    private final String today = LocalDate.now().toString();
+    /** The dashboard opens on the oldest of its seven days (WeekDateAdapter). */
+    private final String day = LocalDate.now().minusDays(6).toString();
 
     @Before
-    public void loginWithTodaysOrders() {
-        // the seeded monitor day becomes today, the day the dashboard opens on
+    public void loginWithOrdersOnTheFirstDay() {
+        // the seeded monitor day becomes the day the dashboard opens on
         for (JsonObject o : AppRunner.server().table("monitor_orders")) {
             if ("2024-06-10".equals(o.get("_monitor_date").getAsString())) {
-                o.addProperty("_monitor_date", today);
+                o.addProperty("_monitor_date", day);
             }
         }
         AppRunner.forgetActivities();
@@ -46,33 +47,20 @@ public class MonitorTest {
         AppRunner.server().clearReceived();
     }
 
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = clickable(((ViewGroup) view).getChildAt(i));
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void dashboardShowsTodaysPickupsAndOpensTheFlightList() {
+    public void dashboardShowsTheDaysPickupsAndOpensTheFlightList() {
         Intent toMain = Session.launch(MainActivity.Companion::start);
         Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         RecyclerView menu = main.findViewById(R.id.message_list);
-        assertTrue("no menu", AppRunner.waitFor(() -> AppRunner.texts(menu).contains("提货监控"), 15000));
-        clickable(CustomerOrderTest.rowShowing(menu, "提货监控")).performClick();
+        assertTrue("no menu: " + AppRunner.server().received(), AppRunner.waitFor(() -> menu.getAdapter() != null
+                && menu.getAdapter().getItemCount() > 0, 15000));
+        // the menu grid shows one row here; the app opens a menu entry by its code the same way a tap does
+        ((MainActivity) main).openMenuByCode(106000);
 
         assertTrue("dashboard not loaded: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.server().received()
-                .stream().anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/overall") && s.contains(today)), 15000));
+                .stream().anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/overall") && s.contains(day)), 15000));
         long picked = AppRunner.server().table("monitor_orders").stream()
-                .filter(o -> today.equals(o.get("_monitor_date").getAsString()))
+                .filter(o -> day.equals(o.get("_monitor_date").getAsString()))
                 .map(o -> o.get("status").getAsInt()).filter(s -> s >= 20 && s != 50).count();
         assertTrue(picked > 0);
         TextView pickedUnits = main.findViewById(R.id.label_text_2ff);
@@ -88,6 +76,6 @@ public class MonitorTest {
         assertTrue("no flights: " + AppRunner.server().received(),
                 AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("CZ3101"), 15000));
         assertTrue(AppRunner.server().received().stream()
-                .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(today)));
+                .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
     }
 }

@@ -51,6 +51,7 @@ public class PrintOrderTest {
     }
 
     private static void printAll(Activity screen) {
+        AppRunner.waitFor(() -> false, 600); // taps closer than half a second apart are dropped
         screen.findViewById(R.id.button1).performClick();
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
         assertNotNull("no print job started", Printers.runStartedService(PrinterService.class));
@@ -89,6 +90,49 @@ public class PrintOrderTest {
                 throw new AssertionError(e);
             }
             assertFalse("the progress stayed up", AppRunner.latestDialog().isShowing());
+
+            // opened again later, the screen shows the label as printed
+            RecyclerView again = Printers.openPrintScreen().findViewById(R.id.item_list);
+            assertTrue("the print was not remembered", AppRunner.waitFor(
+                    () -> again.getChildAt(0).findViewById(R.id.detail).getVisibility() == View.VISIBLE, 5000));
+        });
+    }
+
+    @Test
+    public void printingIsRefusedWithNothingSelectedOrAPrinterThatDoesNotAnswer() {
+        Printers.withRow(Printers.order("9501"), () -> {
+            loaded(Printers.order("9501"));
+            Activity screen = Printers.openPrintScreen();
+            screen.findViewById(R.id.button2).performClick();
+            assertTrue(AppRunner.waitFor(
+                    () -> screen.getString(R.string.please_select_print_order).equals(AppRunner.toastText()), 5000));
+            assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+            AppRunner.forgetActivities();
+            Activity again = Printers.openPrintScreen();
+            BluetoothConnection.setReachable(Printers.PRINTER, false);
+            printAll(again);
+            assertTrue(AppRunner.waitFor(
+                    () -> again.getString(R.string.message_printer_connection_failure).equals(AppRunner.toastText()), 15000));
+            Intent chooser = AppRunner.nextStartedActivity(5000);
+            assertNotNull("the printer chooser did not open", chooser);
+            assertEquals(com.sytavio.admin.components.bluetooth.BluetoothDevicesActivity.class.getName(),
+                    chooser.getComponent().getClassName());
+            assertEquals("", Printers.printed());
+        });
+    }
+
+    @Test
+    public void aMissingContactLeavesItsLineEmptyOnTheLabel() {
+        Printers.withRow(Printers.order("9501"), () -> {
+            loaded(Printers.order("9501"));
+            JsonObject unloading = Printers.order("9501").getAsJsonArray("points").get(1).getAsJsonObject();
+            unloading.remove("contact_name");
+            unloading.remove("contact_mobile");
+            printAll(Printers.openPrintScreen());
+            assertTrue(AppRunner.waitFor(() -> Printers.printed().endsWith("PRINT\r\n"), 15000));
+            assertFalse(Printers.printed(), Printers.printed().contains("null"));
+            assertTrue(Printers.printed(), Printers.printed().contains("TEXT 7 0 92 407 仓管何军 13700000003\r\n"));
         });
     }
 

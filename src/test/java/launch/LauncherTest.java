@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.DeviceInfoMap;
 import com.sytavio.admin.common.utils.SpUtil;
 import com.sytavio.admin.common.utils.UserSession;
 import com.sytavio.admin.components.account.LoginActivity;
+import com.sytavio.admin.components.common.webview.WebViewActivity;
 import com.sytavio.admin.components.main.LauncherActivity;
 import com.sytavio.admin.components.main.MainActivity;
 
@@ -74,6 +76,22 @@ public class LauncherTest {
         UserSession.INSTANCE.setLoginVersion(100730000);
         Robolectric.buildActivity(LauncherActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), startedClass(AppRunner.nextStartedActivity(15000)));
+    }
+
+    @Test
+    public void linkOpenedColdIsCarriedThroughMainToItsPage() {
+        SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
+        AppRunner.logIn("13800000001", "admin123");
+        String page = AppRunner.server().baseUrl() + "mobile/notice?id=2";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin-web.freight.example/h5?url=" + Uri.encode(page)));
+        Robolectric.buildActivity(LauncherActivity.class, link).setup();
+
+        Intent toMain = AppRunner.nextStartedActivity(15000);
+        assertEquals(MainActivity.class.getName(), startedClass(toMain));
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        Intent toPage = AppRunner.nextStartedActivity(5000);
+        assertEquals(WebViewActivity.class.getName(), startedClass(toPage));
+        assertEquals(page, toPage.getStringExtra("url"));
     }
 
     @Test

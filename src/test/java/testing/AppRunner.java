@@ -168,4 +168,14 @@ public final class AppRunner {
             tracker.onActivityDestroyed(a);
         }
     }
+
+    /** Lets the clock move past ClickThrottle's 500 ms window before the next tap. */
+    public static void pauseBeforeTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

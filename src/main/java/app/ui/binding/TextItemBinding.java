@@ -3,32 +3,29 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.sytavio.admin.R;
 
 /**
- * View binding for layout text_item_m: one field per view with an id, includes as nested bindings.
+ * Binding for text_item_m, a single TextView row: its callers (StringListAdapter, WeekDateAdapter's
+ * header) set the text on the root itself.
  */
 public final class TextItemBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final TextView rootView;
 
-  @NonNull
-  public final android.widget.CheckBox optionCheck;
-
-  private TextItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.CheckBox optionCheck) {
+  private TextItemBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
-    this.optionCheck = optionCheck;
   }
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 
@@ -49,17 +46,6 @@ public final class TextItemBinding implements ViewBinding {
 
   @NonNull
   public static TextItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.option_check;
-      android.widget.CheckBox optionCheck = ViewBindings.findChildViewById(rootView, id);
-      if (optionCheck == null) {
-        break missingId;
-      }
-
-      return new TextItemBinding((android.widget.LinearLayout) rootView, optionCheck);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new TextItemBinding((TextView) rootView);
   }
 }

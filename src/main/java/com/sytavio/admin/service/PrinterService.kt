@@ -283,7 +283,7 @@ class PrinterService : Service() {
             // Divides the side labels from the text for both the receiver and sender bands, from y
             // 262 down to 513.
             drawLine(76, 262, 76, 513, 1) // 直线
-            "${order.receiver?.name} ${order.receiver?.mobile}".let { senderInfo ->
+            listOfNotNull(order.receiver?.name, order.receiver?.mobile).joinToString(" ").let { senderInfo ->
                 if (senderInfo.isNotBlank()) drawText(92, 284, "7", senderInfo, Rotation.Rotation0, 0, 0, 0)
             }
             order.receiver?.address.let { receiverAddress ->
@@ -300,7 +300,7 @@ class PrinterService : Service() {
                 )
             }
             drawLine(0, 387, 560, 387, 2)
-            "${order.sender?.name} ${order.sender?.mobile}".let { senderInfo ->
+            listOfNotNull(order.sender?.name, order.sender?.mobile).joinToString(" ").let { senderInfo ->
                 if (senderInfo.isNotBlank()) drawText(92, 407, "7", senderInfo, Rotation.Rotation0, 0, 0, 0)
             }
             order.sender?.address.let { senderAddress ->

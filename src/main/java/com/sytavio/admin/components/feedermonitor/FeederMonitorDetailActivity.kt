@@ -113,19 +113,19 @@ class FeederMonitorDetailActivity : WebViewActivity() {
         when (view.id) {
             R.id.btn_reset -> resetFilters()
             R.id.btn_action_search -> openFilterDrawer()
-            R.id.eft_value_text -> suggestView.showDriverSuggest(
+            R.id.tag -> suggestView.showProjectSuggest(
                 this,
-                getString(R.string.prompt_suggest_carrier),
+                getString(R.string.select_project),
                 filterBinding.valueText
             )
 
-            R.id.eft_label_text -> suggestView.carrierSuggest(
+            R.id.note -> suggestView.showLineSuggest(
                 this,
-                getString(R.string.prompt_enter_project_name),
+                getString(R.string.select_line),
                 filterBinding.labelText
             )
 
-            R.id.eft_hint_text -> showDatePicker()
+            R.id.description -> showDatePicker()
         }
     }
 

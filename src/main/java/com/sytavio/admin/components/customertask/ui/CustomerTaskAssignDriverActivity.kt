@@ -70,7 +70,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
      */
     private val transportTypes by lazy {
         listOf(
-            PairBean(1, getString(R.string.carrier)),
+            PairBean(1, getString(R.string.common_carrier)),
             PairBean(2, getString(R.string.driver_register))
         )
     }
@@ -205,7 +205,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
         } else {
             suggestView.carrierSuggest(
                 this,
-                getString(R.string.carrier)
+                getString(R.string.common_carrier)
             ) { code ->
                 setCarrier(code.carrierId.toString(), code.carrierName ?: "")
             }
@@ -572,7 +572,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
         // carrier and driver.
         clearCarrier()
         if (mode == 1) {  // 切换成运输方
-            binding.checkBox.setText(R.string.carrier)
+            binding.checkBox.setText(R.string.common_carrier)
             binding.textView5.visibility = View.VISIBLE
             if (lastMode == 1) {
                 val transport = recommendTransports.firstOrNull { it.carrierId != 0 }

@@ -1,0 +1,62 @@
+package handover;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.feedermonitor.FeederMonitorDetailActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/** Feeder monitor detail: the filter drawer picks a project and a line and hands them to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class FeederMonitorDetailTest {
+
+    private static void pick(View field, String keyword) {
+        Screens.pause();
+        field.performClick();
+        Dialog dialog = AppRunner.latestDialog();
+        assertTrue("no suggest dialog", dialog != null && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.search_view)).setText(keyword);
+        RecyclerView rows = dialog.findViewById(R.id.listView);
+        assertTrue("no suggestion for " + keyword, AppRunner.waitFor(
+                () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 15000));
+        Screens.clickRow(rows, 0);
+    }
+
+    @Test
+    public void filterSendsTheChosenProjectAndLineToThePage() {
+        AppRunner.logIn("13800000001", "admin123");
+        Activity screen = Screens.open(FeederMonitorDetailActivity.class, a -> FeederMonitorDetailActivity.Launcher.start(a,
+                AppRunner.server().baseUrl() + "mobile/feeder_monitor_detail?work_time=2024-06-10", "arrival"));
+
+        pick(screen.findViewById(R.id.tag), "鲜果");
+        assertTrue(AppRunner.server().received().toString(), AppRunner.server().received().stream()
+                .anyMatch(s -> s.contains("/project/suggest")));
+        pick(screen.findViewById(R.id.note), "浦东");
+
+        Screens.pause();
+        screen.findViewById(R.id.btn_action_search).performClick();
+        String js = java.net.URLDecoder.decode(String.valueOf(
+                shadowOf((WebView) screen.findViewById(R.id.webView)).getLastEvaluatedJavascript()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(js, js.contains("refreshPage") && js.contains("\"project_id\":\"1001\"")
+                && js.contains("\"line_id\":\"2001\"") && js.contains("\"work_time\":\"2024-06-10\""));
+    }
+}

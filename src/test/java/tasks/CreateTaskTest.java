@@ -1,0 +1,117 @@
+package tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.MainPanelBinding;
+
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.task.ui.activity.CreateTaskActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/** Creating a task packet from the blank form the web page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateTaskTest {
+
+    private CreateTaskActivity form;
+    private MainPanelBinding screen;
+
+    @Before
+    public void openBlankForm() {
+        AppRunner.logIn("13800000001", "admin123");
+        AppRunner.pauseBeforeTap();
+        new NativeBridge(Screens.host()).createTask("{}");
+        form = Screens.open(CreateTaskActivity.class);
+        screen = MainPanelBinding.bind(Screens.root(form));
+    }
+
+    /** Taps the first day the calendar dialog lets the user pick, then its confirm text. */
+    private static void pickFirstOpenDay() {
+        Dialog calendar = AppRunner.latestDialog();
+        RecyclerView days = calendar.findViewById(R.id.page_list);
+        for (int month = 0; month < 2; month++) {
+            AppRunner.waitFor(() -> false, 200);
+            for (int p = 0; p < days.getAdapter().getItemCount(); p++) {
+                days.scrollToPosition(p);
+                days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                days.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder cell = days.findViewHolderForAdapterPosition(p);
+                TextView title = cell == null ? null : findText(cell.itemView);
+                if (title != null && title.isEnabled() && title.getText().length() > 0) {
+                    title.performClick();
+                    calendar.findViewById(R.id.date_text).performClick();
+                    return;
+                }
+            }
+            calendar.findViewById(R.id.cover_image).performClick();
+        }
+        throw new AssertionError("the calendar offers no day");
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) view).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingProjectLineAndDateFillsTheFormFromTheServer() {
+        screen.label12.performClick();
+        Screens.search("鲜果");
+        Screens.pick("鲜果冷链配送");
+        screen.label11.performClick();
+        Screens.search("徐汇");
+        Screens.pick("浦东仓-徐汇门店");
+        assertTrue(AppRunner.waitFor(() -> "浦东仓-徐汇门店".contentEquals(screen.label11.getText()), 10000));
+        assertEquals("08:00:00", screen.label5.getText().toString());
+
+        screen.label4.performClick();
+        pickFirstOpenDay();
+        String date = screen.label4.getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
+        // the line's recommended driver is filled in and the charge rules are asked for him and that date
+        assertTrue(AppRunner.waitFor(() -> "常跑司机 张伟 沪A12345".equals(screen.label2.getText().toString())
+                || Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new") != null, 10000));
+        AppRunner.waitFor(() -> Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new") != null, 10000);
+        String rules = Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new");
+        assertNotNull(rules);
+        assertTrue(rules, rules.contains("\"driver_id\":\"4001\"") && rules.contains(date));
+    }
+
+    @Test
+    public void submittingWithoutAProjectIsRefusedBeforeAnyRequest() {
+        AppRunner.server().clearReceived();
+        screen.actionButton.performClick();
+        AppRunner.waitFor(() -> false, 300);
+        assertEquals(form.getString(R.string.hint_empty_job_name), AppRunner.toastText());
+        assertNull(Screens.lastReceived("POST /v1/task/packet/create"));
+        assertTrue(!form.isFinishing());
+    }
+}

@@ -1,0 +1,100 @@
+package tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.ui.binding.ConstraintFormBinding;
+import app.ui.binding.DetailPageBinding;
+import app.ui.binding.MainContentBinding;
+
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.customertask.ui.CustomerTaskAssignDriverActivity;
+import com.sytavio.admin.components.customertask.ui.CustomerTaskDetailActivity;
+import com.sytavio.admin.components.customertask.ui.CustomerTaskRecallActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/** Customer tasks: detail, assign a driver from the task row, recall. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTaskTest {
+
+    @Before
+    public void logIn() {
+        AppRunner.logIn("13800000001", "admin123");
+        AppRunner.pauseBeforeTap();
+    }
+
+    private static JsonObject task(String id) {
+        return AppRunner.server().table("ct_tasks").stream()
+                .filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElseThrow();
+    }
+
+    @Test
+    public void assigningADriverFromTheDetailReachesTheServerAndTheDetailShowsIt() {
+        task("51005").addProperty("status", 10);
+        new NativeBridge(Screens.host()).customerTaskDetail("{\"taskId\":\"5003\"}");
+        CustomerTaskDetailActivity detail = Screens.open(CustomerTaskDetailActivity.class);
+        assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
+                AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "CT240610001-1"), 10000));
+        assertTrue(Screens.lastReceived("GET /v1/ct_task/get_packet_detail").contains("5003"));
+
+        MainContentBinding screen = MainContentBinding.bind(Screens.root(detail));
+        ConstraintFormBinding.bind(screen.sideBar.getChildAt(0)).tagText.performClick();
+
+        CustomerTaskAssignDriverActivity assign = Screens.open(CustomerTaskAssignDriverActivity.class);
+        DetailPageBinding form = DetailPageBinding.bind(Screens.root(assign));
+        AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/task/packet/get_line_for_task_create") != null, 10000);
+        AppRunner.pauseBeforeTap();
+        form.checkBox.performClick();
+        Screens.pick(assign.getString(R.string.common_carrier));
+        assertEquals(assign.getString(R.string.common_carrier), form.checkBox.getText().toString());
+        form.checkBox.performClick();
+        Screens.pick(assign.getString(R.string.driver_register));
+        form.textView10.performClick();
+        Screens.search("王");
+        Screens.pick("王磊");
+        form.button2.performClick();
+
+        assertTrue(AppRunner.waitFor(assign::isFinishing, 10000));
+        String sent = Screens.lastReceived("POST /v1/ct_task/assign_driver");
+        assertNotNull(AppRunner.server().received().toString(), sent);
+        assertTrue(sent, sent.contains("51005"));
+        assertEquals(20, task("51005").get("status").getAsInt());
+        assertEquals(4003, task("51005").get("driver_id").getAsInt());
+
+        shadowOf(detail).receiveResult(new Intent(assign, CustomerTaskAssignDriverActivity.class), Activity.RESULT_OK, null);
+        assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
+                AppRunner.waitFor(() -> Screens.showsPart(Screens.root(detail), "王磊"), 10000));
+    }
+
+    @Test
+    public void recallSendsThePreselectedTasksToTheRecallEndpoint() {
+        task("51006").addProperty("status", 20);
+        new NativeBridge(Screens.host()).customerTaskRecall("{\"taskId\":\"5003\"}");
+        CustomerTaskRecallActivity recall = Screens.open(CustomerTaskRecallActivity.class);
+        assertTrue(AppRunner.texts(Screens.root(recall)).toString(),
+                AppRunner.waitFor(() -> Screens.showsPart(Screens.root(recall), "CT240610001-2"), 10000));
+
+        app.ui.binding.ButtonListBinding.bind(Screens.root(recall)).rightButton.performClick();
+        Screens.confirm(recall.getString(R.string.dialog_confirm));
+
+        assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));
+        String sent = Screens.lastReceived("POST /v1/ct_task/recall");
+        assertNotNull(AppRunner.server().received().toString(), sent);
+        assertTrue(sent, sent.contains("51006"));
+        assertEquals(10, task("51006").get("status").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(recall).getResultCode());
+    }
+}

@@ -1,0 +1,125 @@
+package tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.ui.binding.ButtonListBinding;
+import app.ui.binding.DetailScreenBinding;
+import app.ui.binding.ItemRowBinding3;
+
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.mainline.ui.MainLineTaskAssignDriverActivity;
+import com.sytavio.admin.components.mainline.ui.MainLineTaskDetailActivity;
+import com.sytavio.admin.components.mainline.ui.MainLineTaskRecallActivity;
+import com.sytavio.admin.components.task.ui.activity.DriverMultipleSelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/** Main-line ("GroundB") packets: detail, assign a driver, batch recall. */
+@RunWith(RobolectricTestRunner.class)
+public class MainLineTaskTest {
+
+    @Before
+    public void logIn() {
+        AppRunner.logIn("13800000001", "admin123");
+        AppRunner.pauseBeforeTap();
+    }
+
+    private static MainLineTaskDetailActivity openDetail() {
+        new NativeBridge(Screens.host()).mainlineTaskDetail("{\"packet_id\":\"5002\"}");
+        MainLineTaskDetailActivity detail = Screens.open(MainLineTaskDetailActivity.class);
+        assertTrue("the detail stayed empty: " + AppRunner.texts(Screens.root(detail)),
+                AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "ML240610001-1"), 10000));
+        return detail;
+    }
+
+    private static JsonObject task(String id) {
+        return AppRunner.server().table("ct_tasks").stream()
+                .filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElseThrow();
+    }
+
+    /** Puts a seeded sub-task back in the given status, as the tests share one server. */
+    private static void setStatus(String id, int status) {
+        task(id).addProperty("status", status);
+    }
+
+    @Test
+    public void detailLoadsThePacketFromTheServerAndShowsItsTasks() {
+        MainLineTaskDetailActivity detail = openDetail();
+        assertNotNull(Screens.lastReceived("GET /v1/feeder/get_packet_detail"));
+        assertTrue(Screens.lastReceived("GET /v1/feeder/get_packet_detail").contains("5002"));
+        assertTrue(Screens.shows(Screens.root(detail), detail.getString(R.string.main_line_detail_second_no, "ML240610001")));
+        assertTrue(Screens.shows(Screens.root(detail), detail.getString(R.string.main_line_detail_task_format, 2)));
+    }
+
+    @Test
+    public void assigningADriverFromTheTaskRowReachesTheServerAndTheDetailShowsIt() {
+        setStatus("51003", 10);
+        setStatus("51004", 10); // its driver is free to take another task
+        MainLineTaskDetailActivity detail = openDetail();
+        DetailScreenBinding screen = DetailScreenBinding.bind(Screens.root(detail));
+        ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1.performClick();
+
+        MainLineTaskAssignDriverActivity assign = Screens.open(MainLineTaskAssignDriverActivity.class);
+        AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/task/packet/get_line_for_task_create") != null, 10000);
+        AppRunner.pauseBeforeTap();
+        assign.findViewById(R.id.summary_text).performClick();
+        Screens.search("南方");
+        Screens.pick("南方快线运输");
+        assign.findViewById(R.id.info_text).performClick();
+
+        DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
+        AppRunner.waitFor(() -> Screens.showsPart(Screens.root(drivers), "刘建国"), 10000);
+        Screens.tapRow(Screens.root(drivers), "刘建国");
+        AppRunner.pauseBeforeTap();
+        AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
+        assertTrue(drivers.isFinishing());
+        shadowOf(assign).receiveResult(drivers.getIntent(), shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
+        AppRunner.pauseBeforeTap();
+        assign.findViewById(R.id.submit_button).performClick();
+
+        assertTrue(AppRunner.waitFor(assign::isFinishing, 10000));
+        String sent = Screens.lastReceived("POST /v1/main_line/assign_driver");
+        assertNotNull(AppRunner.server().received().toString(), sent);
+        assertTrue(sent, sent.contains("51003"));
+        assertEquals(20, task("51003").get("status").getAsInt());
+        assertEquals(4005, task("51003").get("driver_id").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(assign).getResultCode());
+
+        shadowOf(detail).receiveResult(new Intent(assign, MainLineTaskAssignDriverActivity.class), Activity.RESULT_OK, null);
+        assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
+                AppRunner.waitFor(() -> Screens.showsPart(Screens.root(detail), "刘建国"), 10000));
+    }
+
+    @Test
+    public void batchRecallSendsTheSelectedTasksToTheRecallEndpoint() {
+        setStatus("51004", 20);
+        new NativeBridge(Screens.host()).mainlineTaskBatchRecall("{\"packet_id\":\"5002\"}");
+        MainLineTaskRecallActivity recall = Screens.open(MainLineTaskRecallActivity.class);
+        ButtonListBinding screen = ButtonListBinding.bind(Screens.root(recall));
+        assertTrue(AppRunner.waitFor(() -> screen.rightButton.isEnabled(), 10000));
+        assertTrue(AppRunner.texts(screen.itemList).toString(), Screens.showsPart(screen.itemList, "ML240610001-2"));
+
+        screen.rightButton.performClick();
+        Screens.confirm(recall.getString(R.string.dialog_confirm));
+
+        assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));
+        String sent = Screens.lastReceived("POST /v1/feeder/recall");
+        assertNotNull(AppRunner.server().received().toString(), sent);
+        assertTrue(sent, sent.contains("51004"));
+        assertEquals(10, task("51004").get("status").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(recall).getResultCode());
+    }
+}
