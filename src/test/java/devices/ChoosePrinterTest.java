@@ -64,6 +64,7 @@ public class ChoosePrinterTest {
             assertEquals(AppRunner.texts(devices).toString(), 1, devices.getAdapter().getItemCount());
             assertTrue(AppRunner.texts(devices).contains("BTP-2300E"));
 
+            AppRunner.pauseBeforeTap();
             devices.getChildAt(0).performClick();
             Printers.runStartedService(PrinterService.class);
             assertTrue("the chooser stayed open", AppRunner.waitFor(chooser::isFinishing, 15000));
