@@ -912,7 +912,7 @@ public final class ReplacementServer {
             if (has(driverId)) t.addProperty("driver_id", toLong(driverId)); else t.remove("driver_id");
             t.addProperty("carrier_id", toLong(carrierId));
             t.addProperty("last_assign_time", now());
-            if (has(s(b, "work_begin_time"))) t.addProperty("work_begin_time", s(b, "work_begin_time"));
+            if (has(s(b, "work_begin_time"))) t.addProperty("work_begin_time", s(b, "work_begin_time").replaceFirst("(\\d{2}:\\d{2}):\\d{2}$", "$1"));
             if (b.has("acceptable_car_types")) t.add("_acceptable_car_types", b.get("acceptable_car_types"));
             for (String k : List.of("temp_prices", "base_price")) if (b.has(k)) t.add("_" + k, b.get(k).deepCopy());
             if (w == null) w = newWaybill(s(p, "project_id"), s(p, "line_id"), s(t, "work_begin_time"));

@@ -55,13 +55,13 @@ public final class ClueFilterDateRangeBinding implements ViewBinding {
   public static ClueFilterDateRangeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.end_date_button;
+      id = R.id.search;
       android.widget.Button endDateButton = ViewBindings.findChildViewById(rootView, id);
       if (endDateButton == null) {
         break missingId;
       }
 
-      id = R.id.start_date_button;
+      id = R.id.clear;
       android.widget.Button startDateButton = ViewBindings.findChildViewById(rootView, id);
       if (startDateButton == null) {
         break missingId;

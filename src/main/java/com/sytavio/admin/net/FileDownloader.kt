@@ -30,7 +30,7 @@ object FileDownloader {
                 response.use {
                     val body = it.body
                     if (!it.isSuccessful || body == null) {
-                        listener.onDownloadFailed("下载失败：" + it.code)
+                        listener.onDownloadFailed(it.code.toString())
                         return
                     }
                     try {

@@ -416,6 +416,13 @@ class ApproveListFragment : MainFragment(), ApproveListView, RegionSuggestView {
         // 防抖处理，防止快速重复点击
         if (!ClickThrottle.isNotRapidClick()) return
 
+        // The bottom buttons carry their include's ids title_text and subtitle_text, the same as
+        // the type rows, so they are told apart by the view itself.
+        when (view) {
+            filterBinding.statusInclude.titleText -> return resetFilterViews()
+            filterBinding.statusInclude.subtitleText -> return search()
+        }
+
         when (view.id) {
             // 选择审批类型（一级类别）
             R.id.title_text -> {

@@ -543,8 +543,8 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
             return
         }
 
-        val startDate = DateFormats.timeSecondFormat.parse(startTime)
-        val endDate = DateFormats.timeSecondFormat.parse(endTime)
+        val startDate = DateFormats.timeSecondFormat.parse(startTime, java.text.ParsePosition(0))
+        val endDate = DateFormats.timeSecondFormat.parse(endTime, java.text.ParsePosition(0))
 
         if (startDate == null || endDate == null) {
             binding.baseInfoLayout.runningRangeEdit.setText(null)

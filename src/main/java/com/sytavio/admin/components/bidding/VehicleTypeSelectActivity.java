@@ -274,7 +274,7 @@ public class VehicleTypeSelectActivity extends BaseActivity {
       return;
     }
     switch (view.getId()) {
-      case R.id.title_text:
+      case R.id.text:
         if (!canModify) {
           return;
         }

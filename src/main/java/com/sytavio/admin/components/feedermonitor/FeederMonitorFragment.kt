@@ -40,7 +40,7 @@ class FeederMonitorFragment : MainFragment() {
             return
         }
         when (v.id) {
-            R.id.projectName -> {
+            R.id.code_view -> {
                 SuggestLauncher.showProjectSuggest(
                     suggestView,
                     requireContext(),
@@ -48,7 +48,7 @@ class FeederMonitorFragment : MainFragment() {
                     filterBinding.codeView
                 )
             }
-            R.id.lineName -> {
+            R.id.name_view -> {
                 SuggestLauncher.showLineSuggest(
                     suggestView,
                     requireContext(),

@@ -1,0 +1,490 @@
+package business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ActivityCreateBiddingBinding;
+import app.ui.binding.BiddingFilterBinding;
+import app.ui.binding.DetailFormBinding;
+import app.ui.binding.DrawerListBinding;
+import app.ui.binding.FilterViewBinding;
+import app.ui.binding.MapSearchBinding;
+
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.abnormal.AbnormalDetailActivity;
+import com.sytavio.admin.components.abnormal.AbnormalListFragment;
+import com.sytavio.admin.components.abnormal.bean.AbnormalDetail;
+import com.sytavio.admin.components.approve.ApproveCommentActivity;
+import com.sytavio.admin.components.approve.ApproveListFragment;
+import com.sytavio.admin.components.bidding.AddressChooseActivity;
+import com.sytavio.admin.components.bidding.BiddingFilterFragment;
+import com.sytavio.admin.components.bidding.CreateBiddingActivity;
+import com.sytavio.admin.components.bidding.VehicleTypeSelectActivity;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.main.MainActivity;
+
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import testing.AppRunner;
+
+/** Bidding: the list's filter, creating and editing a line; the approval and exception lists. */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingAndListsTest {
+
+    @Before
+    public void login() {
+        AppRunner.forgetActivities();
+        Session.loginAdmin();
+        AppRunner.server().clearReceived();
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private static JsonObject row(String table, String key, String id) {
+        return AppRunner.server().table(table).stream()
+                .filter(x -> x.has(key) && id.equals(x.get(key).getAsString())).findFirst().orElse(null);
+    }
+
+    private static boolean sent(String prefix, String... parts) {
+        return AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith(prefix) && java.util.Arrays.stream(parts).allMatch(s::contains));
+    }
+
+    /** MainActivity with the menu of this title open; the fragment it shows. */
+    private static Fragment openMenu(MainActivity[] main, String title) {
+        main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main[0].findViewById(R.id.message_list);
+        assertTrue(AppRunner.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 15000));
+        AppRunner.pauseBeforeTap();
+        tapRow(menu, title);
+        AppRunner.waitFor(() -> false, 300);
+        return main[0].getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String lastJs(WebView web) {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        return js == null ? "" : Uri.decode(js);
+    }
+
+    /** The screen a launcher starts from a host activity, built from the Intent it made. */
+    private static <T extends Activity> T open(Class<T> type, Consumer<Activity> start) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the screen it started for a result and hands the result back, as Android does. */
+    private static <T extends Activity> T child(Activity parent, Class<T> type) {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertNotNull("nothing started for a result", started);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.intent).setup().get();
+    }
+
+    private static void returnResult(Activity parent, Activity child) {
+        assertTrue("child screen stays open", child.isFinishing());
+        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()),
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Binds the list's rows one by one, as the list shows them when scrolled, and taps the one showing this text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tapRow(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View shown = find(holder.itemView, text);
+            if (shown != null) {
+                tapItem(holder.itemView, text);
+                return;
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" among " + adapter.getItemCount());
+    }
+
+    /** Taps the row (ListView or RecyclerView item) below root that shows exactly this text. */
+    private static void tapItem(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no row \"" + text + "\" in " + AppRunner.texts(root));
+        }
+        View row = view;
+        for (View p = (View) view.getParent(); p != null; row = p, p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p instanceof ListView) {
+                ListView list = (ListView) p;
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the latest dialog to show this item, then taps it. */
+    private static void pick(String text) {
+        boolean shown = AppRunner.waitFor(() -> {
+            Dialog d = AppRunner.latestDialog();
+            if (d == null || !d.isShowing()) {
+                return false;
+            }
+            layOut(d.getWindow().getDecorView());
+            return find(d.getWindow().getDecorView(), text) != null;
+        }, 15000);
+        Dialog d = AppRunner.latestDialog();
+        assertTrue("no item \"" + text + "\" in " + (d == null ? "no dialog" : AppRunner.texts(d.getWindow().getDecorView())), shown);
+        tapItem(d.getWindow().getDecorView(), text);
+        AppRunner.waitFor(() -> false, 100);
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    }
+
+    /** Types a keyword into the open search dialog and picks the suggestion showing this text. */
+    private static void search(String keyword, String item) {
+        ((TextView) AppRunner.latestDialog().findViewById(R.id.search_view)).setText(keyword);
+        pick(item);
+    }
+
+    /** Sets the hour on the open time picker and confirms it. */
+    private static void pickTime(int hour) {
+        View picker = AppRunner.latestDialog().getWindow().getDecorView();
+        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(picker, wheels);
+        assertEquals("hour, minute and second wheels", 3, wheels.size());
+        wheels.get(0).setValue(hour);
+        wheels.get(1).setValue(0);
+        wheels.get(2).setValue(0);
+        AppRunner.pauseBeforeTap();
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static void collectWheels(View view, java.util.List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static ActivityCreateBiddingBinding form(Activity screen) {
+        return ActivityCreateBiddingBinding.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** Relates the form to the project 鲜果冷链配送 and sets the line's name, kind and route. */
+    private static void relateProject(Activity screen, ActivityCreateBiddingBinding b, String temporary, String route) {
+        b.relateLayout.relateTypeLayout.performClick();
+        pick("项目");
+        b.relateLayout.relateNameLayout.performClick();
+        search("鲜果", "鲜果冷链配送");
+        b.baseInfoLayout.isTemporaryLineLayout.performClick();
+        pick(temporary);
+        b.baseInfoLayout.isPeakLayout.performClick();
+        pick(screen.getString(R.string.bidding_no));
+        b.baseInfoLayout.routeTypeLayout.performClick();
+        pick(route);
+    }
+
+    // ------------------------------------------------------------ bidding list (menu 102000)
+
+    @Test
+    public void biddingListLoadsItsPageAndSendsThePickedFilterToIt() {
+        MainActivity[] main = new MainActivity[1];
+        Fragment fragment = openMenu(main, "报价管理");
+        assertTrue(String.valueOf(fragment), fragment instanceof BiddingFilterFragment);
+        WebView web = fragment.requireView().findViewById(R.id.web_view);
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()),
+                String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/bidding/list"));
+
+        AppRunner.pauseBeforeTap();
+        new NativeBridge(main[0]).biddingParams("{}");
+        AppRunner.waitFor(() -> false, 300);
+        BiddingFilterBinding filter = BiddingFilterBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
+        AppRunner.pauseBeforeTap();
+        filter.actions.resetButton.performClick();
+        AppRunner.pauseBeforeTap();
+        filter.lineName.performClick();
+        search("宝山", "浦东仓-宝山门店");
+        AppRunner.pauseBeforeTap();
+        filter.projectName.performClick();
+        search("鲜果", "鲜果冷链配送");
+        AppRunner.pauseBeforeTap();
+        filter.actions.confirmButton.performClick();
+
+        String js = lastJs(web);
+        assertTrue(js, js.startsWith("javascript:JsBridge.getBiddingList("));
+        assertTrue(js, js.contains("\"bidding_line_id\":\"7102\"") && js.contains("\"project_id\":\"1001\"")
+                && js.contains("\"project_name\":\"鲜果冷链配送\""));
+        assertFalse(js, js.contains("clue_"));
+    }
+
+    // ------------------------------------------------------------ create / edit a line
+
+    @Test
+    public void createdLineCreatesItsBiddingAndIsSaved() {
+        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, null, null, 0));
+        ActivityCreateBiddingBinding b = form(screen);
+        relateProject(screen, b, screen.getString(R.string.bidding_no), "动态路由");
+        assertEquals("上海市", b.relateLayout.locateCityTv.getText().toString());
+        assertEquals(View.VISIBLE, b.baseInfoLayout.originAddressEdit.getVisibility());
+        assertEquals(View.GONE, b.baseInfoLayout.originPointTv.getVisibility());
+
+        b.baseInfoLayout.lineNameEdit.setText("浦东仓-长宁门店");
+        b.baseInfoLayout.originAddressEdit.setText("上海市浦东新区川沙路100号");
+        b.baseInfoLayout.destinationAddressEdit.setText("上海市长宁区天山路50号");
+
+        // the vehicle type comes from its own screen
+        b.baseInfoLayout.chargeCarTypeLayout.performClick();
+        VehicleTypeSelectActivity vehicles = child(screen, VehicleTypeSelectActivity.class);
+        DrawerListBinding v = DrawerListBinding.bind(((ViewGroup) vehicles.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("car types not loaded", AppRunner.waitFor(() -> sent("GET /v1/common/car_type/list"), 15000));
+        AppRunner.waitFor(() -> false, 300);
+        AppRunner.pauseBeforeTap();
+        v.titleText.performClick();
+        assertTrue("no car types listed", AppRunner.waitFor(() -> v.recyclerList.getAdapter().getItemCount() > 0, 5000));
+        tapRow(v.recyclerList, "依维柯");
+        AppRunner.pauseBeforeTap();
+        AppRunner.clickText(AppRunner.content(vehicles), vehicles.getString(R.string.btn_next));
+        returnResult(screen, vehicles);
+        assertEquals("依维柯", b.baseInfoLayout.chargeCarTypeTv.getText().toString());
+
+        b.baseInfoLayout.distanceMaxEdit.setText("30");
+        b.baseInfoLayout.workStartLayout.performClick();
+        pickTime(8);
+        b.baseInfoLayout.workEndLayout.performClick();
+        pickTime(18);
+        assertEquals("10.00", b.baseInfoLayout.runningRangeEdit.getText().toString());
+        b.baseInfoLayout.estimateLoadTv.setText("2");
+        b.baseInfoLayout.otherCarDescEdit.setText("需尾板");
+        b.customerPriceLayout.customerPriceWithtaxEdit.setText("560");
+        b.costLayout.capacityPriceNotaxEdit.setText("430");
+        b.otherCostEdit.setText("20");
+
+        AppRunner.pauseBeforeTap();
+        b.bottomLayout.confirmBtn.performClick();
+        assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
+
+        JsonObject line = row("bidding_lines", "line_name", "浦东仓-长宁门店");
+        assertNotNull(line);
+        JsonObject bidding = row("biddings", "id", line.get("bidding_id").getAsString());
+        assertEquals("1001", bidding.get("relate_id").getAsString());
+        assertEquals("1", bidding.get("relate_type").getAsString());
+        assertEquals("3", line.get("charge_car_type_id").getAsString());
+        assertEquals("20", line.get("routing_type").getAsString());
+        assertEquals("36000", line.get("running_range").getAsString());
+        assertEquals("08:00:00", line.get("work_start").getAsString());
+        assertEquals("560", line.get("customer_price_withtax").getAsString());
+        assertEquals("20000", line.get("other_cost").getAsString());
+    }
+
+    @Test
+    public void projectTemporaryFixedLinePicksItsPointsOnTheMap() {
+        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, null, null, 0));
+        ActivityCreateBiddingBinding b = form(screen);
+        relateProject(screen, b, screen.getString(R.string.bidding_yes), "固定路由");
+        assertEquals(View.GONE, b.baseInfoLayout.originAddressEdit.getVisibility());
+        assertEquals(View.VISIBLE, b.baseInfoLayout.originPointTv.getVisibility());
+
+        AppRunner.pauseBeforeTap();
+        b.baseInfoLayout.originPointTv.performClick();
+        AddressChooseActivity map = child(screen, AddressChooseActivity.class);
+        RecyclerView nearby = MapSearchBinding.bind(((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0)).routeList;
+        assertTrue("no places nearby", AppRunner.waitFor(() -> nearby.getAdapter().getItemCount() > 0, 15000));
+        layOut(nearby);
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        returnResult(screen, map);
+
+        assertTrue("address not added", AppRunner.waitFor(() -> b.baseInfoLayout.originPointTv.getTag() != null, 15000));
+        assertTrue(AppRunner.server().received().toString(), sent("POST /v1/geography/address/add_info_by_address", "116.39747"));
+        assertTrue(b.baseInfoLayout.originPointTv.getText().toString(),
+                b.baseInfoLayout.originPointTv.getText().toString().contains("天安门"));
+        assertEquals("destination_point_tv", b.baseInfoLayout.destinationPointTv.getText().toString());
+    }
+
+    @Test
+    public void editingALoadedDraftLineSubmitsIt() {
+        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, "7001", "7101", 0));
+        ActivityCreateBiddingBinding b = form(screen);
+        assertTrue("detail not shown", AppRunner.waitFor(
+                () -> "浦东仓-静安门店".equals(b.baseInfoLayout.lineNameEdit.getText().toString()), 15000));
+        assertEquals("鲜果冷链配送", b.relateLayout.relateNameTv.getText().toString());
+        assertEquals("固定路由", b.baseInfoLayout.routeTypeTv.getText().toString());
+        assertEquals("4.2米厢货", b.baseInfoLayout.chargeCarTypeTv.getText().toString());
+        assertFalse(b.relateLayout.relateTypeLayout.isEnabled());
+        assertEquals(screen.getString(R.string.bidding_submit), b.bottomLayout.confirmBtn.getText().toString());
+
+        // the fixed route's costs, which the draft lacks
+        b.baseInfoLayout.runningRangeEdit.setText("1.5");
+        b.customerPriceLayout.chargePriceEdit.setText("480");
+        for (TextView cost : new TextView[]{b.costLayout.mancarpowerCostEdit, b.costLayout.gasCostEdit,
+                b.costLayout.emptyReturnCostEdit, b.costLayout.waitingCostEdit, b.costLayout.highwayCostEdit}) {
+            cost.setText("50");
+        }
+        b.costLayout.loadCostEdit.setText("0");
+        assertEquals("250.00", b.costLayout.unionCostTv.getText().toString());
+        b.otherCostEdit.setText("0");
+
+        AppRunner.pauseBeforeTap();
+        b.bottomLayout.confirmBtn.performClick();
+        assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
+        assertTrue(sent("POST /v1/customer/bidding_line/batch_submit", "7101"));
+        JsonObject line = row("bidding_lines", "id", "7101");
+        assertEquals(20, line.get("bidding_line_status").getAsInt());
+        assertEquals("5400", line.get("running_range").getAsString());
+        assertEquals("250000", line.get("union_cost").getAsString());
+        assertEquals("250000", line.get("self_cost").getAsString());
+    }
+
+    @Test
+    public void restrictedLineInBiddingCanOnlyBeDiscarded() {
+        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, "7001", "7102", 400));
+        ActivityCreateBiddingBinding b = form(screen);
+        assertTrue("detail not shown", AppRunner.waitFor(
+                () -> "浦东仓-宝山门店".equals(b.baseInfoLayout.lineNameEdit.getText().toString()), 15000));
+        assertEquals(View.GONE, b.bottomLayout.confirmBtn.getVisibility());
+        assertEquals(View.VISIBLE, b.bottomLayout.discardBtn.getVisibility());
+
+        AppRunner.pauseBeforeTap();
+        b.bottomLayout.discardBtn.performClick();
+        assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
+        assertTrue(sent("POST /v1/customer/bidding_line/cancel", "7102"));
+        assertEquals(110, row("bidding_lines", "id", "7102").get("bidding_line_status").getAsInt());
+    }
+
+    // ------------------------------------------------------------ approvals (menu 501000)
+
+    @Test
+    public void approvalListSendsTheFilterAndOpensAnItemsFlowAndComment() {
+        MainActivity[] main = new MainActivity[1];
+        Fragment fragment = openMenu(main, "审批管理");
+        assertTrue(String.valueOf(fragment), fragment instanceof ApproveListFragment);
+        WebView web = fragment.requireView().findViewById(R.id.web_view);
+        NativeBridge bridge = new NativeBridge(main[0]);
+
+        AppRunner.pauseBeforeTap();
+        bridge.approvalParams("{}");
+        AppRunner.waitFor(() -> false, 300);
+        DetailFormBinding filter = DetailFormBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
+        AppRunner.pauseBeforeTap();
+        filter.titleText.performClick();
+        pick("线路报价");
+        AppRunner.pauseBeforeTap();
+        filter.actionText.performClick();
+        pick("总部职能");
+        AppRunner.pauseBeforeTap();
+        filter.statusInclude.subtitleText.performClick();
+        String js = lastJs(web);
+        assertTrue(js, js.startsWith("javascript:JsBridge.getApprovalList("));
+        assertTrue(js, js.contains("\"relate_type\":{\"101\":[]}") && js.contains("\"region_id\":999"));
+
+        // an item: its flow in a side panel, then the comment screen
+        AppRunner.pauseBeforeTap();
+        bridge.approvalFlowCycles("{\"flow_id\":\"1\",\"relate_id\":\"7103\"}");
+        boolean shown = AppRunner.waitFor(() -> {
+            Dialog d = AppRunner.latestDialog();
+            if (d == null || !d.isShowing()) {
+                return false;
+            }
+            layOut(d.getWindow().getDecorView());
+            return AppRunner.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("新员工赵宁"));
+        }, 15000);
+        assertTrue("flow not shown: " + (AppRunner.latestDialog() == null ? "no dialog" : AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()))
+                + AppRunner.server().received(), shown);
+        assertTrue(sent("GET /v1/customer/approve_flow_cycles_new/get_flow_list", "flow_id=[1]", "relate_id=[7103]"));
+        AppRunner.pauseBeforeTap();
+        bridge.approveComment("{\"flow_id\":\"1\",\"relate_id\":\"7103\"}");
+        Intent comment = AppRunner.nextStartedActivity(5000);
+        assertNotNull(comment);
+        assertEquals(ApproveCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertTrue(String.valueOf(comment.getExtras()), comment.getExtras().toString().contains("7103"));
+    }
+
+    // ------------------------------------------------------------ exceptions (menu 202000)
+
+    @Test
+    public void exceptionListSendsTheFilterAndOpensAnItem() {
+        MainActivity[] main = new MainActivity[1];
+        Fragment fragment = openMenu(main, "异常管理");
+        assertTrue(String.valueOf(fragment), fragment instanceof AbnormalListFragment);
+        WebView web = fragment.requireView().findViewById(R.id.web_view);
+        String url = String.valueOf(shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url.contains("/exception/list") && url.contains("work_begin_time_gte="));
+        NativeBridge bridge = new NativeBridge(main[0]);
+
+        AppRunner.pauseBeforeTap();
+        bridge.exceptionParams("{}");
+        AppRunner.waitFor(() -> false, 300);
+        FilterViewBinding filter = FilterViewBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
+        filter.packetIdEt.setText("5001");
+        filter.statusTv.performClick();
+        pick("待处理");
+        filter.bottomButtons.confirmBtn.performClick();
+        String js = lastJs(web);
+        assertTrue(js, js.startsWith("javascript:JsBridge.getExceptionList("));
+        assertTrue(js, js.contains("\"packet_id\":\"5001\"") && js.contains("\"status\":\"10\"")
+                && js.contains("\"work_begin_time_gte\""));
+
+        AppRunner.pauseBeforeTap();
+        bridge.exceptionDetail("{\"exceptionid\":\"9601\"}");
+        Intent detail = AppRunner.nextStartedActivity(15000);
+        assertNotNull("detail not opened", detail);
+        assertEquals(AbnormalDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9601", ((AbnormalDetail) detail.getSerializableExtra("data")).getId());
+    }
+}

@@ -1,0 +1,407 @@
+package handover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ButtonListBinding;
+import app.ui.binding.DetailScreenBinding;
+import app.ui.binding.DrawerWebBinding4;
+import app.ui.binding.Handover2FilterBinding;
+import app.ui.binding.ItemRowBinding3;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.cyvevio.ui.CyveVioAssignDriverActivity;
+import com.sytavio.admin.components.cyvevio.ui.CyveVioDetailActivity;
+import com.sytavio.admin.components.cyvevio.ui.CyveVioListFragment;
+import com.sytavio.admin.components.cyvevio.ui.FeederSubTaskListActivity;
+import com.sytavio.admin.components.handover2.ui.Handover2AssignDriverActivity;
+import com.sytavio.admin.components.handover2.ui.Handover2DetailActivity;
+import com.sytavio.admin.components.handover2.ui.Handover2ListFragment;
+import com.sytavio.admin.components.handover2.ui.Handover2SubTaskListActivity;
+import com.sytavio.admin.components.main.MainActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/**
+ * Handover2 ("交接单(新)", packet 5005) and feeder ("接驳任务", packet 5001) packets: their web lists'
+ * filter drawers, the assign/reassign screens the lists open, the packet details and sub-task lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Handover2AndCyveVioTest {
+
+    private final Map<String, JsonObject> saved = new HashMap<>();
+
+    @Before
+    public void logIn() {
+        AppRunner.logIn("13800000001", "admin123");
+        AppRunner.forgetActivities();
+        AppRunner.server().clearReceived();
+        for (String table : List.of("ct_tasks", "packets")) {
+            for (JsonObject row : AppRunner.server().table(table)) {
+                saved.put(table + row.get("id").getAsString(), row.deepCopy());
+            }
+        }
+    }
+
+    /** Puts the sub-tasks and packets back as seeded, as the tests share one server. */
+    @After
+    public void restore() {
+        for (String table : List.of("ct_tasks", "packets")) {
+            for (JsonObject row : AppRunner.server().table(table)) {
+                JsonObject was = saved.get(table + row.get("id").getAsString());
+                if (was == null) {
+                    continue;
+                }
+                for (String key : List.copyOf(row.keySet())) {
+                    row.remove(key);
+                }
+                for (Map.Entry<String, JsonElement> e : was.entrySet()) {
+                    row.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    private static JsonObject task(String id) {
+        return AppRunner.server().table("ct_tasks").stream()
+                .filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElseThrow();
+    }
+
+    private static String sent(String prefix) {
+        List<String> got = AppRunner.server().received();
+        for (int i = got.size() - 1; i >= 0; i--) {
+            if (got.get(i).startsWith(prefix)) {
+                return got.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens a screen the web page starts through NativeBridge, as the page's button does. */
+    private static <T extends Activity> T fromPage(Class<T> type, Consumer<NativeBridge> call) {
+        T screen = Screens.open(type, host -> {
+            AppRunner.pauseBeforeTap();
+            call.accept(new NativeBridge(host));
+        });
+        // what was started so far (this screen too) is no concern of the screen's own taps
+        while (shadowOf(screen).getNextStartedActivityForResult() != null || shadowOf(screen).getNextStartedActivity() != null) {
+            continue;
+        }
+        return screen;
+    }
+
+    /** The screen the given screen started for a result, built and shown. */
+    private static <T extends Activity> T child(Activity parent, Class<T> type) {
+        Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View rootOf(Activity activity) {
+        return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static void tap(View view) {
+        AppRunner.pauseBeforeTap();
+        view.performClick();
+    }
+
+    /** Hands the finished child's result back to the parent, as Android does. */
+    private static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Waits for a shown dialog offering this button and taps it. */
+    private static void confirmDialog(String button) {
+        assertTrue("no dialog with " + button, AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
+                && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).contains(button), 15000));
+        AppRunner.pauseBeforeTap();
+        AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), button);
+    }
+
+    private static ItemRowBinding3 row(RecyclerView list, int position) {
+        Screens.layOut(list);
+        list.scrollToPosition(position);
+        Screens.layOut(list);
+        return ItemRowBinding3.bind(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    // ------------------------------------------------------------------ handover2
+
+    @Test
+    public void handover2AssignFromTheListAssignsTheRecommendedDriverToTheAssignableSubTask() {
+        Activity screen = fromPage(Handover2AssignDriverActivity.class, b -> b.handover2BatchAssign("{\"packet_id\":\"5005\"}"));
+        TextView driver = screen.findViewById(R.id.info_text);
+        assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
+        assertTrue(AppRunner.texts(AppRunner.content(screen)).toString(),
+                AppRunner.texts(AppRunner.content(screen)).stream().anyMatch(t -> t.contains("HO240610001-1")));
+
+        tap(screen.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
+        String post = sent("POST /v1/handover2/assign_driver");
+        assertNotNull(AppRunner.server().received().toString(), post);
+        assertTrue(post, post.contains("51009") && !post.contains("51010") && post.contains("4004"));
+        assertEquals(20, task("51009").get("status").getAsInt());
+        assertEquals(4004, task("51009").get("driver_id").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void handover2ReassignPicksTheSubTaskInTheSelectScreenAndSendsAReassign() {
+        Activity screen = fromPage(Handover2AssignDriverActivity.class, b -> b.handover2BatchReassign("{\"packet_id\":\"5005\"}"));
+        TextView driver = screen.findViewById(R.id.info_text);
+        assertTrue(AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
+        assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
+
+        tap(screen.findViewById(R.id.bottom_text_b));
+        Activity select = child(screen, com.sytavio.admin.components.handover2.ui.SubTaskSelectActivity.class);
+        ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
+        assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        Screens.clickRow(picker.itemList, 0);
+        tap(picker.rightButton);
+        returnResult(screen, select);
+
+        assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
+        tap(screen.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
+        String post = sent("POST /v1/handover2/reassign_driver");
+        assertNotNull(AppRunner.server().received().toString(), post);
+        assertTrue(post, post.contains("51010") && post.contains("4004"));
+    }
+
+    private static Handover2DetailActivity handover2Detail() {
+        Handover2DetailActivity detail = fromPage(Handover2DetailActivity.class, b -> b.handover2Detail("{\"packet_id\":\"5005\"}"));
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        assertTrue(AppRunner.texts(screen.getRoot()).toString(),
+                AppRunner.waitFor(() -> AppRunner.texts(screen.getRoot()).contains("HO240610001-1"), 15000));
+        return detail;
+    }
+
+    @Test
+    public void handover2DetailShowsThePacketAndOpensAssignForItsFirstSubTask() {
+        Handover2DetailActivity detail = handover2Detail();
+        View root = AppRunner.content(detail);
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.texts(root).contains(detail.getString(R.string.text_receive_info, "HO240610001")));
+        assertTrue(AppRunner.texts(root).contains(detail.getString(R.string.text_subtask_count, 2)));
+
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).assignView);
+        Intent assign = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Handover2AssignDriverActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals("51009", assign.getStringExtra("sub_task_id"));
+        assertEquals("指派", assign.getStringExtra("operation"));
+        assertEquals("5005", assign.getStringExtra("packet_id"));
+    }
+
+    @Test
+    public void handover2SubTaskListRecallsARelayedSubTaskAfterTheWarningAndHandsBackTheFreshPacket() {
+        Handover2DetailActivity detail = handover2Detail();
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        tap(screen.footerText);
+        Handover2SubTaskListActivity list = child(detail, Handover2SubTaskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.item_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        tap(row(rows, 1).recallView);
+        confirmDialog(list.getString(R.string.action_yes));
+        // 51010's waybill has a relay waybill: the app warns first
+        assertTrue(AppRunner.waitFor(() -> sent("GET /v1/dispatch/waybill/check_relay_waybill") != null, 15000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView())
+                .contains(list.getString(R.string.handover2_warn_sub_task_modification_without_notification)), 15000));
+        confirmDialog(list.getString(R.string.confirm_sub_task_operation));
+
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> sent("POST /v1/handover2/recall") != null
+                && shadowOf(list).getResultIntent() != null, 15000));
+        assertTrue(sent("POST /v1/handover2/recall").contains("51010"));
+        assertEquals(10, task("51010").get("status").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Screens.layOut(rows);
+        assertEquals(View.GONE, row(rows, 1).recallView.getVisibility());
+    }
+
+    @Test
+    public void handover2DetailOffersRetryOnAFailedLoadAndRefusesToAssignWithoutALine() {
+        Handover2DetailActivity missing = fromPage(Handover2DetailActivity.class, b -> b.handover2Detail("{\"packet_id\":\"5999\"}"));
+        assertTrue("no failure dialog", AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
+                && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("不存在")), 15000));
+        assertFalse(missing.isFinishing());
+
+        AppRunner.server().table("packets").stream().filter(p -> p.get("id").getAsInt() == 5005).findFirst().get().addProperty("line_id", 0);
+        Handover2DetailActivity detail = handover2Detail();
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        tap(screen.actionButton);
+        String noLine = detail.getString(R.string.text_empty_line);
+        assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> noLine.equals(AppRunner.toastText()), 5000));
+        assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
+    }
+
+    // ------------------------------------------------------------------ feeder (cyvevio)
+
+    @Test
+    public void feederAssignFromTheListAssignsTheRecommendedDriver() {
+        Activity screen = fromPage(CyveVioAssignDriverActivity.class, b -> b.cyveVioBatchAssign("{\"packet_id\":\"5001\"}"));
+        TextView driver = screen.findViewById(R.id.driver_text);
+        assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
+
+        tap(screen.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
+        String post = sent("POST /v1/feeder/assign_driver");
+        assertNotNull(AppRunner.server().received().toString(), post);
+        assertTrue(post, post.contains("51001") && !post.contains("51002") && post.contains("4002"));
+        assertEquals(20, task("51001").get("status").getAsInt());
+        assertEquals(4002, task("51001").get("driver_id").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void feederReassignPicksTheSubTaskInTheSelectScreenAndSendsAReassign() {
+        Activity screen = fromPage(CyveVioAssignDriverActivity.class, b -> b.cyveVioBatchReassign("{\"packet_id\":\"5001\"}"));
+        TextView driver = screen.findViewById(R.id.driver_text);
+        assertTrue(AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
+        assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
+
+        tap(screen.findViewById(R.id.sub_task_select));
+        Activity select = child(screen, com.sytavio.admin.components.cyvevio.ui.SubTaskSelectActivity.class);
+        ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
+        assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        Screens.clickRow(picker.itemList, 0);
+        tap(picker.rightButton);
+        returnResult(screen, select);
+
+        assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
+        tap(screen.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
+        String post = sent("POST /v1/feeder/reassign_driver");
+        assertNotNull(AppRunner.server().received().toString(), post);
+        assertTrue(post, post.contains("51002") && post.contains("4002"));
+        assertEquals(4002, task("51002").get("driver_id").getAsInt());
+    }
+
+    private static CyveVioDetailActivity feederDetail() {
+        CyveVioDetailActivity detail = fromPage(CyveVioDetailActivity.class, b -> b.cyveVioDetail("{\"packet_id\":\"5001\"}"));
+        assertTrue(AppRunner.texts(AppRunner.content(detail)).toString(),
+                AppRunner.waitFor(() -> AppRunner.texts(AppRunner.content(detail)).contains("FD240610001-1"), 15000));
+        return detail;
+    }
+
+    @Test
+    public void feederDetailShowsThePacketAndOpensAssignForItsFirstSubTask() {
+        CyveVioDetailActivity detail = feederDetail();
+        assertTrue(AppRunner.texts(AppRunner.content(detail)).contains(detail.getString(R.string.feeder_packet_number, "FD240610001")));
+
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
+        Intent assign = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(CyveVioAssignDriverActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals("51001", assign.getStringExtra("sub_task_id"));
+        assertEquals("指派", assign.getStringExtra("operation"));
+    }
+
+    @Test
+    public void feederSubTaskListRecallsASubTaskAndHandsBackTheFreshPacket() {
+        CyveVioDetailActivity detail = feederDetail();
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        tap(screen.footerText);
+        FeederSubTaskListActivity list = child(detail, FeederSubTaskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        tap(row(rows, 1).textView11);
+        confirmDialog(list.getString(R.string.dialog_confirm));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> sent("POST /v1/feeder/recall") != null
+                && shadowOf(list).getResultIntent() != null, 15000));
+        assertTrue(sent("POST /v1/feeder/recall").contains("51002"));
+        assertEquals(10, task("51002").get("status").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    }
+
+    // ------------------------------------------------------------------ the web lists' filter drawers
+
+    private static DrawerWebBinding4 openList(int menuCode, Class<? extends Fragment> type, Consumer<NativeBridge> openDrawer) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openMenuByCode(menuCode);
+        AppRunner.waitFor(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)), 5000);
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(fragment), type.isInstance(fragment));
+        AppRunner.pauseBeforeTap();
+        openDrawer.accept(new NativeBridge(main));
+        AppRunner.waitFor(() -> false, 300);
+        return DrawerWebBinding4.bind(fragment.requireView());
+    }
+
+    private static String lastPageCall(DrawerWebBinding4 list) {
+        String js = shadowOf(list.webView).getLastEvaluatedJavascript();
+        return js == null ? null : Uri.decode(js);
+    }
+
+    @Test
+    public void handover2FilterSendsOnlyTheChosenFiltersAndNeedsADate() {
+        DrawerWebBinding4 list = openList(109000, Handover2ListFragment.class, b -> b.handover2Params("{}"));
+        Handover2FilterBinding filter = list.filterView;
+        filter.thirdPacketNo.setText("HO240610001");
+        filter.workTimeStart.setText("2024-06-10");
+        tap(filter.bottomLayout.confirmBtn);
+        String js = lastPageCall(list);
+        assertNotNull(js);
+        assertTrue(js, js.contains("refreshPage") && js.contains("\"third_packet_no\":\"HO240610001\"")
+                && js.contains("\"work_begin_time_start\":\"2024-06-10\"") && js.contains("\"last_assign_time_start\""));
+        assertFalse("a filter the user left empty was sent: " + js, js.contains("line_code") || js.contains("waybill_id")
+                || js.contains("dept_code") || js.contains("start_date_start") || js.contains("third_task_no"));
+
+        // with every date cleared the search is refused
+        tap(filter.clearWorkTimeStart);
+        tap(filter.clearAssignTimeStart);
+        tap(filter.bottomLayout.confirmBtn);
+        String needDate = filter.getRoot().getContext().getString(R.string.handover2_params_none);
+        assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
+        assertEquals(js, lastPageCall(list));
+    }
+
+    @Test
+    public void feederFilterSendsOnlyTheChosenFiltersAndNeedsADate() {
+        DrawerWebBinding4 list = openList(107000, CyveVioListFragment.class, b -> b.cyveVioParams("{}"));
+        Handover2FilterBinding filter = list.filterView;
+        filter.thirdTaskNo.setText("FD240610001-1");
+        tap(filter.buttons.search);
+        String js = lastPageCall(list);
+        assertNotNull(js);
+        assertTrue(js, js.contains("refreshPage") && js.contains("\"third_task_no\":\"FD240610001-1\"")
+                && js.contains("\"last_assign_time_start\""));
+        assertFalse("a filter the user left empty was sent: " + js, js.contains("line_code") || js.contains("waybill_id")
+                || js.contains("dept_code") || js.contains("start_date_start") || js.contains("third_packet_no"));
+
+        tap(filter.clearAssignTimeStart);
+        tap(filter.buttons.search);
+        String needDate = filter.getRoot().getContext().getString(R.string.at_min_one_date_filter);
+        assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
+        assertEquals(js, lastPageCall(list));
+    }
+}

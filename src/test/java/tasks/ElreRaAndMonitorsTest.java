@@ -1,0 +1,352 @@
+package tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ActivityTaskDetailBinding;
+import app.ui.binding.ButtonListBinding;
+import app.ui.binding.DashboardBinding;
+import app.ui.binding.DrawerWebBinding3;
+import app.ui.binding.DrawerWebBinding5;
+import app.ui.binding.DrawerWebFooterBinding;
+import app.ui.binding.FragmentDetailBinding;
+import app.ui.binding.TaskFragmentBinding;
+
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.sytavio.admin.R;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.customer.order.CustomerOrderListFragment;
+import com.sytavio.admin.components.elreRa.ui.ElreRaSubTaskListActivity;
+import com.sytavio.admin.components.elreRa.ui.ElreRaSubTaskSelectActivity;
+import com.sytavio.admin.components.elreRa.ui.ElreRaTaskAssignDriverActivity;
+import com.sytavio.admin.components.elreRa.ui.ElreRaTaskDetailActivity;
+import com.sytavio.admin.components.elreRa.ui.RalmetixListFragment;
+import com.sytavio.admin.components.feedermonitor.FeederMonitorFragment;
+import com.sytavio.admin.components.feedermonitor.LocationOffsetActivity;
+import com.sytavio.admin.components.handover.ui.HandoverListFragment;
+import com.sytavio.admin.components.main.MainActivity;
+import com.sytavio.admin.components.monitor.ui.DriverDeliveryMonitorActivity;
+import com.sytavio.admin.components.monitor.ui.KCMonitorFragment;
+import com.sytavio.admin.components.monitor.ui.OrderMonitorActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.AppRunner;
+
+/** 顺路B tasks (list, detail, sub tasks, assign a driver) and the monitor/list screens of the main menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ElreRaAndMonitorsTest {
+
+    @Before
+    public void logIn() {
+        AppRunner.forgetActivities();
+        AppRunner.logIn("13800000001", "admin123");
+        // the 顺路B sub task starts waiting for a driver in every test
+        JsonObject t = subTask("51008");
+        t.addProperty("status", 10);
+        t.addProperty("packet_id", 5004);
+        for (String k : List.of("driver_id", "carrier_id", "waybill_id")) {
+            t.remove(k);
+        }
+        AppRunner.server().clearReceived();
+        AppRunner.pauseBeforeTap();
+    }
+
+    private static JsonObject subTask(String id) {
+        return AppRunner.server().table("ct_tasks").stream()
+                .filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElseThrow();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /** The app's toasts show a moment after the call. */
+    private static void assertToast(String expected) {
+        assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> expected.equals(AppRunner.toastText()), 3000));
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.showsPart(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + AppRunner.texts(list));
+    }
+
+    /** Taps the row at this position and returns it. */
+    private static View tapRow(RecyclerView list, int position) {
+        layOut(list);
+        list.scrollToPosition(position);
+        layOut(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.performClick();
+        return row;
+    }
+
+    /** Waits for the assign screen to load the packet and preselect the recommended driver. */
+    private static FragmentDetailBinding assignForm(ElreRaTaskAssignDriverActivity assign) {
+        FragmentDetailBinding form = FragmentDetailBinding.bind(Screens.root(assign));
+        assertTrue(AppRunner.texts(form.getRoot()) + " " + AppRunner.server().received(),
+                AppRunner.waitFor(() -> form.text3.getText().toString().contains("张伟"), 15000));
+        return form;
+    }
+
+    private static void submitAndWait(ElreRaTaskAssignDriverActivity assign, FragmentDetailBinding form) {
+        AppRunner.pauseBeforeTap();
+        form.button.performClick();
+        assertTrue(AppRunner.toastText() + " " + AppRunner.server().received(), AppRunner.waitFor(assign::isFinishing, 15000));
+    }
+
+    @Test
+    public void assignFromTheListPreselectsTheRecommendedDriverAndAssignsTheSubTask() {
+        new NativeBridge(Screens.host()).feederBTaskBatchAssign("{\"packet_id\":\"5004\"}");
+        ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
+        FragmentDetailBinding form = assignForm(assign);
+        assertTrue(Screens.lastReceived("GET /v1/feeder_b/get_packet_detail").contains("5004"));
+        assertTrue(Screens.lastReceived("GET /v1/task/packet/get_recommend_transport_by_packet").contains("51008"));
+
+        submitAndWait(assign, form);
+        String sent = Screens.lastReceived("POST /v1/feeder_b/assign_driver");
+        assertNotNull(sent);
+        assertTrue(sent, sent.contains("51008") && sent.contains("\"driver_id\":4001"));
+        assertEquals(20, subTask("51008").get("status").getAsInt());
+        assertEquals(4001, subTask("51008").get("driver_id").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(assign).getResultCode());
+    }
+
+    @Test
+    public void subTaskSelectionRefusesMixedCarTypesAndHandsTheChosenSubTaskBack() {
+        // a second waiting sub task of another car type joins the packet
+        JsonObject other = subTask("51001");
+        other.addProperty("packet_id", 5004);
+        try {
+            new NativeBridge(Screens.host()).feederBTaskBatchAssign("{\"packet_id\":\"5004\"}");
+            ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
+            FragmentDetailBinding form = assignForm(assign);
+
+            AppRunner.pauseBeforeTap();
+            form.label15.performClick();
+            ElreRaSubTaskSelectActivity select = Screens.open(ElreRaSubTaskSelectActivity.class);
+            ButtonListBinding list = ButtonListBinding.bind(Screens.root(select));
+            assertEquals(2, list.itemList.getAdapter().getItemCount());
+            // the first sub task (FD…, 4.2米厢货) is preselected; the 依维柯 one (FB…) may not join it
+            assertTrue(Screens.showsPart(tapRow(list.itemList, 1), "FB240610001-1"));
+            assertToast(select.getString(R.string.cannot_select_multi_cartypes));
+            assertTrue(Screens.showsPart(tapRow(list.itemList, 0), "FD240610001-1"));
+            assertFalse(list.rightButton.isEnabled());
+            tapRow(list.itemList, 1);
+            list.rightButton.performClick();
+            assertTrue(select.isFinishing());
+            shadowOf(assign).receiveResult(shadowOf(assign).getNextStartedActivityForResult().intent,
+                    shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+            submitAndWait(assign, form);
+            String sent = Screens.lastReceived("POST /v1/feeder_b/assign_driver");
+            assertTrue(String.valueOf(sent), sent != null && sent.contains("[\"51008\"]"));
+            assertEquals(10, subTask("51001").get("status").getAsInt());
+        } finally {
+            other.addProperty("packet_id", 5001);
+        }
+    }
+
+    @Test
+    public void detailOpensTheSubTaskListWhoseRowAssignsThatSubTask() {
+        new NativeBridge(Screens.host()).feederBTaskDetail("{\"packet_id\":\"5004\"}");
+        ElreRaTaskDetailActivity detail = Screens.open(ElreRaTaskDetailActivity.class);
+        ActivityTaskDetailBinding screen = ActivityTaskDetailBinding.bind(Screens.root(detail));
+        assertTrue(AppRunner.texts(screen.getRoot()).toString(), AppRunner.waitFor(
+                () -> Screens.showsPart(screen.getRoot(), "FB240610001"), 15000));
+        assertEquals(View.VISIBLE, screen.assignView.getVisibility());
+
+        screen.subTaskButton.performClick();
+        ElreRaSubTaskListActivity list = Screens.open(ElreRaSubTaskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.form_title).performClick();
+        ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
+        assertEquals("51008", assign.getIntent().getStringExtra("sub_task_id"));
+        submitAndWait(assign, assignForm(assign));
+        assertEquals(20, subTask("51008").get("status").getAsInt());
+
+        // the list reloads the packet and hands it to the detail, which no longer offers to assign
+        shadowOf(list).receiveResult(new Intent(list, ElreRaTaskAssignDriverActivity.class), Activity.RESULT_OK, null);
+        assertTrue(AppRunner.waitFor(() -> shadowOf(list).getResultIntent() != null, 15000));
+        shadowOf(detail).receiveResult(new Intent(detail, ElreRaSubTaskListActivity.class),
+                shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(View.GONE, screen.assignView.getVisibility());
+    }
+
+    // ---------------------------------------------------------------- list screens of the main menu
+
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.message_list);
+        assertTrue(AppRunner.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 15000));
+        return main;
+    }
+
+    /** Opens the menu entry by its code, as a tap on it does, and returns the screen it shows. */
+    private static Fragment open(MainActivity main, int code, Class<?> type) {
+        main.openMenuByCode(code);
+        Fragment[] found = new Fragment[1];
+        AppRunner.waitFor(() -> type.isInstance(found[0] = main.getSupportFragmentManager().findFragmentById(R.id.content_frame)), 5000);
+        assertTrue(String.valueOf(found[0]), type.isInstance(found[0]));
+        return found[0];
+    }
+
+    private static String lastJs(WebView web) {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        return js == null ? "" : Uri.decode(js);
+    }
+
+    /** Taps the field and confirms the date picker it opens (today). */
+    private static void pickToday(View field) {
+        AppRunner.pauseBeforeTap();
+        field.performClick();
+        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
+        AppRunner.pauseBeforeTap();
+        AppRunner.latestDialog().findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    @Test
+    public void elreRaListFilterNeedsADateAndSendsTheFilterToThePage() {
+        MainActivity main = main();
+        RalmetixListFragment fragment = (RalmetixListFragment) open(main, 110000, RalmetixListFragment.class);
+        TaskFragmentBinding screen = TaskFragmentBinding.bind(fragment.requireView());
+        new NativeBridge(main).feederBTaskParams("{}");
+        AppRunner.waitFor(() -> false, 300);
+
+        screen.filterView.birthdayInput.setText("SH-FR-01");
+        AppRunner.pauseBeforeTap();
+        screen.filterView.toolbarInclude.confirmBtn.performClick();
+        assertToast(main.getString(R.string.filter_hint));
+        assertFalse(lastJs(screen.webView).contains("SH-FR-01"));
+
+        pickToday(screen.filterView.workTimeStart);
+        AppRunner.pauseBeforeTap();
+        screen.filterView.toolbarInclude.confirmBtn.performClick();
+        String js = lastJs(screen.webView);
+        assertTrue(js, js.startsWith("javascript:JsBridge.refreshPage(") && js.contains("\"line_code\":\"SH-FR-01\"")
+                && js.contains("\"work_begin_time_start\":\"" + today() + "\""));
+    }
+
+    @Test
+    public void handoverListFilterSendsTheChosenStatusToThePage() {
+        MainActivity main = main();
+        HandoverListFragment fragment = (HandoverListFragment) open(main, 103000, HandoverListFragment.class);
+        DrawerWebBinding5 screen = DrawerWebBinding5.bind(fragment.requireView());
+        new NativeBridge(main).outTaskParams("{}");
+        AppRunner.pauseBeforeTap();
+        screen.filterView.status.performClick();
+        Screens.pick("已交接");
+        screen.filterView.header.filterBtn.performClick();
+        String js = lastJs(screen.webView);
+        assertTrue(js, js.startsWith("javascript:JsBridge.getOutTaskList(") && js.contains("\"status\":20"));
+    }
+
+    @Test
+    public void customerOrderListFilterSendsTheChosenOrderStatusToThePage() {
+        MainActivity main = main();
+        CustomerOrderListFragment fragment = (CustomerOrderListFragment) open(main, 104000, CustomerOrderListFragment.class);
+        DrawerWebBinding3 screen = DrawerWebBinding3.bind(fragment.requireView());
+        new NativeBridge(main).customerOrderParams("{}");
+        String[] names = main.getResources().getStringArray(R.array.order_status);
+        int[] codes = main.getResources().getIntArray(R.array.ic_status_pending);
+        screen.filterView.inputTwo.setText("W9001");
+        AppRunner.pauseBeforeTap();
+        screen.filterView.labelOne.performClick();
+        Screens.pick(names[1]);
+        screen.filterView.headerBar.submitButton.performClick();
+        String js = lastJs(screen.webView);
+        assertTrue(js, js.startsWith("javascript:JsBridge.getCustomerOrderList(")
+                && js.contains("\"customer_order_status\":[" + codes[1] + "]") && js.contains("\"waybill_id\":\"W9001\""));
+    }
+
+    @Test
+    public void feederMonitorFilterSendsTheChosenProjectToThePage() {
+        MainActivity main = main();
+        FeederMonitorFragment fragment = (FeederMonitorFragment) open(main, 108000, FeederMonitorFragment.class);
+        DrawerWebFooterBinding screen = DrawerWebFooterBinding.bind(fragment.requireView());
+        new NativeBridge(main).feederMonitorParams("{}");
+        AppRunner.pauseBeforeTap();
+        screen.filterView.codeView.performClick();
+        Screens.search("鲜果");
+        Screens.pick("鲜果");
+        screen.filterView.headerBinding.confirmButton.performClick();
+        String js = lastJs(screen.webView);
+        assertTrue(js, js.startsWith("javascript:JsBridge.refreshPage(") && js.contains("\"project_id\":\"1001\""));
+        assertTrue(Screens.lastReceived("GET /v1/customer/project/suggest") != null);
+    }
+
+    @Test
+    public void locationOffsetMarksTheTwoPointsOnTheMap() {
+        new NativeBridge(Screens.host()).locationOffset(
+                "[{\"latitude\":31.19,\"longitude\":121.70},{\"latitude\":31.20,\"longitude\":121.44}]");
+        LocationOffsetActivity screen = Screens.open(LocationOffsetActivity.class);
+        assertFalse(screen.isFinishing());
+        List<Marker> markers = app.ui.binding.MapBinding.bind(Screens.root(screen)).mapView.getMap().getMapScreenMarkers();
+        assertEquals(2, markers.size());
+        assertEquals(121.70, markers.get(0).getPosition().longitude, 1e-6);
+        assertEquals(121.44, markers.get(1).getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void pickupDashboardOpensDriverDeliveryAndADriversOrders() {
+        String day = LocalDate.now().minusDays(6).toString();
+        for (JsonObject o : AppRunner.server().table("monitor_orders")) {
+            if ("2024-06-10".equals(o.get("_monitor_date").getAsString())) {
+                o.addProperty("_monitor_date", day);
+            }
+        }
+        MainActivity main = main();
+        KCMonitorFragment fragment = (KCMonitorFragment) open(main, 106000, KCMonitorFragment.class);
+        DashboardBinding dashboard = DashboardBinding.bind(fragment.requireView());
+        AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/delivery/monitor/overall") != null, 15000);
+
+        AppRunner.pauseBeforeTap();
+        dashboard.cityText.performClick();
+        DriverDeliveryMonitorActivity drivers = Screens.open(DriverDeliveryMonitorActivity.class);
+        RecyclerView list = app.ui.binding.DrawerListBinding3.bind(Screens.root(drivers)).itemList;
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> Screens.showsPart(list, "张芳"), 15000));
+        assertTrue(Screens.lastReceived("GET /v1/delivery/monitor/driver_list").contains(day));
+
+        AppRunner.pauseBeforeTap();
+        rowShowing(list, "张芳").performClick();
+        OrderMonitorActivity orders = Screens.open(OrderMonitorActivity.class);
+        RecyclerView orderList = app.ui.binding.DrawerListBinding2.bind(Screens.root(orders)).list;
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> Screens.showsPart(orderList, "784-10000001"), 15000));
+        String sent = Screens.lastReceived("GET /v1/delivery/monitor/order_list");
+        assertTrue(sent, sent.contains("4004") && sent.contains(day));
+    }
+}
