@@ -1436,6 +1436,13 @@ public final class ReplacementServer {
         o.addProperty("charge_car_type_display", s(o, "charge_car_type"));
         o.addProperty("routing_type_display", disp("routing_type", s(l, "routing_type")));
         o.addProperty("work_time", s(l, "work_start") + "-" + s(l, "work_end"));
+        // amounts are kept in thousandths of a yuan and the running range in seconds, as the app sends them
+        for (String k : List.of("charge_price", "customer_refer_price", "other_cost", "union_cost", "mancarpower_cost", "gas_cost",
+                "empty_return_cost", "waiting_cost", "highway_cost", "load_cost", "society_cost", "self_cost"))
+            if (has(s(l, k))) o.addProperty(k + "_display", String.format(Locale.ROOT, "%.2f", Double.parseDouble(s(l, k)) / 1000));
+        if (has(s(l, "running_range")))
+            o.addProperty("running_range_display", String.format(Locale.ROOT, "%.2f", Double.parseDouble(s(l, "running_range")) / 3600));
+        for (String k : List.of("is_temporary_line", "is_peak")) o.addProperty(k + "_display", "1".equals(s(l, k)) ? "是" : "否");
         return o;
     }
 

@@ -354,7 +354,7 @@ public class BiddingAndListsTest {
         assertTrue(AppRunner.server().received().toString(), sent("POST /v1/geography/address/add_info_by_address", "116.39747"));
         assertTrue(b.baseInfoLayout.originPointTv.getText().toString(),
                 b.baseInfoLayout.originPointTv.getText().toString().contains("天安门"));
-        assertEquals("destination_point_tv", b.baseInfoLayout.destinationPointTv.getText().toString());
+        assertEquals("", b.baseInfoLayout.destinationPointTv.getText().toString());
     }
 
     @Test
@@ -369,9 +369,11 @@ public class BiddingAndListsTest {
         assertFalse(b.relateLayout.relateTypeLayout.isEnabled());
         assertEquals(screen.getString(R.string.bidding_submit), b.bottomLayout.confirmBtn.getText().toString());
 
+        assertEquals("480.00", b.customerPriceLayout.chargePriceEdit.getText().toString());
+        assertEquals("1.00", b.baseInfoLayout.runningRangeEdit.getText().toString());
+
         // the fixed route's costs, which the draft lacks
         b.baseInfoLayout.runningRangeEdit.setText("1.5");
-        b.customerPriceLayout.chargePriceEdit.setText("480");
         for (TextView cost : new TextView[]{b.costLayout.mancarpowerCostEdit, b.costLayout.gasCostEdit,
                 b.costLayout.emptyReturnCostEdit, b.costLayout.waitingCostEdit, b.costLayout.highwayCostEdit}) {
             cost.setText("50");
