@@ -1370,7 +1370,7 @@ public final class ReplacementServer {
     private Object clueDetail(JsonObject c) {
         JsonObject o = pub(c).getAsJsonObject();
         for (String k : List.of("transport_money", "deposit"))
-            o.addProperty(k + "_display", has(s(c, k)) ? String.format(Locale.ROOT, "%.2f", toLong(s(c, k)) / 100.0) : "");
+            o.addProperty(k + "_display", has(s(c, k)) ? String.format(Locale.ROOT, "%.2f", toLong(s(c, k)) / 1000.0) : "");
         return o;
     }
 

@@ -144,6 +144,9 @@ public class ClueFollowUpTest {
         assertEquals(1, body.get("is_bond").getAsInt());
         assertEquals(30, body.get("settlement_period").getAsInt());
         assertEquals(5, body.get("reconciliation_date").getAsInt());
+        // the amounts go back as they were loaded
+        assertEquals(50000000L, body.get("transport_money").getAsLong());
+        assertEquals(2000000L, body.get("deposit").getAsLong());
         JsonObject record = clue(5001).getAsJsonArray("_records").get(0).getAsJsonObject();
         assertEquals("已上门沟通报价", record.get("content").getAsString());
         assertEquals("", note.getText().toString());
