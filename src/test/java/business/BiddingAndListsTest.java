@@ -122,7 +122,7 @@ public class BiddingAndListsTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            View shown = find(holder.itemView, text);
+            View shown = AppRunner.find(holder.itemView, text);
             if (shown != null) {
                 tapItem(holder.itemView, text);
                 return;
@@ -133,7 +133,7 @@ public class BiddingAndListsTest {
 
     /** Taps the row (ListView or RecyclerView item) below root that shows exactly this text. */
     private static void tapItem(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         if (view == null) {
             throw new AssertionError("no row \"" + text + "\" in " + AppRunner.texts(root));
         }
@@ -153,25 +153,6 @@ public class BiddingAndListsTest {
         target.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for the latest dialog to show this item, then taps it. */
     private static void pick(String text) {
         boolean shown = AppRunner.waitFor(() -> {
@@ -180,7 +161,7 @@ public class BiddingAndListsTest {
                 return false;
             }
             layOut(d.getWindow().getDecorView());
-            return find(d.getWindow().getDecorView(), text) != null;
+            return AppRunner.find(d.getWindow().getDecorView(), text) != null;
         }, 15000);
         Dialog d = AppRunner.latestDialog();
         assertTrue("no item \"" + text + "\" in " + (d == null ? "no dialog" : AppRunner.texts(d.getWindow().getDecorView())), shown);

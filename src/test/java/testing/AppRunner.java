@@ -114,7 +114,8 @@ public final class AppRunner {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The first visible TextView below the view that shows the text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
