@@ -1367,10 +1367,15 @@ public final class ReplacementServer {
         return out;
     }
 
+    /** A stored whole number shown in larger units with two decimals: thousandths as yuan, seconds as hours. */
+    private static String inUnits(String stored, int perUnit) {
+        return String.format(Locale.ROOT, "%.2f", Double.parseDouble(stored) / perUnit);
+    }
+
     private Object clueDetail(JsonObject c) {
         JsonObject o = pub(c).getAsJsonObject();
         for (String k : List.of("transport_money", "deposit"))
-            o.addProperty(k + "_display", has(s(c, k)) ? String.format(Locale.ROOT, "%.2f", toLong(s(c, k)) / 1000.0) : "");
+            o.addProperty(k + "_display", has(s(c, k)) ? inUnits(s(c, k), 1000) : "");
         return o;
     }
 
@@ -1439,9 +1444,9 @@ public final class ReplacementServer {
         // amounts are kept in thousandths of a yuan and the running range in seconds, as the app sends them
         for (String k : List.of("charge_price", "customer_refer_price", "other_cost", "union_cost", "mancarpower_cost", "gas_cost",
                 "empty_return_cost", "waiting_cost", "highway_cost", "load_cost", "society_cost", "self_cost"))
-            if (has(s(l, k))) o.addProperty(k + "_display", String.format(Locale.ROOT, "%.2f", Double.parseDouble(s(l, k)) / 1000));
+            if (has(s(l, k))) o.addProperty(k + "_display", inUnits(s(l, k), 1000));
         if (has(s(l, "running_range")))
-            o.addProperty("running_range_display", String.format(Locale.ROOT, "%.2f", Double.parseDouble(s(l, "running_range")) / 3600));
+            o.addProperty("running_range_display", inUnits(s(l, "running_range"), 3600));
         for (String k : List.of("is_temporary_line", "is_peak")) o.addProperty(k + "_display", "1".equals(s(l, k)) ? "是" : "否");
         return o;
     }
