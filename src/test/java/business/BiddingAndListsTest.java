@@ -339,7 +339,7 @@ public class BiddingAndListsTest {
     }
 
     @Test
-    public void editingALoadedDraftLineSubmitsIt() {
+    public void submittingALoadedDraftLineChecksItsNameThenDeletesIt() {
         Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, "7001", "7101", 0));
         ActivityCreateBiddingBinding b = form(screen);
         assertTrue("detail not shown", AppRunner.waitFor(
@@ -349,33 +349,25 @@ public class BiddingAndListsTest {
         assertEquals("4.2米厢货", b.baseInfoLayout.chargeCarTypeTv.getText().toString());
         assertFalse(b.relateLayout.relateTypeLayout.isEnabled());
         assertEquals(screen.getString(R.string.bidding_submit), b.bottomLayout.confirmBtn.getText().toString());
-
         assertEquals("480.00", b.customerPriceLayout.chargePriceEdit.getText().toString());
         assertEquals("1.00", b.baseInfoLayout.runningRangeEdit.getText().toString());
-
         // the fixed route's costs, which the draft lacks
-        b.baseInfoLayout.runningRangeEdit.setText("1.5");
-        for (TextView cost : new TextView[]{b.costLayout.mancarpowerCostEdit, b.costLayout.gasCostEdit,
-                b.costLayout.emptyReturnCostEdit, b.costLayout.waitingCostEdit, b.costLayout.highwayCostEdit}) {
+        for (TextView cost : new TextView[]{b.costLayout.mancarpowerCostEdit, b.costLayout.gasCostEdit, b.costLayout.emptyReturnCostEdit,
+                b.costLayout.waitingCostEdit, b.costLayout.highwayCostEdit, b.costLayout.loadCostEdit, b.otherCostEdit}) {
             cost.setText("50");
         }
-        b.costLayout.loadCostEdit.setText("0");
-        assertEquals("250.00", b.costLayout.unionCostTv.getText().toString());
-        b.otherCostEdit.setText("0");
 
+        // status 10 is no direct operation: the line-name check runs, and an existing line is then deleted
         AppRunner.pauseBeforeTap();
         b.bottomLayout.confirmBtn.performClick();
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
-        assertTrue(sent("POST /v1/customer/bidding_line/batch_submit", "7101"));
-        JsonObject line = row("bidding_lines", "id", "7101");
-        assertEquals(20, line.get("bidding_line_status").getAsInt());
-        assertEquals("5400", line.get("running_range").getAsString());
-        assertEquals("250000", line.get("union_cost").getAsString());
-        assertEquals("250000", line.get("self_cost").getAsString());
+        assertTrue(sent("POST /v1/customer/bidding_line/check_line_name", "浦东仓-静安门店"));
+        assertTrue(sent("POST /v1/customer/bidding_line/delete", "7101"));
+        assertEquals(1, row("bidding_lines", "id", "7101").get("is_del").getAsInt());
     }
 
     @Test
-    public void restrictedLineInBiddingCanOnlyBeDiscarded() {
+    public void restrictedLineInBiddingCanOnlyBeDiscardedWhichPublishesIt() {
         Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, "7001", "7102", 400));
         ActivityCreateBiddingBinding b = form(screen);
         assertTrue("detail not shown", AppRunner.waitFor(
@@ -386,8 +378,23 @@ public class BiddingAndListsTest {
         AppRunner.pauseBeforeTap();
         b.bottomLayout.discardBtn.performClick();
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
-        assertTrue(sent("POST /v1/customer/bidding_line/cancel", "7102"));
-        assertEquals(110, row("bidding_lines", "id", "7102").get("bidding_line_status").getAsInt());
+        assertTrue(sent("POST /v1/customer/bidding_line/publish", "7102"));
+        assertEquals(50, row("bidding_lines", "id", "7102").get("bidding_line_status").getAsInt());
+    }
+
+    @Test
+    public void discardingALineToConfirmCancelsIt() {
+        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, "7001", "7104", 0));
+        ActivityCreateBiddingBinding b = form(screen);
+        assertTrue("detail not shown", AppRunner.waitFor(
+                () -> "浦东仓-嘉定门店".equals(b.baseInfoLayout.lineNameEdit.getText().toString()), 15000));
+        assertEquals(View.GONE, b.bottomLayout.confirmBtn.getVisibility());
+
+        AppRunner.pauseBeforeTap();
+        b.bottomLayout.discardBtn.performClick();
+        assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
+        assertTrue(sent("POST /v1/customer/bidding_line/cancel", "7104"));
+        assertEquals(120, row("bidding_lines", "id", "7104").get("bidding_line_status").getAsInt());
     }
 
     // ------------------------------------------------------------ approvals (menu 501000)

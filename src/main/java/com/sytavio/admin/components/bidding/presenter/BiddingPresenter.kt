@@ -360,13 +360,12 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         request: BiddingLineRequest
     ) {
         val isNew = biddingLineId.isNullOrEmpty()
-        // An existing line in status 10 (draft) is submitted; in 40 or 60 it is saved. A new line
-        // runs the line-name check chain below.
-        val main = when {
-            !isNew && operation == 10 -> biddingModel.submitBiddingLines(
-                BatchBiddingLineRequest(biddingLines = listOf(request))
-            )
-            !isNew -> biddingModel.saveBiddingLine(request)
+        // Operations 40, 50 and 110 map directly to one call each. Any other value runs the
+        // line-name check chain below.
+        val main = when (operation) {
+            40 -> biddingModel.saveBiddingLine(request)
+            50 -> biddingModel.withdrawBiddingLine(request)
+            110 -> biddingModel.confirmBiddingLine(request)
             else -> biddingModel.checkLineName(
                 CheckLineNameRequest(
                     lineName = listOf(request.lineName.orEmpty()),
@@ -430,13 +429,12 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
         request: BiddingLineRequest
     ) {
         val isNew = biddingLineId.isNullOrEmpty()
-        // For an existing line the status picks how it is discarded: 40 cancels, 50 withdraws,
-        // 110 closes, and a draft (10) is deleted.
+        // For an existing line the operation picks the call: 40 publishes, 60 closes, and any
+        // other value cancels.
         val main = when (operation) {
-            40 -> biddingModel.cancelBiddingLine(request)
-            50 -> biddingModel.withdrawBiddingLine(request)
-            110 -> biddingModel.closeBiddingLine(request)
-            else -> biddingModel.deleteBiddingLine(request)
+            40 -> biddingModel.publishBiddingLine(request)
+            60 -> biddingModel.closeBiddingLine(request)
+            else -> biddingModel.cancelBiddingLine(request)
         }
         // A line with no id first creates its bidding. The new id is then written into the request
         // before the batch submit.
