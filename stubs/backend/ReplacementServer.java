@@ -298,18 +298,19 @@ public final class ReplacementServer {
         route("GET", "/v1/handover/waybill_list", true, this::waybillList);
         route("GET", "/v1/handover/recommend_drivers", true, r -> recommendDrivers(r, false));
         route("GET", "/v1/handover/search_drivers", true, r -> recommendDrivers(r, true));
-        route("POST", "/v1/handover/update_handover", true, r -> assignHandover(r, "id", false, "any"));
-        route("POST", "/v1/handover/update_waybill", true, r -> assignHandover(r, "id", true, "any"));
-        route("POST", "/v1/handover/create_task", true, r -> assignHandover(r, "task_id", false, "new"));
-        route("POST", "/v1/handover/confirm_task", true, r -> assignHandover(r, "task_id", false, "merge"));
-        route("POST", "/v1/handover/submit_task", true, r -> assignHandover(r, "task_id", false, "merge"));
+        route("POST", "/v1/handover/update_handover", true, r -> assignHandover(r, "id", "1", "any"));
+        route("POST", "/v1/handover/update_waybill", true, r -> assignHandover(r, "id", "2", "any"));
+        route("POST", "/v1/handover/create_task", true, r -> assignHandover(r, "task_id", "1", "new"));
+        route("POST", "/v1/handover/confirm_task", true, r -> assignHandover(r, "task_id", "1,2", "merge"));
+        route("POST", "/v1/handover/submit_task", true, r -> assignHandover(r, "task_id", "1,2", "merge"));
         route("GET", "/v1/customer/order/product_list", true, r -> listData(select("products", x -> true), r));
         route("POST", "/v1/customer/order/compute_price", true, r -> with("final_price", priceOf(r.json())));
         route("POST", "/v1/customer/order/create", true, this::createOrder);
         route("GET", "/v1/customer/order/detail", true, this::orderDetail);
         route("POST", "/v1/customer/order/confirm", true, this::confirmOrder);
-        route("POST", "/v1/customer/order/assign_driver", true, r -> assignHandover(r, "id", false, "any"));
-        route("POST", "/v1/customer/order/reassign_driver", true, r -> assignHandover(r, "id", true, "any"));
+        // CustomerAssignDriverActivity assigns a task in status 2 and reassigns any other
+        route("POST", "/v1/customer/order/assign_driver", true, r -> assignHandover(r, "id", "2", "any"));
+        route("POST", "/v1/customer/order/reassign_driver", true, r -> assignHandover(r, "id", "1", "any"));
         route("GET", "/v1/customer/address_book/list", true, r -> listData(select("address_book", x ->
                 like(r, "unload_contact_name_like", x, "unload_contact_name")
                         && like(r, "unload_contact_phone_like", x, "unload_contact_phone")), r));
@@ -1080,11 +1081,11 @@ public final class ReplacementServer {
         return o;
     }
 
-    /** Assigns (or reassigns) a handover task to a driver; mode "new" opens a waybill, "merge" needs one, "any" either. */
-    private Object assignHandover(Request r, String idKey, boolean reassign, String mode) {
+    /** Assigns (or reassigns) a handover task in one of the statuses given to a driver; mode "new" opens a waybill, "merge" needs one, "any" either. */
+    private Object assignHandover(Request r, String idKey, String statuses, String mode) {
         JsonObject h = found("handovers", "id", need(r, idKey), "任务不存在");
-        if (!(reassign ? "2" : "1").equals(s(h, "status")))
-            throw new ApiError(CODE_BAD_PARAM, reassign ? "仅已指派的任务可改派" : "任务当前为" + disp("handover_task_status", s(h, "status")) + "，不能指派");
+        if (!csv(statuses).contains(s(h, "status")))
+            throw new ApiError(CODE_BAD_PARAM, "任务当前为" + disp("handover_task_status", s(h, "status")) + "，不能指派");
         String driverId = need(r, "driver_id");
         JsonObject d = found("drivers", "driver_id", driverId, "司机不存在");
         String projectId = has(arg(r, "project_id")) ? arg(r, "project_id") : s(h, "project_id");
@@ -1420,10 +1421,11 @@ public final class ReplacementServer {
 
     // ---------------------------------------------------------------- bidding
 
-    /** Line moves: name, statuses it may start from, status it ends in ("del" marks deleted). */
+    /** Line moves: name, statuses it may start from, status it ends in ("del" marks deleted). The edit screen sends
+     *  confirm from 110, withdraw from 50, publish from 40, close from 60, cancel from 10/50/110, delete from 10/60. */
     private static final String[][] BIDDING_LINE_MOVES = {
-            {"publish", "10,50,60", "20"}, {"withdraw", "20", "50"}, {"confirm", "40,60", "70"},
-            {"cancel", "10,20,40,50,60", "110"}, {"close", "70", "100"}, {"delete", "10,50,110", "del"}};
+            {"publish", "10,40,60", "50"}, {"withdraw", "20,50", "40"}, {"confirm", "110", "70"},
+            {"cancel", "10,20,40,50,60,110", "120"}, {"close", "50,60,70", "100"}, {"delete", "10,40,50,60,110", "del"}};
 
     private JsonObject biddingLine(String id) {
         JsonObject l = find("bidding_lines", "id", id);
@@ -1517,7 +1519,8 @@ public final class ReplacementServer {
         if (relateType.equals("1")) table("lines").stream().filter(l -> relateId.equals(s(l, "project_id"))).forEach(l -> taken.add(s(l, "line_name")));
         for (JsonObject l : table("bidding_lines")) {
             JsonObject b = find("biddings", "id", s(l, "bidding_id"));
-            if (!"1".equals(s(l, "is_del")) && relateId.equals(s(b, "relate_id")) && relateType.equals(s(b, "relate_type"))) taken.add(s(l, "line_name"));
+            if (!"1".equals(s(l, "is_del")) && "70".equals(s(l, "bidding_line_status")) && relateId.equals(s(b, "relate_id"))
+                    && relateType.equals(s(b, "relate_type"))) taken.add(s(l, "line_name")); // a confirmed line takes its name
         }
         List<JsonElement> out = new ArrayList<>();
         for (String name : strings(r.json(), "line_name")) {

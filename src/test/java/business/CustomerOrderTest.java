@@ -139,7 +139,8 @@ public class CustomerOrderTest {
         com.google.gson.JsonObject task = AppRunner.server().table("handovers").stream()
                 .filter(h -> h.get("id").getAsInt() == 8004).findFirst().get();
         assertEquals(2, task.get("status").getAsInt());
-        // a pending task (待指派) is assigned, not reassigned
+        // the screen assigns a task in status 2, under the title 指派司机
+        assertTrue(AppRunner.texts(AppRunner.content(screen)).contains(screen.getString(R.string.label_assign_driver)));
         assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/assign_driver")));
     }
 

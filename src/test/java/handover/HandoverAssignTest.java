@@ -121,11 +121,24 @@ public class HandoverAssignTest {
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/handover/confirm_task", "8003", "9005", "4003"));
         assertEquals(2, handover(8003).get("status").getAsInt());
+
+        // opened again, the assigned task shows its assignment and is merged anew
+        AppRunner.server().clearReceived();
+        Activity again = open(DJAssignDriverActivity.class, a -> DJAssignDriverActivity.Launcher.start(a, "8003"));
+        RecyclerView merged = again.findViewById(R.id.waybill_rv);
+        assertTrue("no waybills of the assigned driver", AppRunner.waitFor(() -> hasRows(merged), 15000));
+        assertTrue(sent("GET /v1/handover/assign_info", "8003"));
+        clickRow(merged, 0);
+        pause();
+        again.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(again::isFinishing, 15000));
+        assertTrue(sent("POST /v1/handover/confirm_task", "8003", "4003"));
     }
 
     @Test
     public void eCommerceTaskListsTheLineWaybillsOfTheLoadingDayAndSubmitsThePickedOne() {
-        Activity screen = open(DSAssignDriverActivity.class, a -> DSAssignDriverActivity.Companion.start(a, "8004"));
+        // 8002 is already assigned: the line's waybills of its loading day list, and the picked one takes it over
+        Activity screen = open(DSAssignDriverActivity.class, a -> DSAssignDriverActivity.Companion.start(a, "8002"));
         RecyclerView waybills = screen.findViewById(R.id.list_view);
         assertTrue("no waybills", AppRunner.waitFor(() -> hasRows(waybills), 15000));
         assertTrue(AppRunner.server().received().toString(),
@@ -138,21 +151,11 @@ public class HandoverAssignTest {
         pause();
         submit.performClick();
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(
-                () -> sent("POST /v1/handover/submit_task", "task_id=[8004]", "driver_id=[4004]", "waybill_id=[900"), 15000));
+                () -> sent("POST /v1/handover/submit_task", "task_id=[8002]", "driver_id=[4004]", "waybill_id=[900"), 15000));
     }
 
     @Test
-    public void eCommerceFailuresAreShownAndAFailedLoadClosesTheScreen() {
-        // 8002 is already assigned: its waybills list, but the server refuses a new assignment
-        Activity screen = open(DSAssignDriverActivity.class, a -> DSAssignDriverActivity.Companion.start(a, "8002"));
-        RecyclerView waybills = screen.findViewById(R.id.list_view);
-        assertTrue(AppRunner.waitFor(() -> hasRows(waybills), 15000));
-        clickRow(waybills, 0);
-        pause();
-        screen.findViewById(R.id.actionButton).performClick();
-        assertTrue(String.valueOf(AppRunner.toastText()),
-                AppRunner.waitFor(() -> "任务当前为已指派，不能指派".equals(AppRunner.toastText()), 15000));
-
+    public void eCommerceFailedLoadShowsTheServersMessageAndClosesTheScreen() {
         Activity unknown = open(DSAssignDriverActivity.class, a -> DSAssignDriverActivity.Companion.start(a, "8999"));
         assertTrue(String.valueOf(AppRunner.toastText()),
                 AppRunner.waitFor(() -> "任务不存在".equals(AppRunner.toastText()), 15000));

@@ -269,10 +269,10 @@ public class ElreRaAndMonitorsTest {
         new NativeBridge(main).outTaskParams("{}");
         AppRunner.pauseBeforeTap();
         screen.filterView.status.performClick();
-        Screens.pick("已交接");
+        Screens.pick("已指派");
         screen.filterView.header.filterBtn.performClick();
         String js = lastJs(screen.webView);
-        assertTrue(js, js.startsWith("javascript:JsBridge.getOutTaskList(") && js.contains("\"status\":20"));
+        assertTrue(js, js.startsWith("javascript:JsBridge.getOutTaskList(") && js.contains("\"status\":2"));
     }
 
     @Test

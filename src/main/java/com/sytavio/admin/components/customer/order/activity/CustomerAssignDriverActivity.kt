@@ -140,12 +140,12 @@ class CustomerAssignDriverActivity : BaseActivity(), OrderDispatchView {
 
         // A missing task id is sent as an empty string rather than stopping the dispatch.
         val taskId = info.handoverTaskId ?: ""
-        // Status 2 (already assigned) takes the reassign path and every other status assigns. This
-        // must stay in step with the title choice in showOrderDetail.
+        // Status 2 takes the assign path and every other status reassigns. This must stay in step
+        // with the title choice in showOrderDetail.
         if (info.handoverTaskStatus == 2) {
-            presenter.reassignDriver(taskId, selectedDriver)
-        } else {
             presenter.assignDriver(taskId, selectedDriver)
+        } else {
+            presenter.reassignDriver(taskId, selectedDriver)
         }
     }
 
@@ -172,8 +172,8 @@ class CustomerAssignDriverActivity : BaseActivity(), OrderDispatchView {
         val cargoInfo = orderDetail.cargoInfo ?: return
 
         setTitle(when (info.handoverTaskStatus) {
-            2 -> R.string.label_reassign_driver
-            else -> R.string.label_assign_driver
+            2 -> R.string.label_assign_driver
+            else -> R.string.label_reassign_driver
         })
 
         // 按途经点类型显示地址
