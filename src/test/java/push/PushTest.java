@@ -2,10 +2,10 @@ package push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.ReplacementServer;
 import pushsdk.PushListener;
@@ -60,21 +59,18 @@ public class PushTest {
     }
 
     @Test
-    public void openedWhileTheAppRunsItAsksThenOpensTheExceptionAndReportsTheTemplate() throws Exception {
+    public void openedWhileTheAppRunsTheLauncherCarriesItOnceToTheExceptionAndReportsTheTemplate() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         String custom = "{\"type\":2001020,\"title\":\"运单异常\",\"content\":\"运单 W0001 上报异常\","
                 + "\"params\":{\"exception_id\":15,\"template_id\":7}}";
         PushAgent.getInstance(RuntimeEnvironment.getApplication())
                 .click(new UMessage(new JSONObject().put("body", new JSONObject().put("custom", custom))));
 
-        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(AppRunner.texts(ask.getWindow().getDecorView()).contains("运单 W0001 上报异常"));
-        AppRunner.clickText(ask.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.confirm));
-
+        Robolectric.buildActivity(LauncherActivity.class, next(LauncherActivity.class)).setup();
+        Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         Intent detail = next(AbnormalDetailActivity.class);
         assertEquals("15", detail.getStringExtra("ext_id"));
+        assertNull("routed twice", AppRunner.nextStartedActivity(3000));
         assertTrue(AppRunner.waitFor(() -> server.table("template_reports").stream()
                 .anyMatch(r -> "7".equals(r.get("template_id").getAsString()) && r.get("code").getAsInt() == 2), 10000));
     }

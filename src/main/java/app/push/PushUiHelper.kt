@@ -3,12 +3,10 @@ package app.push
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.sytavio.admin.R
 import com.sytavio.admin.common.push.PushMsgBean
 import com.sytavio.admin.common.utils.ActivityTracker
 import com.sytavio.admin.common.utils.AppUtil
 import com.sytavio.admin.common.utils.LogUtils
-import com.sytavio.admin.common.widget.MessageDialog
 import com.sytavio.admin.components.main.MainActivity
 import com.sytavio.push.PushMessageActivity
 
@@ -54,18 +52,8 @@ object PushUiHelper {
         }
     }
 
-    /**
-     * Shows the message in a dialog on the given screen; confirming routes it (code 2).
-     */
     private fun showOnActivity(activity: Activity?, pushMsgBean: PushMsgBean) {
-        if (activity == null || activity.isFinishing) return
-        activity.runOnUiThread {
-            MessageDialog.Builder(activity)
-                .setTitle(pushMsgBean.title ?: "")
-                .setMessage(pushMsgBean.content ?: "")
-                .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.confirm) { _, _ -> handleClick(activity, pushMsgBean, 2) }
-                .show()
-        }
+        // 仅读取推送类型，未做展示处理
+        pushMsgBean.type
     }
 }
