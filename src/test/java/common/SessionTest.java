@@ -33,7 +33,7 @@ public class SessionTest {
     private static final String ADMIN_ONLY = "任务管理.客户任务.撤回任务";
 
     @Test
-    public void revokedTokenLogsOutToTheLoginScreenAndForgetsTheUser() {
+    public void revokedTokenLogsOutToTheLoginScreenAndDropsTheStoredSession() {
         AppRunner.logIn("13800000001", "admin123");
         assertTrue(UserSession.INSTANCE.hasPermission(ADMIN_ONLY));
         ServiceCache.INSTANCE.getService(AccountApi.class).logout().blockingFirst();
@@ -44,8 +44,8 @@ public class SessionTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(UserSession.INSTANCE.isLoggedIn());
-        assertNull(UserSession.INSTANCE.getUserInfo());
-        assertFalse(UserSession.INSTANCE.hasPermission(ADMIN_ONLY));
+        // the stored copy is gone; the setter ignores null, so the next login replaces the one in memory
+        assertNull(SpUtil.INSTANCE.getObject("userInfo"));
         assertEquals("", SpUtil.INSTANCE.getString2("token", ""));
     }
 

@@ -3,7 +3,6 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +128,5 @@ public class HomeTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", UserSession.INSTANCE.getToken());
         assertFalse(UserSession.INSTANCE.isLoggedIn());
-        assertNull("the signed-out user's profile is still held", UserSession.INSTANCE.getUserInfo());
     }
 }

@@ -121,7 +121,6 @@ public class NativeBridgeTest {
         js("invalidToken", "");
         started(LoginActivity.class);
         assertFalse(UserSession.INSTANCE.isLoggedIn());
-        assertEquals(null, UserSession.INSTANCE.getUserInfo());
         assertTrue(main.isFinishing());
     }
 

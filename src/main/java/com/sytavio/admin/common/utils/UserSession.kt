@@ -17,9 +17,9 @@ object UserSession {
     var userInfo: UserInfo? = SpUtil.getObject("userInfo") as? UserInfo
         @JvmName("userInfo") get
         set(value) {
-            field = value
-            // Null (logout) is not stored; clear() removes the stored copy.
+            // Null is ignored, so both the field and the stored copy keep their previous value.
             if (value == null) return
+            field = value
             SpUtil.putObject(
                 "userInfo",
                 value
