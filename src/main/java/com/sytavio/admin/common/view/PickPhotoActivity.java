@@ -23,7 +23,7 @@ import com.sytavio.admin.common.widget.LoadingDialog;
 
 import app.ui.base.BaseActivity;
 
-import app.ui.binding.ActivityPickPhotoBinding;
+import app.ui.binding.ItemCardBinding;
 
 import cos.upload.ResourceUtils;
 import upload.UploadHelper;
@@ -80,7 +80,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
 
         // The buttons and preview are looked up only for this binding type. With another binding
         // from createBinding they stay null and onClick matches none of them.
-        if (binding instanceof ActivityPickPhotoBinding) {
+        if (binding instanceof ItemCardBinding) {
             previewImage = (ImageView) findViewById(R.id.preview_image);
             optionDivider = findViewById(R.id.option_divider);
             albumButton = (TextView) findViewById(R.id.btn_album);
@@ -257,7 +257,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     protected ViewBinding createBinding() {
-        return ActivityPickPhotoBinding.inflate(getLayoutInflater());
+        return ItemCardBinding.inflate(getLayoutInflater());
     }
 
     /** Creates a file for the image. */
