@@ -169,6 +169,7 @@ public final class ReplacementServer {
 
     private ReplacementServer(int port) throws IOException {
         db = loadSeed();
+        shiftMonitorDays();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         registerRoutes();
@@ -1184,7 +1185,7 @@ public final class ReplacementServer {
         insert("handovers", "id", 8001, h);
         JsonObject o = new JsonObject();
         o.addProperty("customer_order_status", 10);
-        o.addProperty("customer_pay_status", 0);
+        o.addProperty("customer_pay_status", 1);
         o.add("handover_task_id", h.get("id"));
         o.addProperty("project_id", toLong(projectId));
         o.addProperty("line_id", toLong(lineId));
@@ -1197,6 +1198,10 @@ public final class ReplacementServer {
         o.add("cargos", cargos);
         insert("customer_orders", "customer_order_id", 9501, o);
         o.addProperty("customer_order_code", "CO" + s(o, "customer_order_id"));
+        for (int i = 0; i < cargos.size(); i++) { // a waybill number per cargo line, as the labels print it
+            cargos.get(i).getAsJsonObject().addProperty("waybill_no", s(o, "customer_order_code") + "-" + (i + 1));
+            cargos.get(i).getAsJsonObject().addProperty("order_id", s(o, "customer_order_id"));
+        }
         h.addProperty("order_ids", s(o, "customer_order_id"));
         if (first("address_book", x -> s(b, "unload_contact_phone").equals(s(x, "unload_contact_phone"))
                 && s(b, "unload_address").equals(s(x, "unload_address"))) == null) {
@@ -1231,6 +1236,8 @@ public final class ReplacementServer {
         basic.addProperty("line_name", s(find("lines", "id", s(o, "line_id")), "line_name"));
         JsonObject cargo = pick(o, "customer_price", "images");
         cargo.add("list", arr(o, "cargos").deepCopy());
+        // the received amount of each line: none yet for an order not confirmed
+        cargo.getAsJsonArray("list").forEach(c -> { if (!has(s(c.getAsJsonObject(), "actual_cargo_amount"))) c.getAsJsonObject().addProperty("actual_cargo_amount", "0"); });
         JsonObject d = with("basic_info", basic);
         d.add("waybill_info", with("list", arr(o, "points").deepCopy()));
         d.add("cargo_info", cargo);
@@ -1246,11 +1253,13 @@ public final class ReplacementServer {
         for (JsonElement e : arr(info, "waybill_list"))
             for (JsonElement c : arr(o, "cargos"))
                 if (s(e.getAsJsonObject(), "type").equals(s(c.getAsJsonObject(), "cargo_type"))) {
-                    c.getAsJsonObject().addProperty("actual_cargo_amount", s(e.getAsJsonObject(), "amount"));
+                    // the app counts what arrives with this confirm (the whole order on the first), so it adds up
+                    long before = toLong("0" + s(c.getAsJsonObject(), "actual_cargo_amount")), now = toLong("0" + s(e.getAsJsonObject(), "amount"));
+                    c.getAsJsonObject().addProperty("actual_cargo_amount", String.valueOf(before + now));
                     c.getAsJsonObject().addProperty("order_status", toInt(status));
                     c.getAsJsonObject().addProperty("order_status_display", disp("customer_order_status", status));
                 }
-        arr(info, "images").forEach(i -> { if (!o.has("images")) o.add("images", new JsonArray()); o.getAsJsonArray("images").add(i); });
+        if (info.has("images")) o.add("images", arr(info, "images").deepCopy()); // the app resends the stored images with the new ones
         o.addProperty("customer_order_status", toInt(status));
         return new JsonObject();
     }
@@ -1262,7 +1271,7 @@ public final class ReplacementServer {
         return table("monitor_orders").stream().filter(x -> (projects.isEmpty() || projects.contains(s(x, "_project_id")))
                 && (!has(r.param("project_name")) || contains(s(find("projects", "project_id", s(x, "_project_id")), "project_name"), r.param("project_name")))
                 && eq(r, "monitor_date", x, "_monitor_date") && eq(r, "flight_no", x, "flight_no") && eq(r, "driver_id", x, "driver_id")
-                && like(r, "driver_name", x, "_driver_name") && eq(r, "monitor_status", x, "status") && like(r, "sub_waybill_no", x, "sub_waybill_no")
+                && like(r, "driver_name", x, "_driver_name") && monitorStatusIs(r, x) && like(r, "sub_waybill_no", x, "sub_waybill_no")
                 && between(r, "flight_arrive_time_start", "flight_arrive_time_end", timeLike(s(x, "planed_arrive_time"), r.param("flight_arrive_time_start"), r.param("flight_arrive_time_end"))))
                 .map(src -> {
                     JsonObject x = src.deepCopy(), d = find("drivers", "driver_id", s(src, "driver_id"));
@@ -1273,6 +1282,45 @@ public final class ReplacementServer {
                 }).collect(Collectors.toList());
     }
 
+    /** Seeded monitor orders keep their times but move so their first day is six days ago, the day the dashboard opens on. */
+    private void shiftMonitorDays() {
+        List<JsonObject> orders = table("monitor_orders");
+        String first = orders.stream().map(x -> s(x, "_monitor_date")).filter(ReplacementServer::has).min(String::compareTo).orElse(null);
+        if (first == null) return;
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(first), java.time.LocalDate.now().minusDays(6));
+        for (JsonObject x : orders)
+            for (String k : new ArrayList<>(x.keySet()))
+                if (s(x, k).matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}:\\d{2})?"))
+                    x.addProperty(k, s(x, k).length() == 10 ? java.time.LocalDate.parse(s(x, k)).plusDays(days).toString()
+                            : LocalDateTime.parse(s(x, k), TIME).plusDays(days).format(TIME));
+    }
+
+    /** Minutes from now to a "yyyy-MM-dd HH:mm:ss" time (negative once past). */
+    private static long minutesTo(String time) {
+        return java.time.Duration.between(LocalDateTime.now(), LocalDateTime.parse(time, TIME)).toMinutes();
+    }
+
+    /** Pickup code: 900 picked; else 100, 101 within half an hour of the deadline (an hour after landing) or 102 past it. */
+    private static int pickCode(JsonObject x) {
+        if (has(s(x, "pick_time"))) return 900;
+        String landed = has(s(x, "actual_arrive_time")) ? s(x, "actual_arrive_time") : s(x, "planed_arrive_time");
+        long left = has(landed) ? minutesTo(landed) + 60 : 60;
+        return left < 0 ? 102 : left < 30 ? 101 : 100;
+    }
+
+    /** Delivery code, from the load scan to the unload scan: 303 past the requested delivery, 301 within an hour of it, else 201; 0 otherwise. */
+    private static int deliveryCode(JsonObject x) {
+        if (!has(s(x, "load_scan_time")) || has(s(x, "unload_scan_time"))) return 0;
+        if (!has(s(x, "requested_delivery_time"))) return 201;
+        long left = minutesTo(s(x, "requested_delivery_time"));
+        return left < 0 ? 303 : left < 60 ? 301 : 201;
+    }
+
+    private static boolean monitorStatusIs(Request r, JsonObject x) {
+        Set<String> want = vals(r, "monitor_status");
+        return want.isEmpty() || want.contains(String.valueOf(pickCode(x))) || want.contains(String.valueOf(deliveryCode(x)));
+    }
+
     /** The time part of "yyyy-MM-dd HH:mm:ss" when the bounds name a time only. */
     private static String timeLike(String v, String a, String b) {
         String bound = has(a) ? a.trim() : nz(b).trim();
@@ -1281,10 +1329,13 @@ public final class ReplacementServer {
 
     private JsonObject monitorRow(List<JsonObject> orders, String key, String value) {
         JsonObject o = new JsonObject(), counts = new JsonObject();
-        orders.forEach(x -> counts.addProperty(s(x, "status"), (counts.has(s(x, "status")) ? counts.get(s(x, "status")).getAsInt() : 0) + 1));
-        o.addProperty("all_count", orders.size());
-        o.add("order_count_list", counts);
         boolean flight = !"driver_id".equals(key);
+        for (JsonObject x : orders) {
+            String code = String.valueOf(flight ? pickCode(x) : deliveryCode(x));
+            if (!code.equals("0")) counts.addProperty(code, (counts.has(code) ? counts.get(code).getAsInt() : 0) + 1);
+        }
+        o.addProperty("all_count", orders.stream().mapToInt(x -> toInt("0" + s(x, "_piece_count"))).sum());
+        o.add("order_count_list", counts);
         Predicate<JsonObject> done = flight ? x -> toInt(s(x, "status")) >= 20 && !"50".equals(s(x, "status")) : x -> "40".equals(s(x, "status"));
         String p = flight ? "picked" : "delivered";
         o.addProperty(p + "_unit_count", orders.stream().filter(done).count());
@@ -1623,10 +1674,24 @@ public final class ReplacementServer {
     // ---------------------------------------------------------------- waybill exceptions, geocoding
 
     private Object exceptionOut(JsonObject e) {
-        JsonObject o = pub(e).getAsJsonObject();
+        JsonObject o = pub(e).getAsJsonObject(), w = find("waybills", "waybill_id", s(e, "waybill_id"));
+        JsonObject d = find("drivers", "driver_id", s(w, "driver_id"));
         o.addProperty("status_display", display("waybill", "exception_status", s(e, "status")));
         o.addProperty("exception_type_display", display("waybill", "exception_type", s(e, "exception_type")));
+        // the waybill's status, finish time, vehicle and driver mobile, as the screen prints them
+        o.addProperty("draw_out_status_display", display("waybill", "waybill_status", s(w, "status")));
+        o.addProperty("finish_time", s(w, "finish_time"));
+        if (!has(s(e, "car_info")) && d != null)
+            o.addProperty("car_info", (s(d, "car_num") + " " + s(find("car_types", "car_type_id", s(d, "car_type_id")), "car_type_name")).trim());
+        if (!has(s(e, "driver_mobile")) && d != null) o.addProperty("driver_mobile", toLong(s(d, "mobile")));
+        JsonObject next = nextException(e);
+        o.addProperty("next_exception_id", next == null ? null : toInt(s(next, "id")));
         return o;
+    }
+
+    /** Another exception waiting for handling (exceptions_oper_status 30, the status the screen offers 处理 for). */
+    private JsonObject nextException(JsonObject e) {
+        return first("exceptions", x -> !s(x, "id").equals(s(e, "id")) && "30".equals(s(x, "exceptions_oper_status")));
     }
 
     private Object updateException(Request r) {
@@ -1643,7 +1708,8 @@ public final class ReplacementServer {
         log.addProperty("judge_explain", arg(r, "judge_explain"));
         log.addProperty("judge_explain_display", arg(r, "judge_explain"));
         log.addProperty("deal_result", toInt(deal));
-        log.addProperty("deal_result_display", display("waybill", "exception_deal_result", deal));
+        for (Map.Entry<String, JsonElement> c : obj("config").getAsJsonObject("waybill").getAsJsonObject("exception_deal_result").entrySet())
+            if (deal.equals(s(c.getValue().getAsJsonObject(), "code"))) log.addProperty("deal_result_display", s(c.getValue().getAsJsonObject(), "desc"));
         log.addProperty("deal_type", 1);
         for (String k : List.of("customer_price", "driver_price")) {
             String v = arg(r, k);
@@ -1657,7 +1723,7 @@ public final class ReplacementServer {
         e.addProperty("exceptions_oper_status", 20);
         e.addProperty("last_operator_name", s(r.user(), "name"));
         e.addProperty("updated_at", now());
-        JsonObject next = first("exceptions", x -> "10".equals(s(x, "status")));
+        JsonObject next = nextException(e);
         JsonObject d = new JsonObject();
         d.addProperty("next_exception_id", next == null ? null : toInt(s(next, "id")));
         return d;

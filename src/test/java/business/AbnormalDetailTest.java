@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,9 +65,12 @@ public class AbnormalDetailTest {
     }
 
     @Test
-    public void judgingAnExceptionSendsTheUpdateAndOpensTheNext() {
-        exception("9602").addProperty("exceptions_oper_status", 30);
+    public void judgingAnExceptionWithPricesSendsTheUpdateAndOpensTheNext() {
         Activity screen = open("9602");
+        // the waybill's status and vehicle, and a next exception waiting for handling
+        assertEquals("运单状态：运输中", ((TextView) screen.findViewById(R.id.draw_out_status_text)).getText().toString());
+        assertEquals("车辆信息：粤A45678 依维柯", ((TextView) screen.findViewById(R.id.car_info_text)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.next_exception_button).getVisibility());
         View handle = screen.findViewById(R.id.handle_button);
         assertEquals(View.VISIBLE, handle.getVisibility());
         Session.tap(handle);
@@ -79,7 +83,10 @@ public class AbnormalDetailTest {
         Session.tap(form.findViewById(R.id.buttonRow));
         pick("司机有责");
         Session.tap(form.findViewById(R.id.emailRow));
-        pick("扣款");
+        pick("补款");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.formContainer).getVisibility());
+        ((EditText) form.findViewById(R.id.nameInput)).setText("35");
+        ((EditText) form.findViewById(R.id.phoneInput)).setText("30.5");
         AppRunner.server().clearReceived();
         Session.tap(form.findViewById(R.id.saveButton));
 
@@ -87,13 +94,11 @@ public class AbnormalDetailTest {
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail")), 15000));
         List<String> got = AppRunner.server().received();
         assertTrue(got.toString(), got.get(0).startsWith("POST /v1/delivery/waybill/exception/update")
-                && got.get(0).contains("\"judge_result\":\"1\"") && got.get(0).contains("\"deal_result\":\"2\""));
-        assertEquals(20, exception("9602").get("status").getAsInt());
-        JsonObject next = AppRunner.server().table("exceptions").stream()
-                .filter(e -> "10".equals(e.get("status").getAsString())).findFirst().orElse(null);
-        String expected = next == null ? "9602" : next.get("id").getAsString();
-        assertTrue(got.toString(), got.stream().anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail")
-                && s.contains(expected)));
+                && got.get(0).contains("\"judge_result\":\"1\"") && got.get(0).contains("\"deal_result\":\"200\""));
+        assertEquals("35", exception("9602").get("customer_price").getAsString());
+        assertEquals("30.5", exception("9602").get("driver_price").getAsString());
+        TextView project = screen.findViewById(R.id.project_name_text);
+        assertTrue("the next exception did not open: " + got, AppRunner.waitFor(() -> project.getText().toString().contains("家电城配"), 15000));
     }
 
     @Test

@@ -77,17 +77,17 @@ public class ClueTest {
 
         submit(screen);
         assertEquals(screen.getString(R.string.Sales_cannot_empty), Session.lastToast());
-        // 孙磊 also sells (the seed holds no one in the sales role)
-        AppRunner.server().table("users").stream().filter(u -> u.get("id").getAsInt() == 11).findFirst().get()
-                .getAsJsonArray("roles").add(screen.getString(R.string.Role_sales));
+        // the picker asks for users in the sales role (R.string.Role_sales)
         Session.tap(screen.findViewById(R.id.sales_tv));
         Dialog search = AppRunner.latestDialog();
-        ((EditText) search.findViewById(R.id.search_view)).setText("孙磊");
+        ((EditText) search.findViewById(R.id.search_view)).setText("钱");
         RecyclerView found = search.findViewById(R.id.listView);
         assertTrue("no user found", AppRunner.waitFor(() -> found.getChildCount() > 0
-                && AppRunner.texts(found).contains("业务经理孙磊"), 15000));
-        CustomerOrderTest.rowShowing(found, "业务经理孙磊").performClick();
-        assertEquals("业务经理孙磊", ((TextView) screen.findViewById(R.id.sales_tv)).getText().toString());
+                && AppRunner.texts(found).contains("销售钱程"), 15000));
+        assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("GET /v1/admin/user/list")
+                && s.contains("type[]=[" + screen.getString(R.string.Role_sales) + "]")));
+        CustomerOrderTest.rowShowing(found, "销售钱程").performClick();
+        assertEquals("销售钱程", ((TextView) screen.findViewById(R.id.sales_tv)).getText().toString());
 
         set(screen, R.id.company_name_et, "白云电商有限公司");
         Session.tap(screen.findViewById(R.id.company_type_tv));
@@ -123,5 +123,6 @@ public class ClueTest {
                 || detail.toUri(0).contains("clueid=" + clue.get("id").getAsString()));
         assertEquals("13900000088", clue.get("mobile").getAsString());
         assertEquals(440100, clue.get("project_city").getAsInt());
+        assertEquals(15, clue.get("header_uid").getAsInt());
     }
 }

@@ -16,12 +16,19 @@ import com.sytavio.admin.R;
 import com.sytavio.admin.components.customer.address.activity.AddressBookActivity;
 import com.sytavio.admin.components.customer.order.activity.CreateOrderSuccessActivity;
 import com.sytavio.admin.components.customer.order.activity.PlaceOrderActivity;
+import com.sytavio.admin.components.customer.order.activity.PrintOrderActivity;
+import com.sytavio.admin.components.customer.order.activity.ConfirmOrderActivity;
+import com.sytavio.admin.components.customer.order.CustomerOrderListFragment;
+import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.main.MainActivity;
+import app.ui.binding.DrawerWebBinding3;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import testing.AppRunner;
@@ -91,30 +98,79 @@ public class CustomerOrderTest {
         String created = AppRunner.server().received().stream()
                 .filter(s -> s.startsWith("POST /v1/customer/order/create")).findFirst().orElse("");
         assertTrue(created, created.contains("\"unload_contact_name\":\"陈女士\"") && created.contains("\"cargo_number\":\"2\""));
+
+        // once received, the new order's label carries its own waybill number
+        String id = success.getStringExtra("data");
+        Activity confirm = openConfirm(id);
+        TextView total = confirm.findViewById(R.id.total_view);
+        assertTrue("detail not shown: " + total.getText(), AppRunner.waitFor(() -> total.getText().toString().contains("标准箱(已收件数量/下单数量)：0/2"), 15000));
+        returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/3.jpg"));
+        Session.tap(confirm.findViewById(R.id.confirm_button));
+        assertTrue("not confirmed: " + Session.lastToast(), AppRunner.waitFor(confirm::isFinishing, 15000));
+        Activity placed = Robolectric.buildActivity(CreateOrderSuccessActivity.class, success).setup().get();
+        Session.tap(placed.findViewById(R.id.second_button));
+        Activity print = Robolectric.buildActivity(PrintOrderActivity.class, shadowOf(placed).getNextStartedActivity()).setup().get();
+        ViewGroup labels = print.findViewById(R.id.item_list);
+        assertTrue("no label: " + AppRunner.texts(labels), AppRunner.waitFor(() -> AppRunner.texts(labels).toString().contains("CO" + id + "-1"), 15000));
+    }
+
+    private static Activity openConfirm(String id) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("data", id);
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, open).setup().get();
     }
 
     @Test
-    public void confirmReceiptNeedsAPhotoThenConfirmsAll() {
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.sytavio.admin.components.customer.order.activity.ConfirmOrderActivity.class).putExtra("data", "9501");
-        Activity confirm = Robolectric.buildActivity(
-                com.sytavio.admin.components.customer.order.activity.ConfirmOrderActivity.class, open).setup().get();
+    public void confirmReceiptInPartsAddsUpTheCountsAndKeepsEachPhotoOnce() {
+        Activity confirm = openConfirm("9501");
         TextView total = confirm.findViewById(R.id.total_view);
-        assertTrue("detail not shown", AppRunner.waitFor(() -> total.getText().toString().startsWith("标准箱"), 15000));
-        ViewGroup rows = confirm.findViewById(R.id.right_panel);
-        assertEquals("10", ((TextView) rows.getChildAt(0).findViewById(R.id.count_edit)).getText().toString());
-
-        Session.tap(confirm.findViewById(R.id.confirm_button));
+        assertTrue("detail not shown: " + total.getText(), AppRunner.waitFor(() -> "标准箱(已收件数量/下单数量)：0/10".contentEquals(total.getText()), 15000));
+        EditText count = ((ViewGroup) confirm.findViewById(R.id.right_panel)).getChildAt(0).findViewById(R.id.count_edit);
+        assertEquals("10", count.getText().toString());
+        count.setText("6");
+        Session.tap(confirm.findViewById(R.id.cancel_button));
         assertEquals(confirm.getString(R.string.receipt_form_need_receipt_pic),
                 Session.lastToast());
-
         returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/2.jpg"));
-        Session.tap(confirm.findViewById(R.id.confirm_button));
+        Session.tap(confirm.findViewById(R.id.cancel_button));
         assertTrue("not confirmed", AppRunner.waitFor(confirm::isFinishing, 15000));
+
+        // opened again: 6 of 10 received and the photo shown; the other 4 arrive
+        Activity again = openConfirm("9501");
+        TextView total2 = again.findViewById(R.id.total_view);
+        assertTrue("detail not shown: " + total2.getText(), AppRunner.waitFor(() -> "标准箱(已收件数量/下单数量)：6/10".contentEquals(total2.getText()), 15000));
+        EditText count2 = ((ViewGroup) again.findViewById(R.id.right_panel)).getChildAt(0).findViewById(R.id.count_edit);
+        assertEquals("0", count2.getText().toString());
+        count2.setText("4");
+        Session.tap(again.findViewById(R.id.confirm_button));
+        assertTrue("not confirmed: " + Session.lastToast(), AppRunner.waitFor(again::isFinishing, 15000));
         com.google.gson.JsonObject order = AppRunner.server().table("customer_orders").stream()
                 .filter(o -> o.get("customer_order_id").getAsInt() == 9501).findFirst().get();
         assertEquals(30, order.get("customer_order_status").getAsInt());
-        assertTrue(order.get("images").toString(), order.get("images").toString().contains("2.jpg"));
+        assertEquals("10", order.getAsJsonArray("cargos").get(0).getAsJsonObject().get("actual_cargo_amount").getAsString());
+        assertEquals(1, order.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void statusCodesFromTheListPageShowInTheFilterAndGoBackToThePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.waitFor(() -> false, 300);
+        main.openMenuByCode(104000);
+        AppRunner.waitFor(() -> false, 300);
+        CustomerOrderListFragment fragment = (CustomerOrderListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        DrawerWebBinding3 screen = DrawerWebBinding3.bind(fragment.requireView());
+        // the codes of a seeded order and of its handover task, as the page sends them
+        com.google.gson.JsonObject order = AppRunner.server().table("customer_orders").get(0);
+        com.google.gson.JsonObject task = AppRunner.server().table("handovers").stream()
+                .filter(h -> h.get("id").getAsString().equals(order.get("handover_task_id").getAsString())).findFirst().get();
+        new NativeBridge(main).customerOrderFilterChanged("{\"customer_pay_status\":" + order.get("customer_pay_status")
+                + ",\"customer_order_status\":[" + order.get("customer_order_status") + "],\"handover_task_status\":[" + task.get("status") + "]}");
+        AppRunner.waitFor(() -> false, 300);
+        assertEquals("待签收", screen.filterView.labelOne.getText().toString());
+        assertEquals("待指派", screen.filterView.labelFour.getText().toString());
+        assertEquals("已支付", screen.filterView.labelTwo.getText().toString());
+        String js = android.net.Uri.decode(shadowOf(screen.webView).getLastEvaluatedJavascript());
+        assertTrue(js, js.startsWith("javascript:JsBridge.getCustomerOrderList(") && js.contains("\"customer_pay_status\":2")
+                && js.contains("\"customer_order_status\":[10]") && js.contains("\"handover_task_status\":[1]"));
     }
 
     @Test

@@ -13,10 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.main.MainActivity;
 import com.sytavio.admin.components.monitor.ui.FlightPickupMonitorActivity;
+import com.sytavio.admin.components.monitor.ui.KCMonitorFragment;
+import com.sytavio.admin.components.monitor.ui.OrderMonitorActivity;
+
+import app.ui.binding.DashboardBinding;
+import app.ui.binding.DrawerListBinding2;
 
 import java.time.LocalDate;
 
@@ -35,20 +39,14 @@ public class MonitorTest {
     private final String day = LocalDate.now().minusDays(6).toString();
 
     @Before
-    public void loginWithOrdersOnTheFirstDay() {
-        // the seeded monitor day becomes the day the dashboard opens on
-        for (JsonObject o : AppRunner.server().table("monitor_orders")) {
-            if ("2024-06-10".equals(o.get("_monitor_date").getAsString())) {
-                o.addProperty("_monitor_date", day);
-            }
-        }
+    public void login() {
         AppRunner.forgetActivities();
         Session.loginAdmin();
         AppRunner.server().clearReceived();
     }
 
-    @Test
-    public void dashboardShowsTheDaysPickupsAndOpensTheFlightList() {
+    /** The main screen with the dashboard (menu 106000) open and loaded. */
+    private Activity openDashboard() {
         Intent toMain = Session.launch(MainActivity.Companion::start);
         Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         RecyclerView menu = main.findViewById(R.id.message_list);
@@ -59,6 +57,12 @@ public class MonitorTest {
 
         assertTrue("dashboard not loaded: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.server().received()
                 .stream().anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/overall") && s.contains(day)), 15000));
+        return main;
+    }
+
+    @Test
+    public void dashboardShowsTheDaysPickupsAndOpensTheFlightList() {
+        Activity main = openDashboard();
         long picked = AppRunner.server().table("monitor_orders").stream()
                 .filter(o -> day.equals(o.get("_monitor_date").getAsString()))
                 .map(o -> o.get("status").getAsInt()).filter(s -> s >= 20 && s != 50).count();
@@ -77,5 +81,27 @@ public class MonitorTest {
                 AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("CZ3101"), 15000));
         assertTrue(AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
+    }
+
+    @Test
+    public void tilesCountTheDaysOrdersByTheirTimesAndOpenThoseOrders() {
+        Activity main = openDashboard();
+        KCMonitorFragment fragment = (KCMonitorFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        DashboardBinding dashboard = DashboardBinding.bind(fragment.requireView());
+        // the seeded first day: 6 orders of 55 pieces; MO1003 not picked an hour after landing,
+        // MO1002 loaded and not delivered by the time asked
+        assertTrue("pieces: " + dashboard.unitText.getText(), AppRunner.waitFor(() -> "合计55件".contentEquals(dashboard.unitText.getText()), 15000));
+        assertEquals("1", dashboard.footerBinding.pickTimeOutTv.getText().toString());
+        assertEquals("5", dashboard.footerBinding.pickInflowTv.getText().toString());
+        assertEquals("1", dashboard.headerBinding.unloadTimeoutTv.getText().toString());
+
+        Session.tap(dashboard.footerBinding.pickTimeOutLayout);
+        Intent toOrders = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderMonitorActivity.class.getName(), toOrders.getComponent().getClassName());
+        Activity orders = Robolectric.buildActivity(OrderMonitorActivity.class, toOrders).setup().get();
+        DrawerListBinding2 list = DrawerListBinding2.bind(((ViewGroup) orders.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("orders: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.texts(list.list).toString().contains("784-10000002-1"), 15000));
+        assertTrue(AppRunner.texts(list.list).toString(), !AppRunner.texts(list.list).toString().contains("784-10000001"));
+        assertEquals("提货超时", list.innerBinding.status.getText().toString());
     }
 }

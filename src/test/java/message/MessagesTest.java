@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavio.admin.R;
+import com.sytavio.admin.components.abnormal.AbnormalDetailActivity;
 import com.sytavio.admin.components.main.MainActivity;
 import com.sytavio.admin.components.personal.message.MessageDetailActivity;
 import com.sytavio.admin.components.personal.message.MessageListActivity1;
@@ -66,5 +67,37 @@ public class MessagesTest {
         TextView content = detail.findViewById(R.id.detail_content);
         assertTrue(AppRunner.waitFor(() -> "系统将于本周六升级。".contentEquals(content.getText()), 15000));
         assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+    }
+
+    @Test
+    public void anExceptionMessagesActionOpensThatException() {
+        AppRunner.pointAppAtServer();
+        AppRunner.logIn("13800000002", "dispatch123");
+        Activity list = Robolectric.buildActivity(MessageListActivity1.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.message_recycler);
+        assertTrue(AppRunner.waitFor(() -> recycler.getAdapter().getItemCount() > 0, 15000));
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            View v = recycler.findViewHolderForAdapterPosition(i).itemView;
+            if ("异常待处理".contentEquals(((TextView) v.findViewById(R.id.message_title)).getText())) {
+                row = v;
+            }
+        }
+        assertNotNull("no exception message", row);
+        row.performClick();
+        Intent toDetail = AppRunner.nextStartedActivity(5000);
+        while (toDetail != null && !MessageDetailActivity.class.getName().equals(toDetail.getComponent().getClassName())) {
+            toDetail = AppRunner.nextStartedActivity(1000);
+        }
+        Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, toDetail).setup().get();
+        TextView action = detail.findViewById(R.id.detail_action);
+        assertTrue(AppRunner.waitFor(() -> action.getVisibility() == View.VISIBLE, 15000));
+        action.performClick();
+        Intent toException = AppRunner.nextStartedActivity(3000);
+        assertEquals(AbnormalDetailActivity.class.getName(), toException.getComponent().getClassName());
+        assertEquals("9602", toException.getStringExtra("ext_id"));
     }
 }

@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.SpUtil;
 import com.sytavio.admin.components.abnormal.AbnormalDetailActivity;
+import com.sytavio.admin.components.cyvevio.ui.CyveVioDetailActivity;
 import com.sytavio.admin.components.main.LauncherActivity;
 import com.sytavio.admin.components.main.MainActivity;
 import com.sytavio.admin.components.personal.message.MessageDetailActivity;
@@ -102,5 +104,29 @@ public class PushTest {
         assertNotNull("the action dialled nobody", dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000021", dial.getDataString());
+    }
+
+    @Test
+    public void aSeededMessagePushedOpensItsFeederTaskByItsId() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the feeder message as the server stores it, pushed with its type and params
+        JsonObject message = server.table("messages").stream().filter(m -> m.get("id").getAsInt() == 7).findFirst().get();
+        JsonObject push = new JsonObject();
+        push.add("type", message.get("app_message_type"));
+        push.add("title", message.get("title"));
+        push.add("content", message.get("content"));
+        push.add("params", message.getAsJsonObject("app_message_ext").get("params"));
+        PushAgent.getInstance(RuntimeEnvironment.getApplication())
+                .click(new UMessage(new JSONObject().put("body", new JSONObject().put("custom", push.toString()))));
+
+        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AppRunner.clickText(ask.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.confirm));
+
+        Intent detail = next(CyveVioDetailActivity.class);
+        assertEquals("5001", detail.getStringExtra("packet_id"));
+        assertTrue(AppRunner.waitFor(() -> server.table("template_reports").stream()
+                .anyMatch(r -> "31".equals(r.get("template_id").getAsString())), 10000));
     }
 }

@@ -76,7 +76,7 @@ class MessageDetailActivity : BaseActivity() {
                         val detail = responseData.data ?: return
                         val ext = detail.messageExt
                         show(detail.title, detail.createTime, detail.content, ext?.actionBtn) {
-                            route(this@MessageDetailActivity, detail.appMessageType, toMap(ext?.params), CODE_ACTION, null)
+                            route(this@MessageDetailActivity, detail.appMessageType, toMap(ext?.params, detail.appMessageType), CODE_ACTION, null)
                         }
                     }
 
@@ -87,11 +87,16 @@ class MessageDetailActivity : BaseActivity() {
         )
     }
 
-    /** The typed params as the router's map (the JSON keys, e.g. "driver_mobile"). */
-    private fun toMap(params: Any?): Map<String, Any>? {
+    /**
+     * The typed params as the router's map (the JSON keys, e.g. "driver_mobile"). The typed params
+     * keep an exception's id as "id"; the router reads it as "exception_id".
+     */
+    private fun toMap(params: Any?, type: Int): Map<String, Any>? {
         if (params == null) return null
         val gson = Gson()
-        return gson.fromJson(gson.toJson(params), object : TypeToken<Map<String, Any>>() {}.type)
+        val map: MutableMap<String, Any> = gson.fromJson(gson.toJson(params), object : TypeToken<MutableMap<String, Any>>() {}.type)
+        if (type == 2001020) map["id"]?.let { map["exception_id"] = it }
+        return map
     }
 
     private fun show(title: String?, time: String?, content: String?, action: String?, onAction: () -> Unit) {
