@@ -406,7 +406,14 @@ public class BiddingAndListsTest {
         DetailFormBinding filter = DetailFormBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
         AppRunner.pauseBeforeTap();
         filter.titleText.performClick();
-        pick("线路报价");
+        pick("临时报价");
+        // its sub-types: category 102 has none, the grid shows its header only
+        AppRunner.pauseBeforeTap();
+        filter.subtitleText.performClick();
+        Dialog grid = AppRunner.latestDialog();
+        layOut(grid.getWindow().getDecorView());
+        assertTrue(AppRunner.texts(grid.getWindow().getDecorView()).toString(), AppRunner.texts(grid.getWindow().getDecorView()).contains("临时报价"));
+        grid.getWindow().getDecorView().findViewById(R.id.subtitle_text).performClick();
         AppRunner.pauseBeforeTap();
         filter.actionText.performClick();
         pick("总部职能");
@@ -414,7 +421,7 @@ public class BiddingAndListsTest {
         filter.statusInclude.subtitleText.performClick();
         String js = lastJs(web);
         assertTrue(js, js.startsWith("javascript:JsBridge.getApprovalList("));
-        assertTrue(js, js.contains("\"relate_type\":{\"101\":[]}") && js.contains("\"region_id\":999"));
+        assertTrue(js, js.contains("\"relate_type\":{\"102\":[]}") && js.contains("\"region_id\":999"));
 
         // an item: its flow in a side panel, then the comment screen
         AppRunner.pauseBeforeTap();
