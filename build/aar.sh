@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the Android libraries (AARs) that Maven copied to target/aar-files: their classes go to
-# target/classes (test-only ones to target/test-classes), their resources go through aapt with the app's own, which writes R and target/resources.ap_.
+# target/classes (test-only ones to target/test-classes), their resources go through aapt with the app's own, which writes R and target/resources.ap_
+# (assets: src/main/assets and target/assets, where Maven unpacks PDF.js).
 # Then copies src/main/java into target/src-in, less the files named in the left-out list ($1).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -26,7 +27,7 @@ for aar in $T/aar-test/*.aar; do
   mkdir -p $T/test-classes && unzip -p "$aar" classes.jar > $T/test-aar.jar && { unzip -qo $T/test-aar.jar -d $T/test-classes -x 'META-INF/*' 2>/dev/null || true; }
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets -A $T/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$extra" -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools

@@ -88,6 +88,6 @@ interface CyveVioAssignView : FeederPacketView, FeederTaskAssignDriverView {
     }
 
     override fun showIndexedAssignSuccess(taskIds: List<String>) {
-        onUnassignSuccess(taskIds)
+        onAssignSuccess(taskIds)
     }
 }

@@ -148,7 +148,9 @@ public class CustomerOrderTest {
         ViewGroup pics = screen.findViewById(R.id.receipt_pic_view);
         androidx.recyclerview.widget.RecyclerView grid = findRecycler(pics);
         AppRunner.waitFor(() -> grid.getChildCount() > 0, 3000);
-        clickable(grid.getChildAt(grid.getChildCount() - 1)).performClick();
+        View add = clickable(grid.getChildAt(grid.getChildCount() - 1));
+        assertTrue("the add cell has no size to tap", add.getWidth() > 0 && add.getHeight() > 0);
+        add.performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(com.sytavio.admin.common.view.PickPhotoActivity.class.getName(), pick.getComponent().getClassName());

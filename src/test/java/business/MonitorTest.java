@@ -77,5 +77,12 @@ public class MonitorTest {
                 AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("CZ3101"), 15000));
         assertTrue(AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
+
+        // a time field opens its picker, titled by the field's hint; Reset puts today's date back
+        Session.tap(flights.findViewById(R.id.time_start_tv));
+        String title = flights.getString(R.string.hint_flight_arrive_time_start);
+        assertTrue(AppRunner.latestDialog() != null && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).contains(title));
+        Session.tap(flights.findViewById(R.id.reset_btn));
+        assertEquals(LocalDate.now().toString(), ((TextView) flights.findViewById(R.id.tv_monitor_date)).getText().toString());
     }
 }

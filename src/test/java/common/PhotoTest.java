@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -93,5 +94,13 @@ public class PhotoTest {
         assertNotNull(((ImageView) root.getChildAt(0)));
         root.getChildAt(0).performClick();
         assertTrue(browse.isFinishing());
+
+        // its delete badge takes the photo off the record
+        View badge = photo.findViewById(R.id.left_image);
+        badge.measure(0, 0);
+        assertTrue("the delete badge has no size to tap", badge.getMeasuredHeight() > 0);
+        AppRunner.pauseBeforeTap();
+        badge.performClick();
+        assertEquals(0, photos.getChildCount());
     }
 }

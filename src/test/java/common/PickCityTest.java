@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +47,13 @@ public class PickCityTest {
         throw new AssertionError("no " + name + " in the list");
     }
 
+    /** The check mark on the city's row, as the laid-out list shows it. */
+    private static ImageView mark(ListView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position(list, name) - list.getFirstVisiblePosition()).findViewById(R.id.check_mark);
+    }
+
     @Test
     public void cityPickedFromTheServersListFillsTheClueFormAndIsCheckedNextTime() {
         AppRunner.logIn("13800000001", "admin123");
@@ -70,8 +79,8 @@ public class PickCityTest {
         SelectListActivity again = openList(shadowOf(clue).getNextStartedActivityForResult().intent);
         ListView next = again.findViewById(R.id.listview);
         assertTrue(AppRunner.waitFor(() -> next.getAdapter().getCount() == 7, 10000));
-        assertTrue(((City) next.getAdapter().getItem(position(next, "深圳市"))).isSelected());
-        assertTrue(!((City) next.getAdapter().getItem(position(next, "上海市"))).isSelected());
+        assertTrue(mark(next, "深圳市").getVisibility() == View.VISIBLE && mark(next, "深圳市").getHeight() > 0);
+        assertTrue(mark(next, "上海市").getVisibility() != View.VISIBLE);
     }
 
     @Test

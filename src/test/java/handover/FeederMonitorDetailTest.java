@@ -59,4 +59,23 @@ public class FeederMonitorDetailTest {
         assertTrue(js, js.contains("refreshPage") && js.contains("\"project_id\":\"1001\"")
                 && js.contains("\"line_id\":\"2001\"") && js.contains("\"work_time\":\"2024-06-10\""));
     }
+
+    @Test
+    public void departureDrawerShowsTheProjectAndDateButNotTheLineOrTaskNumber() {
+        AppRunner.logIn("13800000001", "admin123");
+        Activity screen = Screens.open(FeederMonitorDetailActivity.class, a -> FeederMonitorDetailActivity.Launcher.start(a,
+                AppRunner.server().baseUrl() + "mobile/feeder_monitor_detail?work_time=2024-06-10", "departure"));
+        // the page's filter button
+        Screens.pause();
+        new com.sytavio.admin.components.common.webview.NativeBridge(screen).feederMonitorDetailParams("{}");
+        androidx.drawerlayout.widget.DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        assertTrue("the drawer did not open", AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 3000));
+
+        assertTrue(screen.findViewById(R.id.tag).isShown() && screen.findViewById(R.id.description).isShown()
+                && screen.findViewById(R.id.btn_action_search).isShown());
+        assertTrue(!screen.findViewById(R.id.note).isShown() && !screen.findViewById(R.id.third_input).isShown());
+    }
 }

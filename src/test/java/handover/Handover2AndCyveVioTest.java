@@ -303,6 +303,8 @@ public class Handover2AndCyveVioTest {
         assertNotNull(AppRunner.server().received().toString(), post);
         assertTrue(post, post.contains("51002") && post.contains("4002"));
         assertEquals(4002, task("51002").get("driver_id").getAsInt());
+        String assigned = screen.getString(R.string.room_assign_driver_success);
+        assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> assigned.equals(AppRunner.toastText()), 3000));
     }
 
     private static CyveVioDetailActivity feederDetail() {
@@ -377,8 +379,13 @@ public class Handover2AndCyveVioTest {
                 || js.contains("dept_code") || js.contains("start_date_start") || js.contains("third_task_no"));
 
         // with every date cleared the search is refused
+        filter.startDateStart.setText("2024-06-09");
+        filter.startDateEnd.setText("2024-06-10");
+        tap(filter.clearStartDateStart);
+        tap(filter.clearStartDateEnd);
         tap(filter.clearWorkTimeStart);
         tap(filter.clearAssignTimeStart);
+        assertEquals("", filter.startDateStart.getText().toString() + filter.startDateEnd.getText());
         tap(filter.bottomLayout.confirmBtn);
         String needDate = filter.getRoot().getContext().getString(R.string.handover2_params_none);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
@@ -398,7 +405,12 @@ public class Handover2AndCyveVioTest {
         assertFalse("a filter the user left empty was sent: " + js, js.contains("line_code") || js.contains("waybill_id")
                 || js.contains("dept_code") || js.contains("start_date_start") || js.contains("third_packet_no"));
 
+        filter.startDateStart.setText("2024-06-09");
+        filter.startDateEnd.setText("2024-06-10");
+        tap(filter.clearStartDateStart);
+        tap(filter.clearStartDateEnd);
         tap(filter.clearAssignTimeStart);
+        assertEquals("", filter.startDateStart.getText().toString() + filter.startDateEnd.getText());
         tap(filter.buttons.search);
         String needDate = filter.getRoot().getContext().getString(R.string.at_min_one_date_filter);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));

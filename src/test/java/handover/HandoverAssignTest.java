@@ -96,6 +96,15 @@ public class HandoverAssignTest {
             String noWaybill = screen.getString(R.string.handover_driver_no_waybill);
             assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> noWaybill.equals(AppRunner.toastText()), 5000));
             assertTrue(sent("GET /v1/handover/search_drivers", "8001", "driver_name"));
+
+            // with the recommended driver and the semi-trailer chosen, the handover is assigned
+            clickRow(drivers, 0);
+            pause();
+            screen.findViewById(R.id.option_one).performClick();
+            pause();
+            screen.findViewById(R.id.action_button).performClick();
+            assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(screen::isFinishing, 15000));
+            assertTrue(AppRunner.server().received().toString(), sent("POST /v1/handover/update_", "id=[8001]", "driver_id=[4001]", " type=[2]"));
         } finally {
             handover(8001).addProperty("source_platform", 2);
         }

@@ -23,6 +23,8 @@ import com.sytavio.admin.components.main.MainActivity;
 import com.sytavio.admin.components.personal.bean.MenuBean;
 import com.sytavio.admin.components.personal.message.BadgeImageView;
 
+import app.ui.binding.IconNameBinding;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,8 @@ public class HomeTest {
         return main;
     }
 
-    private static void tapMenu(MainActivity main, String title) {
+    /** Taps the menu tile; returns the icon it shows. */
+    private static android.graphics.drawable.Drawable tapMenu(MainActivity main, String title) {
         RecyclerView menu = main.findViewById(R.id.message_list);
         List<MenuBean.Menu> menus = UserSession.INSTANCE.getMenus();
         int position = -1;
@@ -69,11 +72,14 @@ public class HomeTest {
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 4000);
         shadowOf(Looper.getMainLooper()).idle();
+        menu.scrollToPosition(position); // again in the list's own height, now that tiles carry their icons
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         assertTrue(AppRunner.texts(holder.itemView).contains(title));
         holder.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return IconNameBinding.bind(holder.itemView).iconImage.getDrawable();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -93,7 +99,7 @@ public class HomeTest {
         assertTrue("the push alias was not bound", AppRunner.waitFor(() -> "a_1".equals(PushAgent
                 .getInstance(main).getAlias(PushSdk.ALIAS_TYPE)), 5000));
 
-        tapMenu(main, "线索管理");
+        assertNotNull("the tile shows no icon", tapMenu(main, "线索管理"));
         assertEquals(ClueListFragment.class, shown(main).getClass());
 
         tapMenu(main, "运营日报");

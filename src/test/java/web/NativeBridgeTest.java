@@ -76,6 +76,12 @@ public class NativeBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String asset(android.content.Context context, String path) throws java.io.IOException {
+        try (java.io.InputStream in = context.getAssets().open(path)) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     private static Intent started(Class<?> screen) {
         Intent intent = AppRunner.nextStartedActivity(10000);
         assertNotNull("no " + screen.getSimpleName() + " was started", intent);
@@ -112,8 +118,15 @@ public class NativeBridgeTest {
         js("browse", "{\"url\":\"ftp://files.example/a.txt\"}");
         assertEquals(null, AppRunner.nextStartedActivity(1000));
         js("browse", "{\"url\":\"https://files.example/a.pdf\"}");
-        assertTrue(started(WebViewActivity.class).getStringExtra("url")
-                .startsWith("file:///android_asset/pdfjs/web/viewer.html?file=https"));
+        Intent pdf = started(WebViewActivity.class);
+        assertTrue(pdf.getStringExtra("url").startsWith("file:///android_asset/pdfjs/web/viewer.html?file=https"));
+        WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class, pdf).setup().get();
+        assertEquals(pdf.getStringExtra("url"), shadowOf(viewer.webView).getLastLoadedUrl());
+        // the page is in the app's assets and loads PDF.js from them
+        java.util.regex.Matcher script = java.util.regex.Pattern.compile("<script src=\"\\.\\./([^\"]+)\"")
+                .matcher(asset(viewer, "pdfjs/web/viewer.html"));
+        assertTrue(script.find());
+        assertTrue(asset(viewer, "pdfjs/" + script.group(1)).contains("pdfjsLib"));
     }
 
     @Test

@@ -175,7 +175,7 @@ public final class FormBinding2 implements ViewBinding {
       binding.clearDriver = rootView.findViewById(R.id.clear_driver);
       binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
       binding.flightNo = rootView.findViewById(R.id.flight_no);
-      binding.monitorDateTv = rootView.findViewById(R.id.monitor_date_tv);
+      binding.monitorDateTv = rootView.findViewById(R.id.tv_monitor_date);
       binding.projectName = rootView.findViewById(R.id.project_name);
       binding.status = rootView.findViewById(R.id.status);
       binding.subWaybillNo = rootView.findViewById(R.id.sub_waybill_no);

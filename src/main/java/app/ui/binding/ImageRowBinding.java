@@ -126,7 +126,7 @@ public final class ImageRowBinding implements ViewBinding {
         description, price, badge, extra);
             binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
             binding.imgClearDriverName = rootView.findViewById(R.id.img_clear_driver_name);
-            binding.monitorDateTv = rootView.findViewById(R.id.monitor_date_tv);
+            binding.monitorDateTv = rootView.findViewById(R.id.tv_monitor_date);
             binding.projectName = rootView.findViewById(R.id.project_name);
             binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
             binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);

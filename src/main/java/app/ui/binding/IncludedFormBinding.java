@@ -122,7 +122,7 @@ public final class IncludedFormBinding implements ViewBinding {
       IncludedFormBinding binding = new IncludedFormBinding((LinearLayout) rootView, binding_includedHeader, inputField,
           labelFour, labelOne, labelThree, labelTwo);
       binding.flightNoTv = rootView.findViewById(R.id.flight_no_tv);
-      binding.monitorDateTv = rootView.findViewById(R.id.monitor_date_tv);
+      binding.monitorDateTv = rootView.findViewById(R.id.tv_monitor_date);
       binding.projectName = rootView.findViewById(R.id.project_name);
       binding.timeEndTv = rootView.findViewById(R.id.time_end_tv);
       binding.timeStartTv = rootView.findViewById(R.id.time_start_tv);

@@ -138,6 +138,8 @@ class CyveVioListFragment : MainFragment() {
 
         filterBinding.clearWorkTimeStart.setOnClickListener { onFilterClick(it) }
         filterBinding.clearWorkTimeEnd.setOnClickListener { onFilterClick(it) }
+        filterBinding.clearStartDateStart.setOnClickListener { onFilterClick(it) }
+        filterBinding.clearStartDateEnd.setOnClickListener { onFilterClick(it) }
         filterBinding.clearReceiveTimeStart.setOnClickListener { onFilterClick(it) }
         filterBinding.clearReceiveTimeEnd.setOnClickListener { onFilterClick(it) }
         filterBinding.clearAssignTimeStart.setOnClickListener { onFilterClick(it) }
@@ -157,6 +159,18 @@ class CyveVioListFragment : MainFragment() {
             ClearButtonTextWatcher(
                 filterBinding.workTimeEnd,
                 filterBinding.clearWorkTimeEnd
+            )
+        )
+        filterBinding.startDateStart.addTextChangedListener(
+            ClearButtonTextWatcher(
+                filterBinding.startDateStart,
+                filterBinding.clearStartDateStart
+            )
+        )
+        filterBinding.startDateEnd.addTextChangedListener(
+            ClearButtonTextWatcher(
+                filterBinding.startDateEnd,
+                filterBinding.clearStartDateEnd
             )
         )
         filterBinding.receiveTimeStart.addTextChangedListener(

@@ -242,6 +242,8 @@ class Handover2ListFragment : MainFragment() {
         // 清除、重置与确认
         filterBinding.clearWorkTimeStart.setOnClickListener { onFilterClick(it) }
         filterBinding.clearWorkTimeEnd.setOnClickListener { onFilterClick(it) }
+        filterBinding.clearStartDateStart.setOnClickListener { onFilterClick(it) }
+        filterBinding.clearStartDateEnd.setOnClickListener { onFilterClick(it) }
         filterBinding.clearReceiveTimeStart.setOnClickListener { onFilterClick(it) }
         filterBinding.clearReceiveTimeEnd.setOnClickListener { onFilterClick(it) }
         filterBinding.clearAssignTimeStart.setOnClickListener { onFilterClick(it) }
@@ -255,6 +257,12 @@ class Handover2ListFragment : MainFragment() {
         )
         filterBinding.workTimeEnd.addTextChangedListener(
             ClearButtonTextWatcher(filterBinding.workTimeEnd, filterBinding.clearWorkTimeEnd)
+        )
+        filterBinding.startDateStart.addTextChangedListener(
+            ClearButtonTextWatcher(filterBinding.startDateStart, filterBinding.clearStartDateStart)
+        )
+        filterBinding.startDateEnd.addTextChangedListener(
+            ClearButtonTextWatcher(filterBinding.startDateEnd, filterBinding.clearStartDateEnd)
         )
         filterBinding.receiveTimeStart.addTextChangedListener(
             ClearButtonTextWatcher(filterBinding.receiveTimeStart, filterBinding.clearReceiveTimeStart)
