@@ -115,11 +115,8 @@ public class PushTest {
         PushAgent.getInstance(RuntimeEnvironment.getApplication())
                 .click(new UMessage(new JSONObject().put("body", new JSONObject().put("custom", push.toString()))));
 
-        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        AppRunner.clickText(ask.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.confirm));
-
+        Robolectric.buildActivity(LauncherActivity.class, next(LauncherActivity.class)).setup();
+        Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         Intent detail = next(CyveVioDetailActivity.class);
         assertEquals("5001", detail.getStringExtra("packet_id"));
         assertTrue(AppRunner.waitFor(() -> server.table("template_reports").stream()
