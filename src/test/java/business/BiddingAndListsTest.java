@@ -257,16 +257,14 @@ public class BiddingAndListsTest {
 
     // ------------------------------------------------------------ create / edit a line
 
-    @Test
-    public void createdLineCreatesItsBiddingAndIsSaved() {
-        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, null, null, 0));
-        ActivityCreateBiddingBinding b = form(screen);
+    /** Fills a new dynamic-route line of project 鲜果冷链配送 as a user does, its car type from its own screen. */
+    private static void fillDynamicLine(Activity screen, ActivityCreateBiddingBinding b, String name) {
         relateProject(screen, b, screen.getString(R.string.bidding_no), "动态路由");
         assertEquals("上海市", b.relateLayout.locateCityTv.getText().toString());
         assertEquals(View.VISIBLE, b.baseInfoLayout.originAddressEdit.getVisibility());
         assertEquals(View.GONE, b.baseInfoLayout.originPointTv.getVisibility());
 
-        b.baseInfoLayout.lineNameEdit.setText("浦东仓-长宁门店");
+        b.baseInfoLayout.lineNameEdit.setText(name);
         b.baseInfoLayout.originAddressEdit.setText("上海市浦东新区川沙路100号");
         b.baseInfoLayout.destinationAddressEdit.setText("上海市长宁区天山路50号");
 
@@ -296,7 +294,13 @@ public class BiddingAndListsTest {
         b.customerPriceLayout.customerPriceWithtaxEdit.setText("560");
         b.costLayout.capacityPriceNotaxEdit.setText("430");
         b.otherCostEdit.setText("20");
+    }
 
+    @Test
+    public void createdLineCreatesItsBiddingAndIsSaved() {
+        Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, null, null, 0));
+        ActivityCreateBiddingBinding b = form(screen);
+        fillDynamicLine(screen, b, "浦东仓-长宁门店");
         AppRunner.pauseBeforeTap();
         b.bottomLayout.confirmBtn.performClick();
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
@@ -312,6 +316,19 @@ public class BiddingAndListsTest {
         assertEquals("08:00:00", line.get("work_start").getAsString());
         assertEquals("560", line.get("customer_price_withtax").getAsString());
         assertEquals("20000", line.get("other_cost").getAsString());
+    }
+
+    @Test
+    public void lineAddedByThePageToItsBiddingGoesIntoThatBidding() {
+        Activity screen = open(CreateBiddingActivity.class, host -> new NativeBridge(host).createBiddingLine("{\"biddingid\":\"7001\"}"));
+        ActivityCreateBiddingBinding b = form(screen);
+        fillDynamicLine(screen, b, "浦东仓-虹口门店");
+        AppRunner.pauseBeforeTap();
+        b.bottomLayout.confirmBtn.performClick();
+        assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
+
+        assertEquals("7001", row("bidding_lines", "line_name", "浦东仓-虹口门店").get("bidding_id").getAsString());
+        assertFalse(sent("POST /v1/customer/bidding/create"));
     }
 
     @Test
@@ -469,5 +486,16 @@ public class BiddingAndListsTest {
         assertNotNull("detail not opened", detail);
         assertEquals(AbnormalDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("9601", ((AbnormalDetail) detail.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void exceptionListWhoseConfigCouldAnswerBeforeItsViewOpens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment list = AbnormalListFragment.Factory.newInstance(AppRunner.server().baseUrl() + "mobile/exception/list?status=10");
+        AppRunner.waitFor(() -> false, 1500); // time for any answer to come before the view
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, list).commitNow();
+
+        FilterViewBinding filter = FilterViewBinding.bind(list.requireView().findViewById(R.id.toolbar));
+        assertTrue(AppRunner.waitFor(() -> "待处理".contentEquals(filter.statusTv.getText()), 15000));
     }
 }

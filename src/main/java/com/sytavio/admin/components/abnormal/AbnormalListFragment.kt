@@ -68,12 +68,11 @@ class AbnormalListFragment : MainFragment(), AbnormalListView, RegionSuggestView
     private val regionSuggests = ArrayList<RegionSuggest>()
 
     /**
-     * Config and region loading start when the fragment is constructed, so the pickers can often
-     * open at once without waiting for a request.
+     * Region loading starts when the fragment is constructed and config loading when its view
+     * exists, so the pickers can often open at once without waiting for a request.
      */
     init {
         presenter.attachView(this)
-        presenter.loadConfigBean()
         regionSuggestPresenter.attachView(this)
         regionSuggestPresenter.getRegionSuggest()
     }
@@ -318,6 +317,7 @@ class AbnormalListFragment : MainFragment(), AbnormalListView, RegionSuggestView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DrawerWebBinding.inflate(inflater, container, false)
         filterBinding = binding.filterView
+        presenter.loadConfigBean()
         return binding.root
     }
 

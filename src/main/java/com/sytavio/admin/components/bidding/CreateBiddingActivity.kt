@@ -325,12 +325,13 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
         val biddingLineId = intent.getStringExtra(EXTRA_BIDDING_LINE_ID)
         // The flag is read before the early return, so it is set in create mode too.
         isOperationRestricted = intent.getIntExtra(EXTRA_OPERATION_TYPE, 0) == 400
+        // Kept in create mode too, so a new line goes into the bidding the caller named.
+        this.biddingId = biddingId
 
         // If either id is missing, the screen stays in create mode and loads nothing.
         if (biddingId.isNullOrBlank() || biddingLineId.isNullOrBlank()) return
         setTitle(R.string.bidding_edit_line)
         binding.relateLayout.mainTitleTv.setText(R.string.bidding_edit_line)
-        this.biddingId = biddingId
         this.biddingLineId = biddingLineId
         presenter.loadBiddingDetail(biddingId, biddingLineId)
     }

@@ -382,6 +382,9 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
                 } else if (item.isCanApprove != 1) {
                     // The server's own message for that line is passed on as the error text.
                     Observable.error(ResponseException(msg = item.message))
+                } else if (isNew && !biddingId.isNullOrEmpty()) {
+                    // A new line of a named bidding is saved into that bidding.
+                    biddingModel.batchSaveBiddingLines(BatchBiddingLineRequest(biddingLines = listOf(request)))
                 } else if (isNew) {
                     biddingModel.createBidding(
                         CreateBiddingRequest(relateType.code, suggestItem)
@@ -438,9 +441,11 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
             110 -> biddingModel.closeBiddingLine(request)
             else -> biddingModel.deleteBiddingLine(request)
         }
-        // A line with no id first creates its bidding. The new id is then written into the request
-        // before the batch submit.
-        val chain = if (isNew) {
+        // A line with no id goes into the named bidding, or else first creates its bidding. The new
+        // id is then written into the request before the batch submit.
+        val chain = if (isNew && !biddingId.isNullOrEmpty()) {
+            biddingModel.submitBiddingLines(BatchBiddingLineRequest(biddingLines = listOf(request)))
+        } else if (isNew) {
             biddingModel.createBidding(
                 CreateBiddingRequest(relateType.code, suggestItem)
             ).flatMap { resp ->
