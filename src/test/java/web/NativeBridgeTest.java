@@ -18,11 +18,14 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sytavio.admin.R;
+import com.sytavio.admin.common.utils.DeviceInfoMap;
+import com.sytavio.admin.common.utils.SpUtil;
 import com.sytavio.admin.common.utils.UserSession;
 import com.sytavio.admin.components.account.LoginActivity;
 import com.sytavio.admin.components.clue.ClueListFragment;
 import com.sytavio.admin.components.common.FlutterCommonActivity;
 import com.sytavio.admin.components.common.webview.WebViewActivity;
+import com.sytavio.admin.components.main.LauncherActivity;
 import com.sytavio.admin.components.main.MainActivity;
 import com.sytavio.admin.components.personal.message.MessageListActivity1;
 
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import backend.ReplacementServer;
 import testing.AppRunner;
@@ -127,6 +131,9 @@ public class NativeBridgeTest {
 
     @Test
     public void driverReviewOpensTheFlutterPageWhoseChannelAnswers() throws Exception {
+        SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
+        Robolectric.buildActivity(LauncherActivity.class).setup(); // the app's start sets its device headers
+        main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
         js("driverVerifyDetail", "{\"driver_id\":\"31\"}");
         Intent flutter = started(FlutterCommonActivity.class);
         assertNotNull(flutter);
@@ -145,6 +152,11 @@ public class NativeBridgeTest {
         };
         engine.getDartExecutor().invokeMethod("admin_method_channel", new MethodCall("userPermissions", null), result);
         assertEquals(new com.google.gson.Gson().toJson(UserSession.INSTANCE.getUserInfo().getPermission()), answer[0]);
+        engine.getDartExecutor().invokeMethod("admin_method_channel", new MethodCall("getHttpHeaders", null), result);
+        Map<?, ?> headers = (Map<?, ?>) answer[0];
+        assertEquals(UserSession.INSTANCE.getToken(), headers.get("token"));
+        assertEquals(DeviceInfoMap.deviceInfo.get("version"), headers.get("version"));
+        assertNotNull(headers.get("imei"));
         engine.getDartExecutor().invokeMethod("admin_method_channel", new MethodCall("closeActivity", null), result);
         assertEquals("SUCCESS", answer[0]);
         assertTrue(main.isFinishing());

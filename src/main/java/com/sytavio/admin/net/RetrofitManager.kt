@@ -16,7 +16,9 @@ object RetrofitManager {
     @JvmField
     val instance = this
 
+    /** The headers every request carries: the device headers AppInitializer sets, and the token. */
     var commonHeaders: Map<String, String> = emptyMap()
+        get() = field + ("token" to UserSession.token)
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -25,7 +27,6 @@ object RetrofitManager {
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                 commonHeaders.forEach { (name, value) -> request.header(name, value) }
-                request.header("token", UserSession.token)
                 chain.proceed(request.build())
             }
             .build()
