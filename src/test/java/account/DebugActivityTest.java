@@ -27,7 +27,7 @@ import testing.AppRunner;
 public class DebugActivityTest {
 
     @Test
-    public void holdingTheHintOpensTheSwitcherWhichSavesBothAddresses() {
+    public void holdingTheHintOpensTheSwitcherWhichSavesBothAddresses() throws Exception {
         AppRunner.pointAppAtServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         long now = SystemClock.uptimeMillis();
@@ -35,6 +35,8 @@ public class DebugActivityTest {
         Intent toDebug = AppRunner.nextStartedActivity(7000);
         assertNotNull("holding the hint opened nothing", toDebug);
         assertEquals(DebugActivity.class.getName(), toDebug.getComponent().getClassName());
+        // it runs in a process of its own, which it ends on leaving
+        assertEquals(login.getPackageName() + ":debug", login.getPackageManager().getActivityInfo(toDebug.getComponent(), 0).processName);
 
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, toDebug).setup().get();
         debug.findViewById(R.id.button_eight).performClick();

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.sytavio.admin.R;
@@ -20,12 +22,15 @@ import com.sytavio.admin.components.common.webview.WebViewActivity;
 import com.sytavio.admin.components.main.LauncherActivity;
 import com.sytavio.admin.components.main.MainActivity;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppRunner;
@@ -83,7 +88,12 @@ public class LauncherTest {
         SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
         AppRunner.logIn("13800000001", "admin123");
         String page = AppRunner.server().baseUrl() + "mobile/notice?id=2";
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin-web.freight.example/h5?url=" + Uri.encode(page)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://admin-web.freight.example/h5?url=" + Uri.encode(page)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> takers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(1, takers.size());
+        assertEquals(LauncherActivity.class.getName(), takers.get(0).activityInfo.name);
         Robolectric.buildActivity(LauncherActivity.class, link).setup();
 
         Intent toMain = AppRunner.nextStartedActivity(15000);
