@@ -323,6 +323,8 @@ public final class ReplacementServer {
         route("GET", "/v1/message/list", true, this::messageList);
         route("GET", "/v1/message/detail", true, this::messageDetail);
         route("POST", "/v1/message/read", true, this::messageRead);
+        // location fixes ReportTask uploads (the location host is this server through "location_address")
+        route("POST", "/api/location/driver/batch_upload", true, this::batchUpload);
         // clues, bidding, approvals
         route("GET", "/v1/customer/clue/suggest", true, this::clueSuggest);
         route("GET", "/v1/customer/clue/detail", true, r -> clueDetail(found("clues", "id", need(r, "id"), "线索不存在")));
@@ -1345,6 +1347,23 @@ public final class ReplacementServer {
 
     private Object messageRead(Request r) {
         myMessage(r, need(r, "id")).addProperty("is_read", 1);
+        return new JsonObject();
+    }
+
+    /** Body: GZIP + Base64 of {"uid", "locations": [fix...]}; each fix is kept in driver_locations with its uid. */
+    private Object batchUpload(Request r) {
+        JsonObject batch;
+        try (java.io.InputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(
+                java.util.Base64.getMimeDecoder().decode(r.body.trim())))) {
+            batch = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException | RuntimeException e) {
+            throw new ApiError(CODE_BAD_PARAM, "无法读取定位数据");
+        }
+        for (JsonElement fix : arr(batch, "locations")) {
+            JsonObject f = fix.getAsJsonObject().deepCopy();
+            f.add("uid", batch.get("uid"));
+            insert("driver_locations", "id", 1, f);
+        }
         return new JsonObject();
     }
 

@@ -17,7 +17,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.clue.AddVisitRecordActivity;
+import com.sytavio.admin.components.main.MainActivity;
 import com.sytavio.admin.service.LocationService;
+import com.sytavio.admin.service.ReportService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppRunner;
 
-/** The device's location: the location service's fixes go with a visit record. */
+/** The device's location: the location service's fixes go with a visit record and to the location server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
@@ -69,5 +71,20 @@ public class LocationTest {
         assertTrue("the visit was not sent", AppRunner.waitFor(() -> form.isFinishing(), 15000));
         String sent = AppRunner.server().received().stream().filter(s -> s.contains("/clue/addRecord")).findFirst().get();
         assertTrue(sent, sent.contains("113.26") && sent.contains("23.13") && sent.contains("回访仓库"));
+    }
+
+    @Test
+    public void theHomeScreenStartsTheReportServiceWhichUploadsAFedFix() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Printers.runStartedService(LocationService.class);
+        ReportService report = Printers.runStartedService(ReportService.class);
+        assertNotNull("the report service was not started", report);
+        AMapLocationClient.feed(new AMapLocation(31.23, 121.47, "上海市黄浦区人民大道200号"));
+        try {
+            assertTrue("no fix reached the server", AppRunner.waitFor(() -> AppRunner.server().table("driver_locations").stream()
+                    .anyMatch(f -> f.get("address").getAsString().contains("人民大道") && f.get("longitude").getAsDouble() == 121.47), 20000));
+        } finally {
+            report.onDestroy();
+        }
     }
 }

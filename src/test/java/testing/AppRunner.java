@@ -43,10 +43,11 @@ public final class AppRunner {
         return server;
     }
 
-    /** Points the app at the replacement server, as DebugActivity does. */
+    /** Points the app at the replacement server, as DebugActivity does (and the location host too). */
     public static ReplacementServer pointAppAtServer() {
         SpUtil.INSTANCE.putString("server_address", server().baseUrl());
         SpUtil.INSTANCE.putString("html_address", server().baseUrl() + "mobile/");
+        SpUtil.INSTANCE.putString("location_address", server().baseUrl());
         return server();
     }
 

@@ -24,8 +24,9 @@ object ServerConfig {
     val htmlAddress: String = SpUtil.getString2("html_address", DEFAULT_HTML_ADDRESS)
 
     /**
-     * The location host is chosen by exact string match on serverAddress. Any other value, even
-     * one that differs only by a trailing slash, gets the default location host.
+     * The location host is read from the "location_address" setting. Without one it is chosen by
+     * exact string match on serverAddress; any other value, even one that differs only by a
+     * trailing slash, gets the default location host.
      */
     private val locationAddress: String
         get() {
@@ -37,7 +38,7 @@ object ServerConfig {
                 "http://203.0.113.10:11403/" -> result = "http://203.0.113.10:11503/"
                 else -> result = "http://203.0.113.10:11503/"
             }
-            return result
+            return SpUtil.getString2("location_address", result)
         }
 
     /**
@@ -58,7 +59,7 @@ object ServerConfig {
             if (!address.endsWith("/")) {
                 address += "/"
             }
-            address += "/api/location/driver/batch_upload"
+            address += "api/location/driver/batch_upload"
             return address
         }
 

@@ -44,6 +44,7 @@ import com.sytavio.admin.components.packet.PacketListFragment
 import com.sytavio.admin.components.personal.message.MessageListActivity1
 import com.sytavio.admin.components.elreRa.ui.RalmetixListFragment
 import com.sytavio.admin.service.LocationService
+import com.sytavio.admin.service.ReportService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,6 +89,7 @@ class MainActivity : BaseActivity(), MainView, MessageView {
     private fun initData() {
         // Starts before the session check, so it runs even when logout follows.
         LocationService.start(this)
+        startService(Intent(this, ReportService::class.java))
         val userInfo = UserSession.userInfo
         // Without user info there is no session: log out and skip the home page, push handling and
         // menu loading.
