@@ -2,11 +2,13 @@ package devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppRunner;
 
-/** Printing with no printer chosen yet opens the printer chooser; picking one connects it and keeps it. */
+/** Printing with no printer chosen yet opens the printer chooser; picking (or pairing) one connects it and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePrinterTest {
 
@@ -71,6 +73,42 @@ public class ChoosePrinterTest {
             assertTrue(AppRunner.waitFor(
                     () -> chooser.getString(R.string.text_device_connect_succeed).equals(AppRunner.toastText()), 5000));
             assertEquals(Printers.PRINTER, SpUtil.INSTANCE.getString2("bluetooth_address", ""));
+        });
+    }
+
+    @Test
+    public void aPrinterPairedInTheChooserIsConnectedKeptAndPrintsTheNextLabel() {
+        BluetoothDevice printer = Printers.device(Printers.PRINTER, "BTP-2300E", BluetoothClass.Device.Major.IMAGING, BluetoothDevice.BOND_NONE);
+        shadowOf(printer).setCreatedBond(true);
+        BluetoothAdapter bluetooth = Printers.bluetoothOn();
+        BluetoothDevicesActivity.Companion.start(Printers.host());
+        Activity chooser = Robolectric.buildActivity(BluetoothDevicesActivity.class, AppRunner.nextStartedActivity(5000)).setup().get();
+        chooser.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
+        RecyclerView devices = chooser.findViewById(R.id.item_list);
+        assertTrue(AppRunner.waitFor(() -> devices.getChildCount() > 0, 3000));
+        AppRunner.pauseBeforeTap();
+        devices.getChildAt(0).performClick();
+
+        // the phone pairs it
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(bluetooth).setBondedDevices(java.util.Set.of(printer));
+        chooser.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, printer)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        AppRunner.waitFor(() -> false, 300);
+        assertNotNull("pairing connected nothing", Printers.runStartedService(PrinterService.class));
+        assertTrue("the chooser stayed open", AppRunner.waitFor(chooser::isFinishing, 15000));
+        assertEquals(Printers.PRINTER, SpUtil.INSTANCE.getString2("bluetooth_address", ""));
+
+        Printers.withRow(Printers.order("9501"), () -> {
+            Printers.order("9501").addProperty("customer_order_status", 20);
+            Printers.order("9501").getAsJsonArray("cargos").get(0).getAsJsonObject().addProperty("actual_cargo_amount", "8");
+            Activity screen = Printers.openPrintScreen();
+            AppRunner.pauseBeforeTap();
+            screen.findViewById(R.id.button1).performClick();
+            AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
+            Printers.runStartedService(PrinterService.class);
+            assertTrue("the label was not printed", AppRunner.waitFor(() -> Printers.printed().contains("CO9501-1"), 15000));
+            assertNull("the chooser opened again", AppRunner.nextStartedActivity(500));
         });
     }
 }

@@ -104,9 +104,9 @@ class BluetoothDevicesActivity : BaseActivity() {
 							hideProgress()
 							ToastUtils.showShortResource(R.string.text_device_connect_failed)
 						} else if (bondState == BluetoothDevice.BOND_BONDED) {
-							hideProgress()
-							ToastUtils.showShortResource(R.string.text_device_connect_succeed)
-							finish()
+							// Now paired: connected as a paired printer is; the printer state
+							// then closes the screen.
+							PrinterService.startConnection(this@BluetoothDevicesActivity, device!!.address)
 						}
 					}
 				}
