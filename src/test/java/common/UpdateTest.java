@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.AppRunner;
 
-/** The launcher's update prompt (UpdateManager) and the APK download (FileDownloader) failing. */
+/** The launcher's update prompt (UpdateManager) and the APK download (FileDownloader) reaching the installer or failing. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static final String CHECK = "/v1/admin_app/check_update";
@@ -54,6 +54,21 @@ public class UpdateTest {
         }, 15000);
         assertNotNull("no dialog shows \"" + text + "\"", found[0]);
         return found[0];
+    }
+
+    @Test
+    public void downloadedUpdateGoesToTheInstaller() {
+        ReplacementServer.Handler original = AppRunner.server().handler("GET", CHECK);
+        try {
+            launchOffering("download/admin.apk");
+            dialogShowing("1. 新的指派页面").findViewById(R.id.btn_confirm).performClick();
+            Intent install = AppRunner.nextStartedActivity(15000);
+            assertNotNull("the download reached no installer", install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            AppRunner.server().route("GET", CHECK, false, original);
+        }
     }
 
     @Test
