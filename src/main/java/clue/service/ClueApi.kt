@@ -51,7 +51,7 @@ interface ClueApi {
     /**
      * 添加详细沟通记录
      */
-    @POST("/v1/customer/clue/addDetailRecord")
+    @POST(" /v1/customer/clue/addDetailRecord")
     fun addDetailRecord(@Body addDetailRecordBean: AddDetailRecordBean) : i_2<ResponseData<BaseBean>>
 
     /**
