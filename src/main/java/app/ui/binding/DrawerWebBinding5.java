@@ -68,6 +68,9 @@ public final class DrawerWebBinding5 implements ViewBinding {
             if (webView == null) {
                 break missingId;
             }
+            // drawer_web is shared with DrawerWebBinding3: this screen's drawer shows the receipt form.
+            includedReceipt.setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.toolbar_binding).setVisibility(View.GONE);
             DrawerWebBinding5 binding = new DrawerWebBinding5((DrawerLayout) rootView, drawerRoot, 
                     binding_includedReceipt, webView);
             binding.filterView = binding_includedReceipt;
@@ -81,7 +84,7 @@ public final class DrawerWebBinding5 implements ViewBinding {
     public static DrawerWebBinding5 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // There is no one-argument overload, so callers must pass a parent and the attach flag.
-        View root = inflater.inflate(R.layout.drawer_web5, parent, false);
+        View root = inflater.inflate(R.layout.drawer_web, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);
