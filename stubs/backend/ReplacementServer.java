@@ -722,8 +722,9 @@ public final class ReplacementServer {
         info.addProperty("packet_status_display", display("task", "status", s(pk, "packet_status")));
         info.addProperty("task_count", tasks.size());
         info.addProperty("is_del", 0);
-        List<String> carTypes = new ArrayList<>(csv(s(pk, "packet_car_type_ids")));
-        Collections.sort(carTypes);
+        // packet_car_type_ids is the object the app sends ({"1":{},"3":{"2":[23]}}): its keys are the car types
+        JsonElement sent = JsonParser.parseString(has(s(pk, "packet_car_type_ids")) ? s(pk, "packet_car_type_ids") : "{}");
+        List<String> carTypes = sent.isJsonObject() ? new ArrayList<>(sent.getAsJsonObject().keySet()) : List.of();
         for (int i = 0; i < tasks.size(); i++) {
             JsonObject t = tasks.get(i).getAsJsonObject(), line = find("lines", "id", s(t, "line_id"));
             JsonObject p = find("projects", "project_id", s(line, "project_id")), d = find("drivers", "driver_id", s(t, "driver_id"));
@@ -746,9 +747,13 @@ public final class ReplacementServer {
             }
             JsonObject req = new JsonObject();
             req.add("task_id", t.get("id"));
-            req.addProperty("car_type_ids", s(pk, "packet_car_type_ids"));
+            JsonObject ids = new JsonObject();
             JsonArray names = new JsonArray();
-            carTypes.forEach(c -> names.add(s(find("car_types", "car_type_id", c), "car_type_name")));
+            for (String c : carTypes) {
+                ids.addProperty(c, s(find("car_types", "car_type_id", c), "car_type_name"));
+                names.add(s(find("car_types", "car_type_id", c), "car_type_name"));
+            }
+            req.addProperty("car_type_ids", ids.toString());
             req.add("car_type_ids_display", names);
             req.addProperty("city_ids", s(p, "locate_city_adcode"));
             JsonObject ti = with("base_info", base);
@@ -912,7 +917,9 @@ public final class ReplacementServer {
             if (has(driverId)) t.addProperty("driver_id", toLong(driverId)); else t.remove("driver_id");
             t.addProperty("carrier_id", toLong(carrierId));
             t.addProperty("last_assign_time", now());
-            if (has(s(b, "work_begin_time"))) t.addProperty("work_begin_time", s(b, "work_begin_time").replaceFirst("(\\d{2}:\\d{2}):\\d{2}$", "$1"));
+            // the assign screens send the time alone (HH:mm:00): it replaces the time of the task's own date
+            String time = s(b, "work_begin_time").replaceFirst("(\\d{2}:\\d{2}):\\d{2}$", "$1"), day = s(t, "work_begin_time");
+            if (has(time)) t.addProperty("work_begin_time", time.length() == 5 && day.length() >= 10 ? day.substring(0, 10) + " " + time : time);
             if (b.has("acceptable_car_types")) t.add("_acceptable_car_types", b.get("acceptable_car_types"));
             for (String k : List.of("temp_prices", "base_price")) if (b.has(k)) t.add("_" + k, b.get(k).deepCopy());
             if (w == null) w = newWaybill(s(p, "project_id"), s(p, "line_id"), s(t, "work_begin_time"));

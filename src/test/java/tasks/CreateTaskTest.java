@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,16 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MainPanelBinding;
+import app.ui.binding.RecyclerPageBinding3;
 
 import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.common.webview.NativeBridge;
 import com.sytavio.admin.components.task.ui.activity.CreateTaskActivity;
+import com.sytavio.admin.components.task.ui.activity.DriverMultipleSelectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import testing.AppRunner;
 
@@ -103,6 +108,68 @@ public class CreateTaskTest {
         String rules = Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new");
         assertNotNull(rules);
         assertTrue(rules, rules.contains("\"driver_id\":\"4001\"") && rules.contains(date));
+
+        // his temporary price (rule type 30) is listed; the user types the count and the unit price and submits
+        assertTrue(AppRunner.waitFor(() -> screen.list2.getVisibility() == View.VISIBLE, 10000));
+        screen.input2.setText("1");
+        screen.input1.setText("430");
+        AppRunner.pauseBeforeTap();
+        screen.actionButton.performClick();
+        assertTrue(AppRunner.toastText(), AppRunner.waitFor(form::isFinishing, 10000));
+        JsonObject task = createdPacket().getAsJsonArray("tasks").get(0).getAsJsonObject();
+        assertEquals(2001, task.get("line_id").getAsInt());
+        assertEquals(date + " 08:00:00", task.get("work_begin_time").getAsString());
+        assertEquals(4001, task.get("driver_id").getAsInt());
+        assertEquals(430000, task.get("base_price").getAsInt());
+        assertEquals("TP4001", task.get("driver_temp_price_id").getAsString());
+    }
+
+    @Test
+    public void aCopiedTaskKeepsLineAndCarTypesAndTakesTheDriversPickedForTheCarrier() {
+        new NativeBridge(Screens.host()).copyTask("{\"taskid\":\"6001\"}");
+        CreateTaskActivity copy = Screens.open(CreateTaskActivity.class);
+        MainPanelBinding form = MainPanelBinding.bind(Screens.root(copy));
+        // the packet's car types after the line's own
+        assertEquals("依维柯", form.label6.getText().toString());
+        assertTrue(AppRunner.waitFor(() -> "08:00:00".contentEquals(form.label5.getText()), 10000));
+        AppRunner.server().clearReceived();
+        form.label4.performClick();
+        pickFirstOpenDay();
+        String date = form.label4.getText().toString();
+        assertTrue(AppRunner.waitFor(() -> Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new") != null, 10000));
+
+        form.label16.performClick();
+        Screens.pick(copy.getString(R.string.service_charter));
+        form.label1.performClick();
+        Screens.pick("顺达物流");
+        // the carrier accepts dispatches itself, so its drivers can be picked
+        assertTrue(AppRunner.waitFor(() -> form.label2.isEnabled() && "450.0".contentEquals(form.input1.getText()), 10000));
+        form.label2.performClick();
+        DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
+        RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
+        AppRunner.waitFor(() -> Screens.scrollTo(list, "李娜"), 10000);
+        Screens.tapRow(list, "李娜");
+        AppRunner.pauseBeforeTap();
+        AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
+        shadowOf(copy).receiveResult(drivers.getIntent(), shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
+        assertEquals("李娜", form.label2.getText().toString());
+
+        AppRunner.pauseBeforeTap();
+        form.actionButton.performClick();
+        assertTrue(AppRunner.toastText(), AppRunner.waitFor(copy::isFinishing, 10000));
+        JsonObject packet = createdPacket(), task = packet.getAsJsonArray("tasks").get(0).getAsJsonObject();
+        assertEquals("{\"1\":{},\"3\":{}}", packet.get("packet_car_type_ids").getAsString());
+        assertEquals(2001, task.get("line_id").getAsInt());
+        assertEquals(date + " 08:00:00", task.get("work_begin_time").getAsString());
+        assertEquals(3001, task.get("carrier_id").getAsInt());
+        assertEquals(4002, task.get("driver_id").getAsInt());
+        assertEquals(450000, task.get("base_price").getAsInt());
+    }
+
+    private static JsonObject createdPacket() {
+        List<JsonObject> packets = AppRunner.server().table("task_packets");
+        assertTrue(packets.size() > 1);
+        return packets.get(packets.size() - 1);
     }
 
     @Test

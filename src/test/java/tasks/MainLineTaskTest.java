@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.binding.ButtonListBinding;
 import app.ui.binding.DetailScreenBinding;
 import app.ui.binding.ItemRowBinding3;
+import app.ui.binding.RecyclerPageBinding3;
 
 import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
@@ -67,7 +70,6 @@ public class MainLineTaskTest {
     @Test
     public void assigningADriverFromTheTaskRowReachesTheServerAndTheDetailShowsIt() {
         setStatus("51003", 10);
-        setStatus("51004", 10); // its driver is free to take another task
         MainLineTaskDetailActivity detail = openDetail();
         DetailScreenBinding screen = DetailScreenBinding.bind(Screens.root(detail));
         ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1.performClick();
@@ -81,8 +83,9 @@ public class MainLineTaskTest {
         assign.findViewById(R.id.info_text).performClick();
 
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
-        AppRunner.waitFor(() -> Screens.showsPart(Screens.root(drivers), "刘建国"), 10000);
-        Screens.tapRow(Screens.root(drivers), "刘建国");
+        RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
+        AppRunner.waitFor(() -> Screens.scrollTo(list, "陈刚"), 10000);
+        Screens.tapRow(list, "陈刚");
         AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         assertTrue(drivers.isFinishing());
@@ -95,12 +98,34 @@ public class MainLineTaskTest {
         assertNotNull(AppRunner.server().received().toString(), sent);
         assertTrue(sent, sent.contains("51003"));
         assertEquals(20, task("51003").get("status").getAsInt());
-        assertEquals(4005, task("51003").get("driver_id").getAsInt());
+        assertEquals(4006, task("51003").get("driver_id").getAsInt());
+        // the screen sends the work time alone; the task keeps its date
+        assertTrue(task("51003").get("work_begin_time").getAsString().startsWith("2024-06-10 "));
         assertEquals(Activity.RESULT_OK, shadowOf(assign).getResultCode());
 
         shadowOf(detail).receiveResult(new Intent(assign, MainLineTaskAssignDriverActivity.class), Activity.RESULT_OK, null);
         assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
-                AppRunner.waitFor(() -> Screens.showsPart(Screens.root(detail), "刘建国"), 10000));
+                AppRunner.waitFor(() -> Screens.showsPart(Screens.root(detail), "陈刚"), 10000));
+    }
+
+    @Test
+    public void editingTheLineFindsMainLineProjectsAndStoresTheChosenLine() {
+        new NativeBridge(Screens.host()).mainlineTaskDetail("{\"packet_id\":\"5006\"}");
+        MainLineTaskDetailActivity detail = Screens.open(MainLineTaskDetailActivity.class);
+        DetailScreenBinding screen = DetailScreenBinding.bind(Screens.root(detail));
+        assertTrue(AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "ML240612001-1") && screen.ratingText.isEnabled(), 10000));
+        AppRunner.pauseBeforeTap();
+        screen.ratingText.performClick();
+        Screens.search("干线");
+        Screens.pick("苏沪干线班车");
+        Screens.search("南京");
+        Screens.pick("南京-苏州干线");
+
+        assertTrue(AppRunner.waitFor(() -> screen.dateText.getText().toString().contains("南京-苏州干线"), 10000));
+        JsonObject packet = AppRunner.server().table("packets").stream()
+                .filter(p -> p.get("id").getAsInt() == 5006).findFirst().orElseThrow();
+        assertEquals(1005, packet.get("project_id").getAsInt());
+        assertEquals(2006, packet.get("line_id").getAsInt());
     }
 
     @Test

@@ -45,6 +45,20 @@ final class Screens {
         return AppRunner.texts(root).stream().anyMatch(t -> t.contains(part));
     }
 
+    /** Scrolls a list, laid out on a tall screen, to the row showing this text; false when no row shows it. */
+    static boolean scrollTo(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            if (showsPart(list, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Waits for the latest dialog to list an item whose text holds this text, then taps that item. */
     static void pick(String text) {
         View[] found = new View[1];
