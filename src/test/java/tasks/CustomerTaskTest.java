@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.ui.binding.ConstraintFormBinding;
 import app.ui.binding.DetailPageBinding;
@@ -77,6 +79,38 @@ public class CustomerTaskTest {
         shadowOf(detail).receiveResult(new Intent(assign, CustomerTaskAssignDriverActivity.class), Activity.RESULT_OK, null);
         assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
                 AppRunner.waitFor(() -> Screens.showsPart(Screens.root(detail), "王磊"), 10000));
+    }
+
+    @Test
+    public void editingTheLineFindsCustomerProjectsAndStoresTheChosenLine() {
+        new NativeBridge(Screens.host()).customerTaskDetail("{\"taskId\":\"5007\"}");
+        CustomerTaskDetailActivity detail = Screens.open(CustomerTaskDetailActivity.class);
+        assertTrue(AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "CT240612001-1"), 10000));
+        // the screen's own project and line fields, not those of the sub-task rows above them
+        TextView project = topLevel(detail, R.id.price_text), line = topLevel(detail, R.id.date_text);
+        assertTrue(project.isEnabled());
+        AppRunner.pauseBeforeTap();
+        project.performClick();
+        Screens.search("百货");
+        Screens.pick("百货客户配送");
+        Screens.search("宝山");
+        Screens.pick("宝山仓-浦东门店");
+
+        assertTrue(AppRunner.waitFor(() -> line.getText().toString().contains("宝山仓-浦东门店"), 10000));
+        JsonObject packet = AppRunner.server().table("packets").stream()
+                .filter(p -> p.get("id").getAsInt() == 5007).findFirst().orElseThrow();
+        assertEquals(1006, packet.get("project_id").getAsInt());
+        assertEquals(2007, packet.get("line_id").getAsInt());
+    }
+
+    private static TextView topLevel(Activity activity, int id) {
+        ViewGroup root = (ViewGroup) Screens.root(activity);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return (TextView) root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + id);
     }
 
     @Test

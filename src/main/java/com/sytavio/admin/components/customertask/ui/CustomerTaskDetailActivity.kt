@@ -310,6 +310,11 @@ class CustomerTaskDetailActivity : BaseActivity(), PacketDetailView, CustomerTas
         presenter.loadCustomerPacketDetail(packetId)
     }
 
+    /** 修改项目和路线后重新加载详情。 */
+    override fun onUpdatePacketLineSuccess() {
+        presenter.loadCustomerPacketDetail(packetId)
+    }
+
     /** 子页面返回详情时直接显示，否则重新加载。 */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
