@@ -37,9 +37,11 @@ public class DebugActivityTest {
         assertEquals(DebugActivity.class.getName(), toDebug.getComponent().getClassName());
 
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, toDebug).setup().get();
-        debug.findViewById(R.id.button_eight).performClick();
+        AppRunner.assertNoIdWords(AppRunner.content(debug));
+        AppRunner.clickText(AppRunner.content(debug), "UAT admin-web-uat.example");
         ((EditText) debug.findViewById(R.id.field_one)).setText("http://127.0.0.1:1/mobile/");
-        debug.findViewById(R.id.btn_title_right).performClick();
+        // 保存 sits on the right of the title bar
+        AppRunner.clickText(debug.findViewById(R.id.title_bar), debug.getString(R.string.save));
         Dialog confirm = AppRunner.latestDialog();
         assertTrue(confirm.isShowing());
         AppRunner.clickText(confirm.getWindow().getDecorView(), debug.getString(R.string.save));

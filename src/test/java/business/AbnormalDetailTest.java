@@ -106,4 +106,20 @@ public class AbnormalDetailTest {
         assertTrue("not closed", AppRunner.waitFor(() -> "30".equals(exception("9601").get("status").getAsString()), 15000));
         assertTrue("close button still shown", AppRunner.waitFor(() -> close.getVisibility() == View.GONE, 15000));
     }
+
+    @Test
+    public void titleBarDetailOpensTheAuditProgress() {
+        Activity screen = open("9601");
+        AppRunner.assertNoIdWords(AppRunner.content(screen));
+        assertEquals(screen.getString(R.string.exception_info), ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        AppRunner.pauseBeforeTap();
+        AppRunner.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.detail));
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 3000));
+        android.view.ViewGroup panel = screen.findViewById(R.id.contentFrame);
+        assertTrue(panel.getChildAt(0) instanceof com.sytavio.admin.components.abnormal.view.AuditInfoView);
+    }
 }

@@ -366,7 +366,7 @@ public class Handover2AndCyveVioTest {
     public void handover2FilterSendsOnlyTheChosenFiltersAndNeedsADate() {
         DrawerWebBinding4 list = openList(109000, Handover2ListFragment.class, b -> b.handover2Params("{}"));
         Handover2FilterBinding filter = list.filterView;
-        filter.thirdPacketNo.setText("HO240610001");
+        ((android.widget.EditText) filter.thirdPacketNo).setText("HO240610001");
         filter.workTimeStart.setText("2024-06-10");
         tap(filter.bottomLayout.confirmBtn);
         String js = lastPageCall(list);
@@ -389,7 +389,7 @@ public class Handover2AndCyveVioTest {
     public void feederFilterSendsOnlyTheChosenFiltersAndNeedsADate() {
         DrawerWebBinding4 list = openList(107000, CyveVioListFragment.class, b -> b.cyveVioParams("{}"));
         Handover2FilterBinding filter = list.filterView;
-        filter.thirdTaskNo.setText("FD240610001-1");
+        ((android.widget.EditText) filter.thirdTaskNo).setText("FD240610001-1");
         tap(filter.buttons.search);
         String js = lastPageCall(list);
         assertNotNull(js);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,6 +84,8 @@ public class CreateTaskTest {
 
     @Test
     public void pickingProjectLineAndDateFillsTheFormFromTheServer() {
+        assertEquals(form.getString(R.string.create_task), ((TextView) form.findViewById(R.id.title_text)).getText().toString());
+        AppRunner.assertNoIdWords(Screens.root(form));
         screen.label12.performClick();
         Screens.search("鲜果");
         Screens.pick("鲜果冷链配送");
@@ -91,6 +94,13 @@ public class CreateTaskTest {
         Screens.pick("浦东仓-徐汇门店");
         assertTrue(AppRunner.waitFor(() -> "浦东仓-徐汇门店".contentEquals(screen.label11.getText()), 10000));
         assertEquals("08:00:00", screen.label5.getText().toString());
+
+        // the title bar's 提交 opens the chosen line's detail page
+        AppRunner.pauseBeforeTap();
+        AppRunner.clickText(form.findViewById(R.id.title_bar), form.getString(R.string.submit));
+        Intent page = AppRunner.nextStartedActivity(3000);
+        assertNotNull(page);
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("lineDetail?lineid="));
 
         screen.label4.performClick();
         pickFirstOpenDay();

@@ -348,5 +348,15 @@ public class ElreRaAndMonitorsTest {
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> Screens.showsPart(orderList, "784-10000001"), 15000));
         String sent = Screens.lastReceived("GET /v1/delivery/monitor/order_list");
         assertTrue(sent, sent.contains("4004") && sent.contains(day));
+
+        // the filter icon on the right of the title bar opens the filter drawer
+        AppRunner.assertNoIdWords(Screens.root(orders));
+        AppRunner.pauseBeforeTap();
+        orders.findViewById(R.id.message_image).performClick();
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) Screens.root(orders);
+        assertTrue(AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 3000));
     }
 }

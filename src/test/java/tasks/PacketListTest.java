@@ -46,7 +46,7 @@ public class PacketListTest {
 
         DrawerWebBinding6 screen = DrawerWebBinding6.bind(fragment.requireView());
         PacketFilterBinding filter = screen.filterView;
-        filter.packetId.setText("6001");
+        ((android.widget.EditText) filter.packetId).setText("6001");
         AppRunner.pauseBeforeTap();
         filter.packetStatus.performClick();
         String[] names = main.getResources().getStringArray(R.array.packet_status_names);

@@ -197,6 +197,12 @@ public class TaskScreensTest {
 
         // the screen has renamed its header's views, so they are found by their new ids
         View screen = fragment.requireView();
+        AppRunner.assertNoIdWords(screen);
+        // a picker field opens its search on the first tap
+        AppRunner.pauseBeforeTap();
+        screen.findViewById(R.id.driver_name).performClick();
+        assertTrue(AppRunner.latestDialog().isShowing());
+        AppRunner.latestDialog().dismiss();
         TextView receipt = screen.findViewById(R.id.action);
         AppRunner.pauseBeforeTap();
         receipt.performClick();
@@ -204,7 +210,7 @@ public class TaskScreensTest {
         int[] values = main[0].getResources().getIntArray(R.array.receipt_status_value);
         Screens.pick(names[2]);
         assertEquals(names[2], receipt.getText().toString());
-        screen.findViewById(R.id.label_header).performClick();
+        AppRunner.clickText(screen.findViewById(R.id.row_header), "搜索");
 
         String js = lastScript(screen.findViewById(R.id.web_view));
         assertNotNull(js);
@@ -222,7 +228,7 @@ public class TaskScreensTest {
         AppRunner.waitFor(() -> false, 300);
 
         DrawerBinding3 screen = DrawerBinding3.bind(fragment.requireView());
-        screen.filterView.feeNo.setText("7001");
+        ((android.widget.EditText) screen.filterView.feeNo).setText("7001");
         AppRunner.pauseBeforeTap();
         screen.filterView.feeType.performClick();
         String[] names = main[0].getResources().getStringArray(R.array.other_fee_type_names);
@@ -376,6 +382,7 @@ public class TaskScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp") // both points' rows below the title bar
     public void mainLineTaskPointsOfASubTaskComeFromTheServer() {
         MainLineSubTaskListActivity list = openMainLineSubTasks();
         RecyclerView rows = ActivityHandover2SubTaskListBinding.bind(Screens.root(list)).rvSubTasks;

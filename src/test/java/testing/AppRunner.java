@@ -179,4 +179,33 @@ public final class AppRunner {
             Thread.currentThread().interrupt();
         }
     }
+
+    /** Fails when a visible text or hint below the view is the name of a view id, as the generated layouts once showed. */
+    public static void assertNoIdWords(View root) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (java.lang.reflect.Field f : com.sytavio.admin.R.id.class.getFields()) {
+            ids.add(f.getName());
+        }
+        List<String> shown = new ArrayList<>(texts(root));
+        collectHints(root, shown);
+        for (String s : shown) {
+            if (ids.contains(s)) {
+                throw new AssertionError("the screen shows the id \"" + s + "\" in " + shown);
+            }
+        }
+    }
+
+    private static void collectHints(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            out.add(((TextView) view).getHint().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectHints(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
 }

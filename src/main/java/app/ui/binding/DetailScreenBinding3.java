@@ -476,7 +476,7 @@ public final class DetailScreenBinding3 implements ViewBinding {
       binding.rowTextE = rootView.findViewById(R.id.row_text_e);
       binding.rowTextG = rootView.findViewById(R.id.row_text_g);
       binding.sectionLayout = rootView.findViewById(R.id.section_layout);
-      binding.titleText = rootView.findViewById(R.id.title_text);
+      binding.titleText = rootView.findViewById(R.id.waybill_price_text);
       return binding;
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources,

@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class DialogInputBinding implements ViewBinding {
   @NonNull
-  public android.widget.EditText carrierName;
+  public android.widget.TextView carrierName;
   @NonNull
-  public android.widget.EditText driverName;
+  public android.widget.TextView driverName;
   @NonNull
   public android.widget.TextView feeNo;
   @NonNull

@@ -103,6 +103,9 @@ class DebugActivity : BaseActivity() {
         binding.fieldOne.setSelection(binding.fieldOne.length())
     }
 
+    // The bar's 保存 (set by showTextRes) is the message text, whose tap comes here.
+    override fun onRetry() = onRightClick()
+
     private fun onLeftClick() {
         KeyboardUtils.hideKeyboard(binding.fieldTwo)
         onBackPressed()
