@@ -53,7 +53,7 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             it.onNext(records)
             it.onComplete()
         }.compose(RxSchedulers.schedulerTransformer())
-            .subscribe({ view?.showPrintRecords(it) }, { LogUtils.logError(it) })
+            .subscribe()
         addDisposable(d)
     }
 
