@@ -166,11 +166,11 @@ public class CustomerOrderTest {
                 + ",\"customer_order_status\":[" + order.get("customer_order_status") + "],\"handover_task_status\":[" + task.get("status") + "]}");
         AppRunner.waitFor(() -> false, 300);
         assertEquals("待签收", screen.filterView.labelOne.getText().toString());
-        assertEquals("待指派", screen.filterView.labelFour.getText().toString());
+        assertEquals("已指派", screen.filterView.labelFour.getText().toString());
         assertEquals("已支付", screen.filterView.labelTwo.getText().toString());
         String js = android.net.Uri.decode(shadowOf(screen.webView).getLastEvaluatedJavascript());
         assertTrue(js, js.startsWith("javascript:JsBridge.getCustomerOrderList(") && js.contains("\"customer_pay_status\":2")
-                && js.contains("\"customer_order_status\":[10]") && js.contains("\"handover_task_status\":[1]"));
+                && js.contains("\"customer_order_status\":[10]") && js.contains("\"handover_task_status\":[2]"));
     }
 
     @Test
