@@ -203,6 +203,30 @@ public class ElreRaAndMonitorsTest {
         assertEquals(View.GONE, screen.assignView.getVisibility());
     }
 
+    @Test
+    public void detailEditFindsProjectsOfItsTypeAndStoresTheChosenLine() {
+        JsonObject packet = AppRunner.server().table("packets").stream()
+                .filter(p -> p.get("id").getAsInt() == 5004).findFirst().orElseThrow();
+        try {
+            new NativeBridge(Screens.host()).feederBTaskDetail("{\"packet_id\":\"5004\"}");
+            ElreRaTaskDetailActivity detail = Screens.open(ElreRaTaskDetailActivity.class);
+            ActivityTaskDetailBinding screen = ActivityTaskDetailBinding.bind(Screens.root(detail));
+            assertTrue(AppRunner.waitFor(() -> Screens.showsPart(screen.getRoot(), "FB240610001") && screen.projectView.isEnabled(), 15000));
+            AppRunner.pauseBeforeTap();
+            screen.projectView.performClick();
+            Screens.search("机场");
+            Screens.pick("机场接驳B线");
+            Screens.search("机场");
+            Screens.pick("浦东机场-嘉定仓");
+            assertTrue(AppRunner.waitFor(() -> screen.lineView.getText().toString().contains("浦东机场-嘉定仓"), 15000));
+            assertEquals(1009, packet.get("project_id").getAsInt());
+            assertEquals(2010, packet.get("line_id").getAsInt());
+        } finally {
+            packet.addProperty("project_id", 1001);
+            packet.addProperty("line_id", 2001);
+        }
+    }
+
     // ---------------------------------------------------------------- list screens of the main menu
 
     private static MainActivity main() {
