@@ -121,5 +121,15 @@ public class AbnormalDetailTest {
         }, 3000));
         android.view.ViewGroup panel = screen.findViewById(R.id.contentFrame);
         assertTrue(panel.getChildAt(0) instanceof com.sytavio.admin.components.abnormal.view.AuditInfoView);
+
+        // back closes the open panel first, then leaves the screen
+        Session.tap(screen.findViewById(R.id.back_icon));
+        assertTrue(AppRunner.waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 3000));
+        assertTrue(!screen.isFinishing());
+        Session.tap(screen.findViewById(R.id.back_text));
+        assertTrue(screen.isFinishing());
     }
 }

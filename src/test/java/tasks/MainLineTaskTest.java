@@ -83,6 +83,7 @@ public class MainLineTaskTest {
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
         AppRunner.waitFor(() -> Screens.showsPart(Screens.root(drivers), "刘建国"), 10000);
         Screens.tapRow(Screens.root(drivers), "刘建国");
+        AppRunner.assertNoIdWords(Screens.root(drivers));
         AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         assertTrue(drivers.isFinishing());
