@@ -86,6 +86,7 @@ public class MainLineTaskTest {
         RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
         AppRunner.waitFor(() -> Screens.scrollTo(list, "陈刚"), 10000);
         Screens.tapRow(list, "陈刚");
+        AppRunner.assertNoIdWords(Screens.root(drivers));
         AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         assertTrue(drivers.isFinishing());
