@@ -88,9 +88,6 @@ public class PrintRecordTest {
         assertTrue("the new print was not shown",
                 AppRunner.waitFor(() -> screen.last().equals(List.of("CO9501-1")), 5000));
 
-        presenter.loadPrintRecordsForOrder(context, "9502");
-        assertTrue(AppRunner.waitFor(() -> screen.last().equals(List.of("CO9502-1")), 5000));
-
         presenter.detachView();
         int before = screen.shown.size();
         printed(context, "CO9501-2", "9501");

@@ -136,6 +136,7 @@ public class CreateTaskTest {
 
     @Test
     public void aCopiedTaskKeepsLineAndCarTypesAndTakesTheDriversPickedForTheCarrier() {
+        AppRunner.pauseBeforeTap();
         new NativeBridge(Screens.host()).copyTask("{\"taskid\":\"6001\"}");
         CreateTaskActivity copy = Screens.open(CreateTaskActivity.class);
         MainPanelBinding form = MainPanelBinding.bind(Screens.root(copy));

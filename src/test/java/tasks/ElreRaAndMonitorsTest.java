@@ -348,11 +348,6 @@ public class ElreRaAndMonitorsTest {
     @Test
     public void pickupDashboardOpensDriverDeliveryAndADriversOrders() {
         String day = LocalDate.now().minusDays(6).toString();
-        for (JsonObject o : AppRunner.server().table("monitor_orders")) {
-            if ("2024-06-10".equals(o.get("_monitor_date").getAsString())) {
-                o.addProperty("_monitor_date", day);
-            }
-        }
         MainActivity main = main();
         KCMonitorFragment fragment = (KCMonitorFragment) open(main, 106000, KCMonitorFragment.class);
         DashboardBinding dashboard = DashboardBinding.bind(fragment.requireView());
