@@ -120,6 +120,7 @@ public class CreateTaskTest {
         assertTrue(rules, rules.contains("\"driver_id\":\"4001\"") && rules.contains(date));
 
         // his temporary price (rule type 30) is listed; the user types the count and the unit price and submits
+        AppRunner.waitFor(() -> false, 1500); // the rules' answer reaches the form
         assertTrue(AppRunner.waitFor(() -> screen.list2.getVisibility() == View.VISIBLE, 10000));
         screen.input2.setText("1");
         screen.input1.setText("430");
