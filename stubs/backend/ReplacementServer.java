@@ -754,8 +754,9 @@ public final class ReplacementServer {
             JsonObject ids = new JsonObject();
             JsonArray names = new JsonArray();
             for (String c : carTypes) {
-                ids.addProperty(c, s(find("car_types", "car_type_id", c), "car_type_name"));
-                names.add(s(find("car_types", "car_type_id", c), "car_type_name"));
+                String name = s(find("car_types", "car_type_id", c), "car_type_name");
+                ids.addProperty(c, name);
+                names.add(name);
             }
             req.addProperty("car_type_ids", ids.toString());
             req.add("car_type_ids_display", names);
