@@ -80,11 +80,21 @@ public class AbnormalDetailTest {
         assertEquals(screen.getString(R.string.please_select_judge_result),
                 Session.lastToast());
 
-        Session.tap(form.findViewById(R.id.buttonRow));
+        // each picker row says what it picks, at a size a finger can tap; 驳回 takes no prices
+        TextView judge = form.findViewById(R.id.error_text), deal = form.findViewById(R.id.email_label);
+        assertEquals(screen.getString(R.string.please_select_judge_result), judge.getHint().toString());
+        assertEquals(screen.getString(R.string.please_select_deal_result), deal.getHint().toString());
+        Session.touch(judge);
         pick("司机有责");
-        Session.tap(form.findViewById(R.id.emailRow));
+        Session.touch(deal);
+        pick("驳回");
+        assertTrue(!form.findViewById(R.id.nameInput).isShown() && !form.findViewById(R.id.phoneInput).isShown());
+        Session.touch(deal);
         pick("补款");
-        assertEquals(View.VISIBLE, form.findViewById(R.id.formContainer).getVisibility());
+        assertTrue(form.findViewById(R.id.nameInput).isShown() && form.findViewById(R.id.phoneInput).isShown());
+        EditText note = form.findViewById(R.id.noteInput);
+        assertEquals(screen.getString(R.string.lbl_judge_explain), note.getHint().toString());
+        note.setText("货损已核实");
         ((EditText) form.findViewById(R.id.nameInput)).setText("35");
         ((EditText) form.findViewById(R.id.phoneInput)).setText("30.5");
         AppRunner.server().clearReceived();
@@ -94,7 +104,8 @@ public class AbnormalDetailTest {
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail")), 15000));
         List<String> got = AppRunner.server().received();
         assertTrue(got.toString(), got.get(0).startsWith("POST /v1/delivery/waybill/exception/update")
-                && got.get(0).contains("\"judge_result\":\"1\"") && got.get(0).contains("\"deal_result\":\"200\""));
+                && got.get(0).contains("\"judge_result\":\"1\"") && got.get(0).contains("\"deal_result\":\"200\"")
+                && got.get(0).contains("\"judge_explain\":\"货损已核实\""));
         assertEquals("35", exception("9602").get("customer_price").getAsString());
         assertEquals("30.5", exception("9602").get("driver_price").getAsString());
         TextView project = screen.findViewById(R.id.project_name_text);
@@ -104,12 +115,21 @@ public class AbnormalDetailTest {
     @Test
     public void reporterClosesAnException() {
         Activity screen = open("9601");
+        TextView late = screen.findViewById(R.id.late_finish_text);
+        assertEquals("迟到35分钟", late.getText().toString());
+        assertEquals(View.VISIBLE, late.getVisibility());
         View close = screen.findViewById(R.id.close_button);
         assertEquals(View.VISIBLE, close.getVisibility());
         Session.tap(close);
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
         assertTrue("not closed", AppRunner.waitFor(() -> "30".equals(exception("9601").get("status").getAsString()), 15000));
         assertTrue("close button still shown", AppRunner.waitFor(() -> close.getVisibility() == View.GONE, 15000));
+
+        // the next exception shows only its own data: it has no late time
+        Session.tap(screen.findViewById(R.id.next_exception_button));
+        TextView project = screen.findViewById(R.id.project_name_text);
+        assertTrue("the next exception did not open", AppRunner.waitFor(() -> !project.getText().toString().contains("鲜果冷链配送"), 15000));
+        assertEquals(View.GONE, late.getVisibility());
     }
 
     @Test

@@ -20,6 +20,20 @@ final class Session {
         view.performClick();
     }
 
+    /** A finger's tap at the middle of the view, through its window's touch dispatch, so the view must have a size and sit where it shows. */
+    static void touch(android.view.View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("no size to tap: " + view);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.waitFor(() -> false, 300);
+    }
+
     /** The text of the toast shown last (the app's ToastUtils shows it 100 ms later, in its own view). */
     static String lastToast() {
         AppRunner.waitFor(() -> false, 200);

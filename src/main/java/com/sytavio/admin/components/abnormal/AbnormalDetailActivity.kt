@@ -297,7 +297,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
             if (!lateFinishTime.isNullOrBlank()) {
                 lateFinishText.visibility = View.VISIBLE
                 lateFinishText.text = lateFinishTime
-            }
+            } else lateFinishText.visibility = View.GONE
 
             orderInfoContainer.visibility =
                 if (aseDetail.orderInfo.isNullOrEmpty()) View.GONE else View.VISIBLE
