@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.customer.address.activity.AddressBookActivity;
 import com.sytavio.admin.components.customer.order.activity.CreateOrderSuccessActivity;
+import com.sytavio.admin.components.customer.order.activity.CustomerAssignDriverActivity;
 import com.sytavio.admin.components.customer.order.activity.PlaceOrderActivity;
 import com.sytavio.admin.components.customer.order.activity.PrintOrderActivity;
 import com.sytavio.admin.components.customer.order.activity.ConfirmOrderActivity;
@@ -108,7 +109,15 @@ public class CustomerOrderTest {
         Session.tap(confirm.findViewById(R.id.confirm_button));
         assertTrue("not confirmed: " + Session.lastToast(), AppRunner.waitFor(confirm::isFinishing, 15000));
         Activity placed = Robolectric.buildActivity(CreateOrderSuccessActivity.class, success).setup().get();
-        Session.tap(placed.findViewById(R.id.second_button));
+        // two buttons that say what they open, and no other
+        View bar = AppRunner.content(placed);
+        assertTrue(AppRunner.texts(bar).toString(), !AppRunner.texts(bar).contains(placed.getString(R.string.confirm))
+                && !AppRunner.texts(bar).contains(placed.getString(R.string.cancel)));
+        AppRunner.clickText(bar, placed.getString(R.string.label_assign_driver));
+        Intent assign = shadowOf(placed).getNextStartedActivity();
+        assertEquals(CustomerAssignDriverActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals(id, assign.getStringExtra("order_id"));
+        AppRunner.clickText(bar, placed.getString(R.string.order_print_order));
         Activity print = Robolectric.buildActivity(PrintOrderActivity.class, shadowOf(placed).getNextStartedActivity()).setup().get();
         ViewGroup labels = print.findViewById(R.id.item_list);
         assertTrue("no label: " + AppRunner.texts(labels), AppRunner.waitFor(() -> AppRunner.texts(labels).toString().contains("CO" + id + "-1"), 15000));
