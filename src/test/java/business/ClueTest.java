@@ -20,6 +20,7 @@ import com.sytavio.admin.R;
 import com.sytavio.admin.common.bean.City;
 import com.sytavio.admin.components.bidding.bean.PoiPoint;
 import com.sytavio.admin.components.clue.CreateClueActivity;
+import com.sytavio.admin.components.clue.multicartype.CarMultiSelectActivity;
 import com.sytavio.admin.components.common.webview.WebViewActivity;
 
 import org.junit.Before;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.AppRunner;
 
-/** Sales clues: creating one. */
+/** Sales clues: creating one; the car-type picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ClueTest {
 
@@ -124,5 +125,23 @@ public class ClueTest {
         assertEquals("13900000088", clue.get("mobile").getAsString());
         assertEquals(440100, clue.get("project_city").getAsInt());
         assertEquals(15, clue.get("header_uid").getAsInt());
+    }
+
+    @Test
+    public void carTypePickerReturnsTheTickedTypes() {
+        Activity screen = Robolectric.buildActivity(CarMultiSelectActivity.class).setup().get();
+        android.widget.ListView list = screen.findViewById(R.id.list_view);
+        assertTrue("no car types", AppRunner.waitFor(() -> list.getChildCount() == 3, 15000));
+        Session.touch(CustomerOrderTest.rowShowing(list, "4.2米厢货"));
+        Session.touch(CustomerOrderTest.rowShowing(list, "依维柯"));
+        Session.touch(CustomerOrderTest.rowShowing(list, "6.8米厢货"));
+        Session.touch(CustomerOrderTest.rowShowing(list, "6.8米厢货"));
+        AppRunner.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.str_confirm));
+        assertTrue(screen.isFinishing());
+        java.util.List<String> picked = new java.util.ArrayList<>();
+        for (Object p : (java.util.List<?>) shadowOf(screen).getResultIntent().getSerializableExtra("data")) {
+            picked.add(((com.sytavio.admin.components.common.model.bean.PairBean) p).getDesc());
+        }
+        assertEquals(java.util.List.of("4.2米厢货", "依维柯"), picked);
     }
 }
