@@ -497,7 +497,7 @@ public final class ReplacementServer {
         int total = 0;
         for (JsonObject m : table("messages")) {
             if (m.has("user_id") && !me.equals(s(m, "user_id"))) continue;
-            if ("1".equals(s(m, "is_read"))) continue;
+            if (isRead(m, me)) continue;
             counts.merge(s(m, "category"), 1, Integer::sum);
             total++;
         }
@@ -698,14 +698,19 @@ public final class ReplacementServer {
         JsonObject b = r.json();
         JsonArray infos = arr(b, "packet_line_info"), selected = arr(b, "selected_transport");
         if (infos.size() == 0) throw new ApiError(CODE_BAD_PARAM, "缺少 packet_line_info");
-        JsonObject chosen = selected.size() > 0 ? selected.get(0).getAsJsonObject() : new JsonObject();
+        // one task per line entry and chosen transport (a carrier's post-hire drivers come one entry each)
+        List<JsonObject> chosen = selected.size() > 0 ? selected.asList().stream().map(JsonElement::getAsJsonObject)
+                .collect(Collectors.toList()) : List.of(new JsonObject());
         JsonArray tasks = new JsonArray();
         for (JsonElement e : infos) {
-            JsonObject info = e.getAsJsonObject(), t = pick(info, "line_id", "work_begin_time", "base_price", "driver_temp_price_id", "ct_task_id");
+            JsonObject info = e.getAsJsonObject();
             found("lines", "id", need(s(info, "line_id"), "line_id"), "线路不存在");
-            for (String k : List.of("driver_id", "carrier_id")) if (has(id(chosen, k))) t.addProperty(k, toLong(id(chosen, k)));
-            t.addProperty("status", t.has("driver_id") || t.has("carrier_id") ? 20 : 10);
-            tasks.add(t);
+            for (JsonObject c : chosen) {
+                JsonObject t = pick(info, "line_id", "work_begin_time", "base_price", "driver_temp_price_id", "ct_task_id");
+                for (String k : List.of("driver_id", "carrier_id")) if (has(id(c, k))) t.addProperty(k, toLong(id(c, k)));
+                t.addProperty("status", t.has("driver_id") || t.has("carrier_id") ? 20 : 10);
+                tasks.add(t);
+            }
         }
         JsonObject pk = pick(b, "match_end_time", "need_driver_count", "is_emergency_transport", "packet_car_type_ids");
         pk.addProperty("packet_type", 1);
@@ -965,6 +970,11 @@ public final class ReplacementServer {
         for (JsonObject p : packets) {
             p.addProperty("project_id", toLong(projectId));
             p.addProperty("line_id", toLong(lineId));
+            // the sub-tasks carry the packet's line too (shown in their rows, sent again by the assign screens)
+            for (JsonObject t : tasksOf(p)) {
+                t.addProperty("line_code", s(line, "line_code"));
+                t.addProperty("grd_line_id", "G" + lineId);
+            }
         }
         return new JsonObject();
     }
@@ -1391,11 +1401,20 @@ public final class ReplacementServer {
         return m;
     }
 
+    /** A message to everyone (no user_id) keeps who has read it in _read_by; one's own message keeps is_read. */
+    private static boolean isRead(JsonObject m, String me) {
+        return "1".equals(s(m, "is_read")) || strings(m, "_read_by").contains(me);
+    }
+
     private Object messageList(Request r) {
         String me = s(r.user(), "id");
         return listData(table("messages").stream().filter(m -> !m.has("user_id") || me.equals(s(m, "user_id")))
                 .sorted((a, b) -> s(b, "created_at").compareTo(s(a, "created_at")))
-                .map(m -> pick(m, "id", "title", "content", "created_at", "is_read")).collect(Collectors.toList()), r);
+                .map(m -> {
+                    JsonObject o = pick(m, "id", "title", "content", "created_at");
+                    o.addProperty("is_read", isRead(m, me) ? 1 : 0);
+                    return o;
+                }).collect(Collectors.toList()), r);
     }
 
     private Object messageDetail(Request r) {
@@ -1406,7 +1425,12 @@ public final class ReplacementServer {
     }
 
     private Object messageRead(Request r) {
-        myMessage(r, need(r, "id")).addProperty("is_read", 1);
+        JsonObject m = myMessage(r, need(r, "id"));
+        if (m.has("user_id")) m.addProperty("is_read", 1);
+        else if (!isRead(m, s(r.user(), "id"))) {
+            if (!m.has("_read_by")) m.add("_read_by", new JsonArray());
+            m.getAsJsonArray("_read_by").add(r.user().get("id"));
+        }
         return new JsonObject();
     }
 
