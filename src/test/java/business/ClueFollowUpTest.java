@@ -194,7 +194,7 @@ public class ClueFollowUpTest {
     }
 
     @Test
-    public void clueListFilterSendsTheChosenStatusToThePageAndClearResetsIt() {
+    public void clueListFilterSendsTheChosenManagerAndStatusToThePageAndClearResetsIt() {
         MainActivity main = startMain();
         main.openMenuByCode(301000);
         AppRunner.waitFor(() -> false, 300);
@@ -205,13 +205,21 @@ public class ClueFollowUpTest {
         AppRunner.waitFor(() -> !requests("GET /v1/common/config/list").isEmpty(), 15000);
         AppRunner.waitFor(() -> false, 300);
 
+        // the manager search asks for users of the role R.string.小理建议_无负责人 names
+        tap(page.findViewById(R.id.clue_manager));
+        ((EditText) AppRunner.latestDialog().findViewById(R.id.search_view)).setText("冯");
+        RecyclerView found = AppRunner.latestDialog().findViewById(R.id.listView);
+        assertTrue("no manager found: " + requests("GET /v1/admin/user/list"), AppRunner.waitFor(() ->
+                AppRunner.texts(found).contains("线索负责人冯雪"), 15000));
+        CustomerOrderTest.rowShowing(found, "线索负责人冯雪").performClick();
         tap(page.findViewById(R.id.status));
         AbnormalDetailTest.pick("跟进中");
         tap(page.findViewById(R.id.search));
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:JsBridge.getClueList(\""));
         String params = Uri.decode(js.substring(js.indexOf('"') + 1, js.lastIndexOf('"')));
-        assertEquals("{\"status\":\"20\"}", params);
+        assertEquals(JsonParser.parseString("{\"header_uid\":\"16\",\"header_uid_name\":\"线索负责人冯雪\",\"status\":\"20\"}"),
+                JsonParser.parseString(params));
 
         tap(page.findViewById(R.id.clear));
         assertEquals("", ((TextView) page.findViewById(R.id.status)).getText().toString());

@@ -328,6 +328,25 @@ public class Handover2AndCyveVioTest {
     }
 
     @Test
+    public void feederDetailChangesProjectAndLineOfAWaitingPacketAndItsTasks() {
+        task("51002").addProperty("status", 10);
+        CyveVioDetailActivity detail = feederDetail();
+        DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
+        assertTrue(screen.ratingText.isEnabled());
+        // the projects offered are of the packet's type (source 1: overall_project_type 50), then their lines
+        tap(screen.ratingText);
+        HandoverAssignTest.searchAndPick("接驳");
+        assertTrue(sent("GET /v1/customer/project/suggest").contains("overall_project_type=[50]"));
+        HandoverAssignTest.searchAndPick("川沙");
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() ->
+                screen.dateText.getText().toString().contains("浦东机场-川沙仓"), 15000));
+        assertTrue(screen.ratingText.getText().toString().contains("浦东机场接驳"));
+        String lineCode = detail.getString(R.string.feeder_task_line, "SH-FD-01");
+        assertTrue(AppRunner.texts(screen.buttonRow).toString(), AppRunner.texts(screen.buttonRow).contains(lineCode));
+        assertEquals("G2011", task("51002").get("grd_line_id").getAsString());
+    }
+
+    @Test
     public void feederSubTaskListRecallsASubTaskAndHandsBackTheFreshPacket() {
         CyveVioDetailActivity detail = feederDetail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));

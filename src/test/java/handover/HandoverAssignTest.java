@@ -50,7 +50,7 @@ public class HandoverAssignTest {
     }
 
     /** Types into the open search dialog and picks the first suggestion. */
-    private static void searchAndPick(String keyword) {
+    static void searchAndPick(String keyword) {
         Dialog dialog = AppRunner.latestDialog();
         ((EditText) dialog.findViewById(R.id.search_view)).setText(keyword);
         RecyclerView rows = dialog.findViewById(R.id.listView);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.abnormal.AbnormalDetailActivity;
 import com.sytavio.admin.components.main.MainActivity;
+import com.sytavio.admin.components.personal.message.BadgeImageView;
 import com.sytavio.admin.components.personal.message.MessageDetailActivity;
 import com.sytavio.admin.components.personal.message.MessageListActivity1;
 
@@ -31,6 +32,15 @@ import testing.AppRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
+    /** The row at this position once the list, laid out on a tall screen, holds this many messages. */
+    private static View row(RecyclerView list, int count, int position) {
+        assertTrue(AppRunner.waitFor(() -> list.getAdapter().getItemCount() == count, 15000));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void badgeOpensTheListAndAnUnreadMessageIsMarkedReadAndShown() {
         ReplacementServer server = AppRunner.pointAppAtServer();
@@ -44,13 +54,8 @@ public class MessagesTest {
         assertNotNull("the badge opened no message list", toList);
 
         Activity list = Robolectric.buildActivity(MessageListActivity1.class, toList).setup().get();
-        RecyclerView recycler = list.findViewById(R.id.message_recycler);
-        assertTrue(AppRunner.waitFor(() -> recycler.getAdapter().getItemCount() == 4, 15000));
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
         // newest first: 系统升级通知 (06-03, to everyone), 任务待指派, 运营日报, 账号安全提醒
-        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(list.findViewById(R.id.message_recycler), 4, 0);
         assertEquals("系统升级通知", ((TextView) first.findViewById(R.id.message_title)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.message_unread_dot).getVisibility());
 
@@ -58,8 +63,8 @@ public class MessagesTest {
         first.performClick();
         assertTrue(server.received().toString(), AppRunner.waitFor(() -> server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /v1/message/read {id=[4]}")), 15000));
-        assertEquals(1, server.table("messages").stream().filter(m -> m.get("id").getAsInt() == 4)
-                .findFirst().get().get("is_read").getAsInt());
+        assertEquals("[1]", server.table("messages").stream().filter(m -> m.get("id").getAsInt() == 4)
+                .findFirst().get().get("_read_by").toString());
 
         Intent toDetail = AppRunner.nextStartedActivity(5000);
         assertEquals(MessageDetailActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -67,6 +72,15 @@ public class MessagesTest {
         TextView content = detail.findViewById(R.id.detail_content);
         assertTrue(AppRunner.waitFor(() -> "系统将于本周六升级。".contentEquals(content.getText()), 15000));
         assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+
+        // the message to everyone stays unread for the dispatcher: his badge counts it and its row keeps the dot
+        AppRunner.logIn("13800000002", "dispatch123");
+        MainActivity his = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BadgeImageView badge = his.findViewById(R.id.badge_view);
+        assertTrue("badge " + badge.getBadgeCount(), AppRunner.waitFor(() -> badge.getBadgeCount() == 4, 15000));
+        View row = row(Robolectric.buildActivity(MessageListActivity1.class).setup().get().findViewById(R.id.message_recycler), 4, 3);
+        assertEquals("系统升级通知", ((TextView) row.findViewById(R.id.message_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_unread_dot).getVisibility());
     }
 
     @Test

@@ -14,21 +14,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.task.api.ChargeRulesService;
 import app.ui.binding.MainPanelBinding;
 import app.ui.binding.RecyclerPageBinding3;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.common.webview.NativeBridge;
+import com.sytavio.admin.components.task.bean.ChargeRule;
+import com.sytavio.admin.components.task.bean.InfoForPacketCreate;
 import com.sytavio.admin.components.task.ui.activity.CreateTaskActivity;
 import com.sytavio.admin.components.task.ui.activity.DriverMultipleSelectActivity;
+import com.sytavio.admin.net.ServiceCache;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import testing.AppRunner;
 
@@ -156,26 +163,61 @@ public class CreateTaskTest {
         Screens.pick("顺达物流");
         // the carrier accepts dispatches itself, so its drivers can be picked
         assertTrue(AppRunner.waitFor(() -> form.label2.isEnabled() && "450.0".contentEquals(form.input1.getText()), 10000));
+        form.input2.setText("2"); // two cars, so two drivers may be picked
         form.label2.performClick();
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
         RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
         AppRunner.waitFor(() -> Screens.scrollTo(list, "李娜"), 10000);
         Screens.tapRow(list, "李娜");
         AppRunner.pauseBeforeTap();
+        AppRunner.waitFor(() -> Screens.scrollTo(list, "马超"), 10000);
+        Screens.tapRow(list, "马超");
+        AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         shadowOf(copy).receiveResult(drivers.getIntent(), shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
-        assertEquals("李娜", form.label2.getText().toString());
+        assertTrue(form.label2.getText().toString(), form.label2.getText().toString().contains("李娜"));
 
         AppRunner.pauseBeforeTap();
         form.actionButton.performClick();
         assertTrue(AppRunner.toastText(), AppRunner.waitFor(copy::isFinishing, 10000));
-        JsonObject packet = createdPacket(), task = packet.getAsJsonArray("tasks").get(0).getAsJsonObject();
+        // one task a chosen driver, each with the carrier, and the count of drivers
+        JsonObject packet = createdPacket();
         assertEquals("{\"1\":{},\"3\":{}}", packet.get("packet_car_type_ids").getAsString());
-        assertEquals(2001, task.get("line_id").getAsInt());
-        assertEquals(date + " 08:00:00", task.get("work_begin_time").getAsString());
-        assertEquals(3001, task.get("carrier_id").getAsInt());
-        assertEquals(4002, task.get("driver_id").getAsInt());
-        assertEquals(450000, task.get("base_price").getAsInt());
+        assertEquals(2, packet.get("need_driver_count").getAsInt());
+        Set<Integer> driverIds = new HashSet<>();
+        for (JsonElement each : packet.getAsJsonArray("tasks")) {
+            JsonObject task = each.getAsJsonObject();
+            assertEquals(2001, task.get("line_id").getAsInt());
+            assertEquals(date + " 08:00:00", task.get("work_begin_time").getAsString());
+            assertEquals(3001, task.get("carrier_id").getAsInt());
+            assertEquals(450000, task.get("base_price").getAsInt());
+            driverIds.add(task.get("driver_id").getAsInt());
+        }
+        assertEquals(Set.of(4002, 4007), driverIds);
+        assertEquals(2, packet.getAsJsonArray("tasks").size());
+    }
+
+    /** Each line the form's pickers offer (running project, line running or paused) has a base rule the form prices by. */
+    @Test
+    public void everyLineThePickersOfferHasABaseChargeRuleForTheChosenDates() {
+        int offered = 0;
+        for (JsonObject line : AppRunner.server().table("lines")) {
+            String projectId = line.get("project_id").getAsString();
+            boolean running = AppRunner.server().table("projects").stream().anyMatch(p -> p.get("project_id").getAsString()
+                    .equals(projectId) && p.get("project_status").getAsInt() == 20);
+            if (!running || !List.of(20, 50).contains(line.get("line_status").getAsInt())) {
+                continue;
+            }
+            InfoForPacketCreate info = new InfoForPacketCreate();
+            info.setLineId(line.get("id").getAsString());
+            info.setWorkBeginDates(List.of("2030-01-02"));
+            ChargeRule rule = ServiceCache.INSTANCE.getService(ChargeRulesService.class).getChargeRulesNew(info)
+                    .blockingFirst().getData().getBaseLineCostRules().get(0);
+            assertEquals(line.get("line_name").getAsString(), 10, rule.getRecommendCostRuleType());
+            assertEquals(List.of("2030-01-02"), rule.getWorkBeginDates());
+            offered++;
+        }
+        assertEquals(9, offered);
     }
 
     private static JsonObject createdPacket() {

@@ -110,7 +110,7 @@ public class MainLineTaskTest {
     }
 
     @Test
-    public void editingTheLineFindsMainLineProjectsAndStoresTheChosenLine() {
+    public void editingTheLineStoresTheChosenLineWithItsTasksAndTheNextAssignUsesIt() {
         new NativeBridge(Screens.host()).mainlineTaskDetail("{\"packet_id\":\"5006\"}");
         MainLineTaskDetailActivity detail = Screens.open(MainLineTaskDetailActivity.class);
         DetailScreenBinding screen = DetailScreenBinding.bind(Screens.root(detail));
@@ -127,6 +127,27 @@ public class MainLineTaskTest {
                 .filter(p -> p.get("id").getAsInt() == 5006).findFirst().orElseThrow();
         assertEquals(1005, packet.get("project_id").getAsInt());
         assertEquals(2006, packet.get("line_id").getAsInt());
+        // the task row shows the new line's code, and the assign screen asks the charge rules for it
+        String lineCode = detail.getString(R.string.feeder_task_line, "NJ-ML-02");
+        assertTrue(AppRunner.texts(screen.buttonRow).toString(), AppRunner.waitFor(() -> Screens.shows(screen.buttonRow, lineCode), 10000));
+        AppRunner.server().clearReceived();
+        ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1.performClick();
+        MainLineTaskAssignDriverActivity assign = Screens.open(MainLineTaskAssignDriverActivity.class);
+        assertTrue(AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/task/packet/get_line_for_task_create") != null, 10000));
+        AppRunner.pauseBeforeTap();
+        assign.findViewById(R.id.summary_text).performClick();
+        Screens.search("南方");
+        Screens.pick("南方快线运输");
+        // the line's rules for this carrier let it dispatch to its own drivers
+        AppRunner.waitFor(() -> String.valueOf(Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new")).contains("3003"), 10000);
+        String rules = Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new");
+        assertTrue(rules, rules.contains("\"ground_line_code\":\"NJ-ML-02\"") && rules.contains("\"carrier_id\":\"3003\""));
+        AppRunner.waitFor(() -> false, 1000); // the rules' answer reaches the screen
+        assertTrue(assign.findViewById(R.id.info_text).isEnabled());
+        assign.findViewById(R.id.info_text).performClick();
+        DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
+        RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
+        assertTrue(AppRunner.waitFor(() -> Screens.scrollTo(list, "陈刚"), 10000));
     }
 
     @Test
