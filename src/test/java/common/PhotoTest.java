@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -77,9 +77,21 @@ public class PhotoTest {
         File compressed = new File(picked.getStringExtra("extra_file_path"));
         assertTrue(compressed.length() > 0 && compressed.length() <= 200 * 1024);
 
-        shadowOf(visit).receiveResult(toPick.intent, Activity.RESULT_OK, picked);
+        // three photos: on the laid-out screen each photo and its delete badge can be reached
+        for (int i = 0; i < 3; i++) {
+            shadowOf(visit).receiveResult(toPick.intent, Activity.RESULT_OK, picked);
+        }
         ViewGroup photos = visit.findViewById(R.id.ll_photos);
-        assertEquals(1, photos.getChildCount());
+        assertEquals(3, photos.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            assertTrue("photo " + (i + 1) + " has no height", photos.getChildAt(i).getHeight() > 0);
+            assertTrue("the delete badge of photo " + (i + 1) + " has no size to tap",
+                    photos.getChildAt(i).findViewById(R.id.left_image).getHeight() > 0);
+        }
+        AppRunner.pauseBeforeTap();
+        photos.getChildAt(2).findViewById(R.id.left_image).performClick();
+        assertEquals(2, photos.getChildCount());
         PhotoItemView photo = (PhotoItemView) photos.getChildAt(0);
         AppRunner.pauseBeforeTap();
         photo.getImageView().performClick();
@@ -96,11 +108,8 @@ public class PhotoTest {
         assertTrue(browse.isFinishing());
 
         // its delete badge takes the photo off the record
-        View badge = photo.findViewById(R.id.left_image);
-        badge.measure(0, 0);
-        assertTrue("the delete badge has no size to tap", badge.getMeasuredHeight() > 0);
         AppRunner.pauseBeforeTap();
-        badge.performClick();
-        assertEquals(0, photos.getChildCount());
+        photo.findViewById(R.id.left_image).performClick();
+        assertEquals(1, photos.getChildCount());
     }
 }

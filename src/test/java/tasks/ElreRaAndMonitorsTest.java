@@ -188,7 +188,11 @@ public class ElreRaAndMonitorsTest {
         screen.subTaskButton.performClick();
         ElreRaSubTaskListActivity list = Screens.open(ElreRaSubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        layOut(rows);
+        // on a screen-high list a row is as tall as its content, not as the list
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue("a sub-task row fills the list", rows.getChildAt(0).getHeight() < rows.getHeight());
         rows.getChildAt(0).findViewById(R.id.form_title).performClick();
         ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
         assertEquals("51008", assign.getIntent().getStringExtra("sub_task_id"));
