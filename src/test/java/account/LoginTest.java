@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.UserSession;
 import com.sytavio.admin.components.account.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,9 +77,46 @@ public class LoginTest {
         assertFalse(UserSession.INSTANCE.isLoggedIn());
     }
 
+    /** The fields (by word, else hint) and worded views of the laid-out screen, top to bottom. */
+    private static List<String> topToBottom(Activity screen) {
+        View root = AppRunner.content(screen);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<TextView> shown = new ArrayList<>();
+        collectShown(root, shown);
+        shown.sort(Comparator.comparingInt(v -> {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return at[1];
+        }));
+        List<String> out = new ArrayList<>();
+        for (TextView v : shown) {
+            out.add(v.getText().length() > 0 ? v.getText().toString() : String.valueOf(v.getHint()));
+        }
+        return out;
+    }
+
+    private static void collectShown(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText || view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     @Test
     public void badInputIsRefusedBeforeAnyLoginRequest() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        List<String> form = topToBottom(login);
+        assertEquals("the form reads " + form, List.of("手机号", "密码", "显示密码", "登录", "登录即表示同意《用户协议》和《隐私政策》"),
+                form.subList(form.size() - 5, form.size()));
         assertFalse("submit enabled with empty fields", login.findViewById(R.id.submit_button).isEnabled());
 
         submit("12345", "admin123");
