@@ -485,6 +485,9 @@ public class BiddingAndListsTest {
         bridge.exceptionParams("{}");
         AppRunner.waitFor(() -> false, 300);
         FilterViewBinding filter = FilterViewBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
+        for (TextView row : new TextView[] {filter.statusTv, filter.operatorTv, filter.secondTypeTv, filter.regionTv}) {
+            assertTrue("a picker row shows no hint", row.getHint() != null && row.getHint().length() > 0);
+        }
         filter.packetIdEt.setText("5001");
         filter.statusTv.performClick();
         pick("待处理");

@@ -1,6 +1,7 @@
 package handover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -153,7 +154,8 @@ public class HandoverAssignTest {
         assertTrue(AppRunner.server().received().toString(),
                 sent("GET /v1/handover/waybill_list", "1003", "2004", "2024-06-10 00:00:00", "status[]=[10, 20, 50]"));
 
-        View submit = screen.findViewById(R.id.actionButton);
+        View submit = AppRunner.find(AppRunner.content(screen), screen.getString(R.string.submit));
+        assertNotNull("no button says 提交", submit);
         assertTrue(!submit.isEnabled());
         clickRow(waybills, 0);
         assertTrue(submit.isEnabled());

@@ -101,7 +101,7 @@ public class HomeTest {
         assertNotNull("the tile shows no icon", tapMenu(main, "线索管理"));
         assertEquals(ClueListFragment.class, shown(main).getClass());
 
-        tapMenu(main, "运营日报");
+        assertNotNull("the tile shows no icon", tapMenu(main, "运营日报"));
         assertEquals(WebViewFragment.class, shown(main).getClass());
         assertEquals(server.baseUrl() + "mobile/report/daily", loadedUrl(shown(main)));
 

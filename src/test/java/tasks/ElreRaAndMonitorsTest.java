@@ -298,6 +298,12 @@ public class ElreRaAndMonitorsTest {
         AppRunner.pauseBeforeTap();
         screen.filterView.status.performClick();
         Screens.pick("已指派");
+        // the city picker's confirm says so and takes the ticked city
+        screen.filterView.taskCity.performClick();
+        Screens.pick("上海市");
+        AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        assertEquals("上海市", screen.filterView.taskCity.getText().toString());
+        AppRunner.pauseBeforeTap();
         screen.filterView.header.filterBtn.performClick();
         String js = lastJs(screen.webView);
         assertTrue(js, js.startsWith("javascript:JsBridge.getOutTaskList(") && js.contains("\"status\":2"));

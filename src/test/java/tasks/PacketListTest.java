@@ -52,6 +52,13 @@ public class PacketListTest {
         String[] names = main.getResources().getStringArray(R.array.packet_status_names);
         int[] values = main.getResources().getIntArray(R.array.packet_status_values);
         Screens.pick(names[1]);
+        // the match-status picker says what it picks and opens on a tap
+        assertTrue("a status picker shows no hint", filter.packetStatus.getHint() != null
+                && filter.matchStatus.getHint() != null);
+        filter.matchStatus.performClick();
+        String[] matchNames = main.getResources().getStringArray(R.array.packet_match_status_names);
+        int[] matchValues = main.getResources().getIntArray(R.array.packet_match_status_values);
+        Screens.pick(matchNames[2]);
         filter.buttons.confirmButton.performClick();
 
         String js = Uri.decode(shadowOf(screen.webView).getLastEvaluatedJavascript());
@@ -59,5 +66,6 @@ public class PacketListTest {
         assertTrue(js, js.startsWith("javascript:JsBridge.getTaskList("));
         assertTrue(js, js.contains("\"packet_id\":\"6001\""));
         assertTrue(js, js.contains("\"packet_status\":[" + values[1] + "]"));
+        assertTrue(js, js.contains("\"match_status\":[" + matchValues[2] + "]"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -198,6 +199,8 @@ public class TaskScreensTest {
         // the screen has renamed its header's views, so they are found by their new ids
         View screen = fragment.requireView();
         AppRunner.assertNoIdWords(screen);
+        // its header shows only the two it wires
+        assertEquals(List.of("搜索", "重置"), AppRunner.texts(screen.findViewById(R.id.row_header)));
         // a picker field opens its search on the first tap
         AppRunner.pauseBeforeTap();
         screen.findViewById(R.id.driver_name).performClick();
@@ -234,6 +237,18 @@ public class TaskScreensTest {
         String[] names = main[0].getResources().getStringArray(R.array.other_fee_type_names);
         int[] codes = main[0].getResources().getIntArray(R.array.other_fee_type_codes);
         Screens.pick(names[2]);
+        // its header shows only the buttons it wires, no blank field shows, and each clear icon clears its picker
+        assertEquals(List.of("确定", "重置"), AppRunner.texts(screen.filterView.header.getRoot()));
+        assertTrue(!screen.filterView.input.isShown());
+        screen.filterView.carrierName.setText("顺丰速运");
+        screen.filterView.driverName.setText("张伟");
+        for (ImageView clear : new ImageView[] {screen.filterView.avatar, screen.filterView.icon}) {
+            clear.measure(0, 0);
+            assertTrue("a clear icon shows nothing to tap", clear.getDrawable() != null && clear.getMeasuredHeight() > 0);
+            clear.performClick();
+            AppRunner.pauseBeforeTap();
+        }
+        assertEquals("", screen.filterView.carrierName.getText().toString() + screen.filterView.driverName.getText());
         screen.filterView.header.confirmButton.performClick();
 
         String js = lastScript(screen.webView);
