@@ -188,7 +188,11 @@ public class ElreRaAndMonitorsTest {
         screen.subTaskButton.performClick();
         ElreRaSubTaskListActivity list = Screens.open(ElreRaSubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        layOut(rows);
+        // on a screen-high list a row is as tall as its content, not as the list
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue("a sub-task row fills the list", rows.getChildAt(0).getHeight() < rows.getHeight());
         rows.getChildAt(0).findViewById(R.id.form_title).performClick();
         ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
         assertEquals("51008", assign.getIntent().getStringExtra("sub_task_id"));
@@ -294,6 +298,12 @@ public class ElreRaAndMonitorsTest {
         AppRunner.pauseBeforeTap();
         screen.filterView.status.performClick();
         Screens.pick("已指派");
+        // the city picker's confirm says so and takes the ticked city
+        screen.filterView.taskCity.performClick();
+        Screens.pick("上海市");
+        AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        assertEquals("上海市", screen.filterView.taskCity.getText().toString());
+        AppRunner.pauseBeforeTap();
         screen.filterView.header.filterBtn.performClick();
         String js = lastJs(screen.webView);
         assertTrue(js, js.startsWith("javascript:JsBridge.getOutTaskList(") && js.contains("\"status\":2"));
