@@ -51,7 +51,9 @@ public class PhotoTest {
     @Test
     public void photoPickedFromTheAlbumIsUploadedShownAndBrowsed() throws Exception {
         AppRunner.logIn("13800000001", "admin123");
-        CosXmlSimpleService.setBaseUrl(AppRunner.server().baseUrl() + "cos");
+        // the stand-in keeps objects under the cache dir's cos/<bucket>; their URLs point there, so the photos load
+        String cosBase = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cos/admin-upload-1250000000")).toString();
+        CosXmlSimpleService.setBaseUrl(cosBase);
         Intent toVisit = new Intent(RuntimeEnvironment.getApplication(), AddVisitRecordActivity.class)
                 .putExtra("clue_id", 1);
         Activity visit = Robolectric.buildActivity(AddVisitRecordActivity.class, toVisit).setup().get();
@@ -71,7 +73,7 @@ public class PhotoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         Intent picked = shadowOf(pick).getResultIntent();
         String url = picked.getStringExtra("data");
-        assertTrue(url, url.startsWith(AppRunner.server().baseUrl() + "cos/") && url.contains("/receipt/"));
+        assertTrue(url, url.startsWith(cosBase + "/") && url.contains("/receipt/"));
         assertTrue(AppRunner.server().received().toString(),
                 AppRunner.server().received().stream().anyMatch(r -> r.startsWith("GET /v1/common/cos/sts")));
         File compressed = new File(picked.getStringExtra("extra_file_path"));
@@ -84,6 +86,8 @@ public class PhotoTest {
         ViewGroup photos = visit.findViewById(R.id.ll_photos);
         assertEquals(3, photos.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the uploaded photos were not shown", AppRunner.waitFor(() ->
+                ((ImageView) photos.getChildAt(2).findViewById(R.id.img_pic)).getDrawable() != null, 10000));
         for (int i = 0; i < 3; i++) {
             assertTrue("photo " + (i + 1) + " has no height", photos.getChildAt(i).getHeight() > 0);
             assertTrue("the delete badge of photo " + (i + 1) + " has no size to tap",
