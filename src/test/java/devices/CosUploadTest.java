@@ -122,6 +122,7 @@ public class CosUploadTest {
         assertTrue(key, key.matches("file/approve_comment/\\d{4}-\\d{2}-\\d{2}/[0-9a-f]{32}\\.pdf"));
 
         binding.searchInput.setText("附件已核对");
+        AppRunner.pauseBeforeTap();
         binding.actionButton.performClick();
         assertTrue("the comment was not sent", AppRunner.waitFor(screen::isFinishing, 15000));
         String sent = AppRunner.server().received().stream()
