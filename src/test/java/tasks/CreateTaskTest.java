@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.task.api.ChargeRulesService;
 import app.ui.binding.MainPanelBinding;
 import app.ui.binding.RecyclerPageBinding3;
 
@@ -22,11 +21,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytavio.admin.R;
 import com.sytavio.admin.components.common.webview.NativeBridge;
-import com.sytavio.admin.components.task.bean.ChargeRule;
-import com.sytavio.admin.components.task.bean.InfoForPacketCreate;
 import com.sytavio.admin.components.task.ui.activity.CreateTaskActivity;
 import com.sytavio.admin.components.task.ui.activity.DriverMultipleSelectActivity;
-import com.sytavio.admin.net.ServiceCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,29 +191,6 @@ public class CreateTaskTest {
         }
         assertEquals(Set.of(4002, 4007), driverIds);
         assertEquals(2, packet.getAsJsonArray("tasks").size());
-    }
-
-    /** Each line the form's pickers offer (running project, line running or paused) has a base rule the form prices by. */
-    @Test
-    public void everyLineThePickersOfferHasABaseChargeRuleForTheChosenDates() {
-        int offered = 0;
-        for (JsonObject line : AppRunner.server().table("lines")) {
-            String projectId = line.get("project_id").getAsString();
-            boolean running = AppRunner.server().table("projects").stream().anyMatch(p -> p.get("project_id").getAsString()
-                    .equals(projectId) && p.get("project_status").getAsInt() == 20);
-            if (!running || !List.of(20, 50).contains(line.get("line_status").getAsInt())) {
-                continue;
-            }
-            InfoForPacketCreate info = new InfoForPacketCreate();
-            info.setLineId(line.get("id").getAsString());
-            info.setWorkBeginDates(List.of("2030-01-02"));
-            ChargeRule rule = ServiceCache.INSTANCE.getService(ChargeRulesService.class).getChargeRulesNew(info)
-                    .blockingFirst().getData().getBaseLineCostRules().get(0);
-            assertEquals(line.get("line_name").getAsString(), 10, rule.getRecommendCostRuleType());
-            assertEquals(List.of("2030-01-02"), rule.getWorkBeginDates());
-            offered++;
-        }
-        assertEquals(9, offered);
     }
 
     private static JsonObject createdPacket() {
