@@ -112,7 +112,7 @@ public final class AppRunner {
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
         }
-        view.performClick();
+        tap(view);
     }
 
     /** The first visible TextView below the view that shows the text, or null. */
@@ -179,6 +179,55 @@ public final class AppRunner {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Fails unless TouchAudit finds no fault on the laid-out activity window (faults print as AUDIT lines). */
+    public static void assertTouchable(String name, Activity activity) {
+        assertTouchable(name, activity.getWindow().getDecorView());
+    }
+
+    public static void assertTouchable(String name, Dialog dialog) {
+        assertTouchable(name, dialog.getWindow().getDecorView());
+    }
+
+    public static void assertTouchable(String name, View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int faults = TouchAudit.audit(name, root);
+        if (faults != 0) {
+            throw new AssertionError(name + ": TouchAudit found " + faults + " faults (see the AUDIT lines)");
+        }
+    }
+
+    /** Taps the view as a finger does: only a shown view with a size, whose centre lies in the window or in a scrolling parent. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap " + describe(view) + ": shown=" + view.isShown() + " size="
+                    + view.getWidth() + "x" + view.getHeight());
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.graphics.Rect window = new android.graphics.Rect();
+        view.getRootView().getGlobalVisibleRect(window);
+        if (!window.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2) && !inScroller(view)) {
+            throw new AssertionError("a finger can't reach " + describe(view) + " at " + at[0] + "," + at[1] + " in " + window);
+        }
+        view.performClick();
+    }
+
+    private static boolean inScroller(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof android.widget.ScrollView || p instanceof androidx.core.widget.NestedScrollView
+                    || p instanceof androidx.recyclerview.widget.RecyclerView || p instanceof android.widget.AdapterView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+        return "#" + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
     /** Fails when a visible text or hint below the view is the name of a view id, as the generated layouts once showed. */
