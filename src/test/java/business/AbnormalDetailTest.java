@@ -47,13 +47,21 @@ public class AbnormalDetailTest {
         assertTrue("detail not requested", AppRunner.waitFor(() -> AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail") && s.contains(id)), 15000));
         AppRunner.waitFor(() -> false, 600);
+        AppRunner.assertTouchable("AbnormalDetailActivity " + id, screen);
         return screen;
+    }
+
+    /** A user's tap, after the app's 500 ms rapid-click window has passed. */
+    private static void tap(View view) {
+        AppRunner.waitFor(() -> false, 600);
+        AppRunner.tap(view);
     }
 
     /** Picks the row showing this text in the list dialog shown last. */
     static void pick(String text) {
         Dialog dialog = AppRunner.latestDialog();
         ListView list = dialog.getWindow().getDecorView().findViewById(R.id.list_view);
+        AppRunner.assertTouchable("list dialog for " + text, dialog);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (text.contentEquals(((TextView) row).getText())) {
@@ -73,10 +81,11 @@ public class AbnormalDetailTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.next_exception_button).getVisibility());
         View handle = screen.findViewById(R.id.handle_button);
         assertEquals(View.VISIBLE, handle.getVisibility());
-        Session.tap(handle);
+        tap(handle);
         View form = AppRunner.latestDialog().getWindow().getDecorView();
+        AppRunner.assertTouchable("judge dialog", AppRunner.latestDialog());
 
-        Session.tap(form.findViewById(R.id.saveButton));
+        tap(form.findViewById(R.id.saveButton));
         assertEquals(screen.getString(R.string.please_select_judge_result),
                 Session.lastToast());
 
@@ -97,8 +106,9 @@ public class AbnormalDetailTest {
         note.setText("货损已核实");
         ((EditText) form.findViewById(R.id.nameInput)).setText("35");
         ((EditText) form.findViewById(R.id.phoneInput)).setText("30.5");
+        AppRunner.assertTouchable("judge dialog filled", form);
         AppRunner.server().clearReceived();
-        Session.tap(form.findViewById(R.id.saveButton));
+        tap(form.findViewById(R.id.saveButton));
 
         assertTrue("update not sent", AppRunner.waitFor(() -> AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/waybill/exception/newdetail")), 15000));
@@ -120,13 +130,14 @@ public class AbnormalDetailTest {
         assertEquals(View.VISIBLE, late.getVisibility());
         View close = screen.findViewById(R.id.close_button);
         assertEquals(View.VISIBLE, close.getVisibility());
-        Session.tap(close);
+        tap(close);
+        AppRunner.assertTouchable("close dialog", AppRunner.latestDialog());
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
         assertTrue("not closed", AppRunner.waitFor(() -> "30".equals(exception("9601").get("status").getAsString()), 15000));
         assertTrue("close button still shown", AppRunner.waitFor(() -> close.getVisibility() == View.GONE, 15000));
 
         // the next exception shows only its own data: it has no late time
-        Session.tap(screen.findViewById(R.id.next_exception_button));
+        tap(screen.findViewById(R.id.next_exception_button));
         TextView project = screen.findViewById(R.id.project_name_text);
         assertTrue("the next exception did not open", AppRunner.waitFor(() -> !project.getText().toString().contains("鲜果冷链配送"), 15000));
         assertEquals(View.GONE, late.getVisibility());
@@ -146,15 +157,16 @@ public class AbnormalDetailTest {
         }, 3000));
         android.view.ViewGroup panel = screen.findViewById(R.id.contentFrame);
         assertTrue(panel.getChildAt(0) instanceof com.sytavio.admin.components.abnormal.view.AuditInfoView);
+        AppRunner.assertTouchable("AbnormalDetailActivity audit progress", screen);
 
         // back closes the open panel first, then leaves the screen
-        Session.tap(screen.findViewById(R.id.back_icon));
+        tap(screen.findViewById(R.id.back_icon));
         assertTrue(AppRunner.waitFor(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerOpen(android.view.Gravity.END);
         }, 3000));
         assertTrue(!screen.isFinishing());
-        Session.tap(screen.findViewById(R.id.back_text));
+        tap(screen.findViewById(R.id.back_text));
         assertTrue(screen.isFinishing());
     }
 }

@@ -41,7 +41,15 @@ public class ApproveCommentTest {
 
     private Activity open() {
         Intent intent = Session.launch(host -> ApproveCommentActivity.Companion.start(host, "1", "7103"));
-        return Robolectric.buildActivity(ApproveCommentActivity.class, intent).setup().get();
+        Activity screen = Robolectric.buildActivity(ApproveCommentActivity.class, intent).setup().get();
+        AppRunner.assertTouchable("ApproveCommentActivity", screen);
+        return screen;
+    }
+
+    /** A user's tap, after the app's 500 ms rapid-click window has passed. */
+    private static void tap(android.view.View view) {
+        AppRunner.waitFor(() -> false, 600);
+        AppRunner.tap(view);
     }
 
     @Test
@@ -51,7 +59,7 @@ public class ApproveCommentTest {
         Files.write(file.toPath(), "%PDF-1.4 stand-in".getBytes(StandardCharsets.UTF_8));
         Uri uri = FileProvider.getUriForFile(screen, "com.sytavio.admin.fileProvider", file);
 
-        Session.tap(screen.findViewById(R.id.title_view));
+        tap(screen.findViewById(R.id.title_view));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
@@ -59,8 +67,9 @@ public class ApproveCommentTest {
         assertTrue("attachment not uploaded: " + Session.lastToast(),
                 AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 1, 15000));
 
+        AppRunner.assertTouchable("ApproveCommentActivity with attachment", screen);
         ((EditText) screen.findViewById(R.id.search_input)).setText("同意，按合同执行");
-        Session.tap(screen.findViewById(R.id.action_button_3cc));
+        tap(screen.findViewById(R.id.action_button_3cc));
         assertTrue("comment not sent", AppRunner.waitFor(screen::isFinishing, 15000));
         String sent = AppRunner.server().received().stream()
                 .filter(s -> s.startsWith("POST /v1/customer/approve_flow_cycles_new/add_comments")).findFirst().orElse("");
@@ -72,10 +81,10 @@ public class ApproveCommentTest {
         Activity screen = open();
         EditText input = screen.findViewById(R.id.search_input);
         input.setText(" 好 ");
-        Session.tap(screen.findViewById(R.id.action_button_3cc));
+        tap(screen.findViewById(R.id.action_button_3cc));
         assertEquals(screen.getString(R.string.approve_hint_comment), Session.lastToast());
         input.setText("意见：同意");
-        Session.tap(screen.findViewById(R.id.action_button_3cc));
+        tap(screen.findViewById(R.id.action_button_3cc));
         assertEquals(screen.getString(R.string.approve_hint_comment2), Session.lastToast());
         assertTrue(AppRunner.server().received().stream().noneMatch(s -> s.contains("add_comments")));
     }

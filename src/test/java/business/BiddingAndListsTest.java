@@ -83,7 +83,30 @@ public class BiddingAndListsTest {
         AppRunner.pauseBeforeTap();
         tapRow(menu, title);
         AppRunner.waitFor(() -> false, 300);
+        AppRunner.assertTouchable(title, main[0]);
         return main[0].getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Settles the fragment's filter drawer, which the app opens with an animation that Robolectric doesn't run, at its open end. */
+    private static void openDrawer(Fragment fragment) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = findDrawer(fragment.requireView());
+        assertNotNull("no drawer", drawer);
+        drawer.openDrawer(android.view.Gravity.END, false);
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(View view) {
+        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            return (androidx.drawerlayout.widget.DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout d = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (d != null) {
+                    return d;
+                }
+            }
+        }
+        return null;
     }
 
     private static String lastJs(WebView web) {
@@ -160,19 +183,13 @@ public class BiddingAndListsTest {
             if (d == null || !d.isShowing()) {
                 return false;
             }
-            layOut(d.getWindow().getDecorView());
             return AppRunner.find(d.getWindow().getDecorView(), text) != null;
         }, 15000);
         Dialog d = AppRunner.latestDialog();
         assertTrue("no item \"" + text + "\" in " + (d == null ? "no dialog" : AppRunner.texts(d.getWindow().getDecorView())), shown);
+        AppRunner.assertTouchable("dialog with " + text, d);
         tapItem(d.getWindow().getDecorView(), text);
         AppRunner.waitFor(() -> false, 100);
-    }
-
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
     /** Types a keyword into the open search dialog and picks the suggestion showing this text. */
@@ -190,8 +207,9 @@ public class BiddingAndListsTest {
         wheels.get(0).setValue(hour);
         wheels.get(1).setValue(0);
         wheels.get(2).setValue(0);
+        AppRunner.assertTouchable("time picker", AppRunner.latestDialog());
         AppRunner.pauseBeforeTap();
-        picker.findViewById(R.id.btnSubmit).performClick();
+        AppRunner.tap(picker.findViewById(R.id.btnSubmit));
     }
 
     private static void collectWheels(View view, java.util.List<NumberPicker> out) {
@@ -210,16 +228,18 @@ public class BiddingAndListsTest {
 
     /** Relates the form to the project 鲜果冷链配送 and sets the line's name, kind and route. */
     private static void relateProject(Activity screen, ActivityCreateBiddingBinding b, String temporary, String route) {
-        b.relateLayout.relateTypeLayout.performClick();
+        AppRunner.assertTouchable("CreateBiddingActivity", screen);
+        AppRunner.tap(b.relateLayout.relateTypeLayout);
         pick("项目");
-        b.relateLayout.relateNameLayout.performClick();
+        AppRunner.tap(b.relateLayout.relateNameLayout);
         search("鲜果", "鲜果冷链配送");
-        b.baseInfoLayout.isTemporaryLineLayout.performClick();
+        AppRunner.tap(b.baseInfoLayout.isTemporaryLineLayout);
         pick(temporary);
-        b.baseInfoLayout.isPeakLayout.performClick();
+        AppRunner.tap(b.baseInfoLayout.isPeakLayout);
         pick(screen.getString(R.string.bidding_no));
-        b.baseInfoLayout.routeTypeLayout.performClick();
+        AppRunner.tap(b.baseInfoLayout.routeTypeLayout);
         pick(route);
+        AppRunner.assertTouchable("CreateBiddingActivity related", screen);
     }
 
     // ------------------------------------------------------------ bidding list (menu 102000)
@@ -237,16 +257,18 @@ public class BiddingAndListsTest {
         new NativeBridge(main[0]).biddingParams("{}");
         AppRunner.waitFor(() -> false, 300);
         BiddingFilterBinding filter = BiddingFilterBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
+        openDrawer(fragment);
+        AppRunner.assertTouchable("bidding filter drawer", main[0]);
         AppRunner.pauseBeforeTap();
-        filter.actions.resetButton.performClick();
+        AppRunner.tap(filter.actions.resetButton);
         AppRunner.pauseBeforeTap();
-        filter.lineName.performClick();
+        AppRunner.tap(filter.lineName);
         search("宝山", "浦东仓-宝山门店");
         AppRunner.pauseBeforeTap();
-        filter.projectName.performClick();
+        AppRunner.tap(filter.projectName);
         search("鲜果", "鲜果冷链配送");
         AppRunner.pauseBeforeTap();
-        filter.actions.confirmButton.performClick();
+        AppRunner.tap(filter.actions.confirmButton);
 
         String js = lastJs(web);
         assertTrue(js, js.startsWith("javascript:JsBridge.getBiddingList("));
@@ -269,14 +291,15 @@ public class BiddingAndListsTest {
         b.baseInfoLayout.destinationAddressEdit.setText("上海市长宁区天山路50号");
 
         // the vehicle type comes from its own screen
-        b.baseInfoLayout.chargeCarTypeLayout.performClick();
+        AppRunner.tap(b.baseInfoLayout.chargeCarTypeLayout);
         VehicleTypeSelectActivity vehicles = child(screen, VehicleTypeSelectActivity.class);
         DrawerListBinding v = DrawerListBinding.bind(((ViewGroup) vehicles.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue("car types not loaded", AppRunner.waitFor(() -> sent("GET /v1/common/car_type/list"), 15000));
         AppRunner.waitFor(() -> false, 300);
         AppRunner.pauseBeforeTap();
-        v.titleText.performClick();
+        AppRunner.tap(v.titleText);
         assertTrue("no car types listed", AppRunner.waitFor(() -> v.recyclerList.getAdapter().getItemCount() > 0, 5000));
+        AppRunner.assertTouchable("VehicleTypeSelectActivity", vehicles);
         tapRow(v.recyclerList, "依维柯");
         AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.content(vehicles), vehicles.getString(R.string.btn_next));
@@ -284,9 +307,9 @@ public class BiddingAndListsTest {
         assertEquals("依维柯", b.baseInfoLayout.chargeCarTypeTv.getText().toString());
 
         b.baseInfoLayout.distanceMaxEdit.setText("30");
-        b.baseInfoLayout.workStartLayout.performClick();
+        AppRunner.tap(b.baseInfoLayout.workStartLayout);
         pickTime(8);
-        b.baseInfoLayout.workEndLayout.performClick();
+        AppRunner.tap(b.baseInfoLayout.workEndLayout);
         pickTime(18);
         assertEquals("10.00", b.baseInfoLayout.runningRangeEdit.getText().toString());
         b.baseInfoLayout.estimateLoadTv.setText("2");
@@ -294,6 +317,7 @@ public class BiddingAndListsTest {
         b.customerPriceLayout.customerPriceWithtaxEdit.setText("560");
         b.costLayout.capacityPriceNotaxEdit.setText("430");
         b.otherCostEdit.setText("20");
+        AppRunner.assertTouchable("CreateBiddingActivity filled", screen);
     }
 
     @Test
@@ -302,7 +326,7 @@ public class BiddingAndListsTest {
         ActivityCreateBiddingBinding b = form(screen);
         fillDynamicLine(screen, b, "浦东仓-长宁门店");
         AppRunner.pauseBeforeTap();
-        b.bottomLayout.confirmBtn.performClick();
+        AppRunner.tap(b.bottomLayout.confirmBtn);
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
 
         JsonObject line = row("bidding_lines", "line_name", "浦东仓-长宁门店");
@@ -324,7 +348,7 @@ public class BiddingAndListsTest {
         ActivityCreateBiddingBinding b = form(screen);
         fillDynamicLine(screen, b, "浦东仓-虹口门店");
         AppRunner.pauseBeforeTap();
-        b.bottomLayout.confirmBtn.performClick();
+        AppRunner.tap(b.bottomLayout.confirmBtn);
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
 
         assertEquals("7001", row("bidding_lines", "line_name", "浦东仓-虹口门店").get("bidding_id").getAsString());
@@ -340,12 +364,12 @@ public class BiddingAndListsTest {
         assertEquals(View.VISIBLE, b.baseInfoLayout.originPointTv.getVisibility());
 
         AppRunner.pauseBeforeTap();
-        b.baseInfoLayout.originPointTv.performClick();
+        AppRunner.tap(b.baseInfoLayout.originPointTv);
         AddressChooseActivity map = child(screen, AddressChooseActivity.class);
         RecyclerView nearby = MapSearchBinding.bind(((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0)).routeList;
         assertTrue("no places nearby", AppRunner.waitFor(() -> nearby.getAdapter().getItemCount() > 0, 15000));
-        layOut(nearby);
-        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.assertTouchable("AddressChooseActivity", map);
+        AppRunner.tap(nearby.findViewHolderForAdapterPosition(0).itemView);
         returnResult(screen, map);
 
         assertTrue("address not added", AppRunner.waitFor(() -> b.baseInfoLayout.originPointTv.getTag() != null, 15000));
@@ -366,6 +390,7 @@ public class BiddingAndListsTest {
         assertEquals("4.2米厢货", b.baseInfoLayout.chargeCarTypeTv.getText().toString());
         assertFalse(b.relateLayout.relateTypeLayout.isEnabled());
         assertEquals(screen.getString(R.string.bidding_submit), b.bottomLayout.confirmBtn.getText().toString());
+        AppRunner.assertTouchable("CreateBiddingActivity draft", screen);
         assertEquals("480.00", b.customerPriceLayout.chargePriceEdit.getText().toString());
         assertEquals("1.00", b.baseInfoLayout.runningRangeEdit.getText().toString());
         // the fixed route's costs, which the draft lacks
@@ -376,7 +401,7 @@ public class BiddingAndListsTest {
 
         // status 10 is no direct operation: the line-name check runs, and an existing line is then deleted
         AppRunner.pauseBeforeTap();
-        b.bottomLayout.confirmBtn.performClick();
+        AppRunner.tap(b.bottomLayout.confirmBtn);
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/customer/bidding_line/check_line_name", "浦东仓-静安门店"));
         assertTrue(sent("POST /v1/customer/bidding_line/delete", "7101"));
@@ -391,9 +416,10 @@ public class BiddingAndListsTest {
                 () -> "浦东仓-宝山门店".equals(b.baseInfoLayout.lineNameEdit.getText().toString()), 15000));
         assertEquals(View.GONE, b.bottomLayout.confirmBtn.getVisibility());
         assertEquals(View.VISIBLE, b.bottomLayout.discardBtn.getVisibility());
+        AppRunner.assertTouchable("CreateBiddingActivity restricted", screen);
 
         AppRunner.pauseBeforeTap();
-        b.bottomLayout.discardBtn.performClick();
+        AppRunner.tap(b.bottomLayout.discardBtn);
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/customer/bidding_line/publish", "7102"));
         assertEquals(50, row("bidding_lines", "id", "7102").get("bidding_line_status").getAsInt());
@@ -408,7 +434,7 @@ public class BiddingAndListsTest {
         assertEquals(View.GONE, b.bottomLayout.confirmBtn.getVisibility());
 
         AppRunner.pauseBeforeTap();
-        b.bottomLayout.discardBtn.performClick();
+        AppRunner.tap(b.bottomLayout.discardBtn);
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/customer/bidding_line/cancel", "7104"));
         assertEquals(120, row("bidding_lines", "id", "7104").get("bidding_line_status").getAsInt());
@@ -428,21 +454,24 @@ public class BiddingAndListsTest {
         bridge.approvalParams("{}");
         AppRunner.waitFor(() -> false, 300);
         DetailFormBinding filter = DetailFormBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
+        openDrawer(fragment);
+        AppRunner.assertTouchable("approval filter drawer", main[0]);
         AppRunner.pauseBeforeTap();
-        filter.titleText.performClick();
+        AppRunner.tap(filter.titleText);
         pick("临时报价");
         // its sub-types: category 102 has none, the grid shows its header only
         AppRunner.pauseBeforeTap();
-        filter.subtitleText.performClick();
+        AppRunner.tap(filter.subtitleText);
         Dialog grid = AppRunner.latestDialog();
-        layOut(grid.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(AppRunner.texts(grid.getWindow().getDecorView()).toString(), AppRunner.texts(grid.getWindow().getDecorView()).contains("临时报价"));
-        grid.getWindow().getDecorView().findViewById(R.id.subtitle_text).performClick();
+        AppRunner.assertTouchable("approval sub-type grid", grid);
+        AppRunner.tap(grid.getWindow().getDecorView().findViewById(R.id.subtitle_text));
         AppRunner.pauseBeforeTap();
-        filter.actionText.performClick();
+        AppRunner.tap(filter.actionText);
         pick("总部职能");
         AppRunner.pauseBeforeTap();
-        filter.statusInclude.subtitleText.performClick();
+        AppRunner.tap(filter.statusInclude.subtitleText);
         String js = lastJs(web);
         assertTrue(js, js.startsWith("javascript:JsBridge.getApprovalList("));
         assertTrue(js, js.contains("\"relate_type\":{\"102\":[]}") && js.contains("\"region_id\":999"));
@@ -455,12 +484,12 @@ public class BiddingAndListsTest {
             if (d == null || !d.isShowing()) {
                 return false;
             }
-            layOut(d.getWindow().getDecorView());
             return AppRunner.texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("新员工赵宁"));
         }, 15000);
         assertTrue("flow not shown: " + (AppRunner.latestDialog() == null ? "no dialog" : AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()))
                 + AppRunner.server().received(), shown);
         assertTrue(sent("GET /v1/customer/approve_flow_cycles_new/get_flow_list", "flow_id=[1]", "relate_id=[7103]"));
+        AppRunner.assertTouchable("approval flow panel", AppRunner.latestDialog());
         AppRunner.pauseBeforeTap();
         bridge.approveComment("{\"flow_id\":\"1\",\"relate_id\":\"7103\"}");
         Intent comment = AppRunner.nextStartedActivity(5000);
@@ -488,10 +517,14 @@ public class BiddingAndListsTest {
         for (TextView row : new TextView[] {filter.statusTv, filter.operatorTv, filter.secondTypeTv, filter.regionTv}) {
             assertTrue("a picker row shows no hint", row.getHint() != null && row.getHint().length() > 0);
         }
+        openDrawer(fragment);
+        AppRunner.assertTouchable("exception filter drawer", main[0]);
         filter.packetIdEt.setText("5001");
-        filter.statusTv.performClick();
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(filter.statusTv);
         pick("待处理");
-        filter.bottomButtons.confirmBtn.performClick();
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(filter.bottomButtons.confirmBtn);
         String js = lastJs(web);
         assertTrue(js, js.startsWith("javascript:JsBridge.getExceptionList("));
         assertTrue(js, js.contains("\"packet_id\":\"5001\"") && js.contains("\"status\":\"10\"")

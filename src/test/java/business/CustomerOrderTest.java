@@ -50,9 +50,10 @@ public class CustomerOrderTest {
         ViewGroup cargo = form.findViewById(R.id.cargo_container);
         assertTrue("no cargo rows", AppRunner.waitFor(() -> cargo.getChildCount() == 2, 15000));
         assertTrue(AppRunner.texts(form.findViewById(R.id.product_flow_text)).contains("上门提货-次日达"));
+        AppRunner.assertTouchable("PlaceOrderActivity", form);
 
-        cargo.getChildAt(0).findViewById(R.id.add_button).performClick();
-        cargo.getChildAt(0).findViewById(R.id.add_button).performClick();
+        AppRunner.tap(cargo.getChildAt(0).findViewById(R.id.add_button));
+        AppRunner.tap(cargo.getChildAt(0).findViewById(R.id.add_button));
         TextView price = form.findViewById(R.id.price_text);
         String placeholder = form.getString(R.string.tips_price, "-.-");
         assertTrue("price not computed: " + price.getText(),
@@ -61,11 +62,11 @@ public class CustomerOrderTest {
                 AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/compute_price")));
 
         // without an address the order is refused
-        Session.tap(form.findViewById(R.id.submit_button));
+        tap(form.findViewById(R.id.submit_button));
         assertEquals(form.getString(R.string.receipt_form_need_address),
                 Session.lastToast());
 
-        Session.tap(form.findViewById(R.id.address_container));
+        tap(form.findViewById(R.id.address_container));
         ShadowActivity shadow = shadowOf(form);
         Intent toBook = shadow.getNextStartedActivityForResult().intent;
         assertEquals(AddressBookActivity.class.getName(), toBook.getComponent().getClassName());
@@ -75,7 +76,8 @@ public class CustomerOrderTest {
         assertTrue("no address found: " + AppRunner.server().received() + AppRunner.texts(list), AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("陈女士"), 15000));
         assertTrue(AppRunner.server().received().toString(), AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/customer/address_book/list") && s.contains("unload_contact_name_like")));
-        rowShowing(list, "陈女士").performClick();
+        AppRunner.assertTouchable("AddressBookActivity", book);
+        AppRunner.tap(rowShowing(list, "陈女士"));
         assertTrue(book.isFinishing());
         ShadowActivity bookShadow = shadowOf(book);
         shadow.receiveResult(toBook, bookShadow.getResultCode(), bookShadow.getResultIntent());
@@ -84,13 +86,14 @@ public class CustomerOrderTest {
 
         // a receipt photo as PickPhotoActivity returns it
         Intent photo = new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/1.jpg");
-        returnPhoto(form, photo);
+        returnPhoto(form, photo, true);
+        AppRunner.assertTouchable("PlaceOrderActivity filled", form);
 
-        Session.tap(form.findViewById(R.id.submit_button));
+        tap(form.findViewById(R.id.submit_button));
         assertTrue("order not placed: " + Session.lastToast(), AppRunner.waitFor(form::isFinishing, 15000));
         Intent success = null;
         for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
-            if (CreateOrderSuccessActivity.class.getName().equals(i.getComponent().getClassName())) {
+            if (i.getComponent() != null && CreateOrderSuccessActivity.class.getName().equals(i.getComponent().getClassName())) {
                 success = i;
             }
         }
@@ -105,12 +108,14 @@ public class CustomerOrderTest {
         Activity confirm = openConfirm(id);
         TextView total = confirm.findViewById(R.id.total_view);
         assertTrue("detail not shown: " + total.getText(), AppRunner.waitFor(() -> total.getText().toString().contains("标准箱(已收件数量/下单数量)：0/2"), 15000));
-        returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/3.jpg"));
-        Session.tap(confirm.findViewById(R.id.confirm_button));
+        AppRunner.assertTouchable("ConfirmOrderActivity", confirm);
+        returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/3.jpg"), false);
+        tap(confirm.findViewById(R.id.confirm_button));
         assertTrue("not confirmed: " + Session.lastToast(), AppRunner.waitFor(confirm::isFinishing, 15000));
         Activity placed = Robolectric.buildActivity(CreateOrderSuccessActivity.class, success).setup().get();
         // two buttons that say what they open, and no other
         View bar = AppRunner.content(placed);
+        AppRunner.assertTouchable("CreateOrderSuccessActivity", placed);
         assertTrue(AppRunner.texts(bar).toString(), !AppRunner.texts(bar).contains(placed.getString(R.string.confirm))
                 && !AppRunner.texts(bar).contains(placed.getString(R.string.cancel)));
         AppRunner.clickText(bar, placed.getString(R.string.label_assign_driver));
@@ -121,6 +126,7 @@ public class CustomerOrderTest {
         Activity print = Robolectric.buildActivity(PrintOrderActivity.class, shadowOf(placed).getNextStartedActivity()).setup().get();
         ViewGroup labels = print.findViewById(R.id.item_list);
         assertTrue("no label: " + AppRunner.texts(labels), AppRunner.waitFor(() -> AppRunner.texts(labels).toString().contains("CO" + id + "-1"), 15000));
+        AppRunner.assertTouchable("PrintOrderActivity", print);
     }
 
     private static Activity openConfirm(String id) {
@@ -135,12 +141,13 @@ public class CustomerOrderTest {
         assertTrue("detail not shown: " + total.getText(), AppRunner.waitFor(() -> "标准箱(已收件数量/下单数量)：0/10".contentEquals(total.getText()), 15000));
         EditText count = ((ViewGroup) confirm.findViewById(R.id.right_panel)).getChildAt(0).findViewById(R.id.count_edit);
         assertEquals("10", count.getText().toString());
+        AppRunner.assertTouchable("ConfirmOrderActivity", confirm);
         count.setText("6");
-        Session.tap(confirm.findViewById(R.id.cancel_button));
+        tap(confirm.findViewById(R.id.cancel_button));
         assertEquals(confirm.getString(R.string.receipt_form_need_receipt_pic),
                 Session.lastToast());
-        returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/2.jpg"));
-        Session.tap(confirm.findViewById(R.id.cancel_button));
+        returnPhoto(confirm, new Intent().putExtra("data", AppRunner.server().baseUrl() + "cos/receipt/2.jpg"), false);
+        tap(confirm.findViewById(R.id.cancel_button));
         assertTrue("not confirmed", AppRunner.waitFor(confirm::isFinishing, 15000));
 
         // opened again: 6 of 10 received and the photo shown; the other 4 arrive
@@ -149,8 +156,9 @@ public class CustomerOrderTest {
         assertTrue("detail not shown: " + total2.getText(), AppRunner.waitFor(() -> "标准箱(已收件数量/下单数量)：6/10".contentEquals(total2.getText()), 15000));
         EditText count2 = ((ViewGroup) again.findViewById(R.id.right_panel)).getChildAt(0).findViewById(R.id.count_edit);
         assertEquals("0", count2.getText().toString());
+        AppRunner.assertTouchable("ConfirmOrderActivity again", again);
         count2.setText("4");
-        Session.tap(again.findViewById(R.id.confirm_button));
+        tap(again.findViewById(R.id.confirm_button));
         assertTrue("not confirmed: " + Session.lastToast(), AppRunner.waitFor(again::isFinishing, 15000));
         com.google.gson.JsonObject order = AppRunner.server().table("customer_orders").stream()
                 .filter(o -> o.get("customer_order_id").getAsInt() == 9501).findFirst().get();
@@ -180,6 +188,14 @@ public class CustomerOrderTest {
         String js = android.net.Uri.decode(shadowOf(screen.webView).getLastEvaluatedJavascript());
         assertTrue(js, js.startsWith("javascript:JsBridge.getCustomerOrderList(") && js.contains("\"customer_pay_status\":2")
                 && js.contains("\"customer_order_status\":[10]") && js.contains("\"handover_task_status\":[2]"));
+
+        // the page opens the filter drawer, which shows the codes
+        AppRunner.pauseBeforeTap();
+        new NativeBridge(main).customerOrderParams("{}");
+        AppRunner.waitFor(() -> false, 300);
+        screen.drawerView.openDrawer(android.view.Gravity.END, false);
+        AppRunner.assertTouchable("customer order filter drawer", main);
+        assertEquals("待签收", screen.filterView.labelOne.getText().toString());
     }
 
     @Test
@@ -193,12 +209,13 @@ public class CustomerOrderTest {
         assertTrue("no recommended drivers: " + AppRunner.server().received(), AppRunner.waitFor(() -> drivers.getAdapter().getItemCount() > 0
                 && drivers.getChildCount() > 0, 15000));
 
-        Session.tap(screen.findViewById(R.id.secondary_button));
+        AppRunner.assertTouchable("CustomerAssignDriverActivity", screen);
+        tap(screen.findViewById(R.id.secondary_button));
         assertEquals(screen.getString(R.string.message_choose_driver),
                 Session.lastToast());
 
-        drivers.getChildAt(0).performClick();
-        Session.tap(screen.findViewById(R.id.secondary_button));
+        AppRunner.tap(drivers.getChildAt(0));
+        tap(screen.findViewById(R.id.secondary_button));
         assertTrue("not assigned: " + Session.lastToast(),
                 AppRunner.waitFor(screen::isFinishing, 15000));
         com.google.gson.JsonObject task = AppRunner.server().table("handovers").stream()
@@ -209,17 +226,27 @@ public class CustomerOrderTest {
         assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/assign_driver")));
     }
 
-    /** Taps the add-photo cell and answers the PickPhotoActivity it opens with this result. */
-    private static void returnPhoto(Activity screen, Intent photo) {
+    /** A user's tap, after the app's 500 ms rapid-click window has passed. */
+    private static void tap(View view) {
+        AppRunner.waitFor(() -> false, 600);
+        AppRunner.tap(view);
+    }
+
+    /** Taps the add-photo cell and answers the PickPhotoActivity it opens with this result (auditing that screen first if asked). */
+    private static void returnPhoto(Activity screen, Intent photo, boolean auditPicker) {
         ViewGroup pics = screen.findViewById(R.id.receipt_pic_view);
         androidx.recyclerview.widget.RecyclerView grid = findRecycler(pics);
         AppRunner.waitFor(() -> grid.getChildCount() > 0, 3000);
         View add = clickable(grid.getChildAt(grid.getChildCount() - 1));
         assertTrue("the add cell has no size to tap", add.getWidth() > 0 && add.getHeight() > 0);
-        add.performClick();
+        AppRunner.tap(add);
         ShadowActivity shadow = shadowOf(screen);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(com.sytavio.admin.common.view.PickPhotoActivity.class.getName(), pick.getComponent().getClassName());
+        if (auditPicker) {
+            AppRunner.assertTouchable("PickPhotoActivity",
+                    Robolectric.buildActivity(com.sytavio.admin.common.view.PickPhotoActivity.class, pick).setup().get());
+        }
         shadow.receiveResult(pick, Activity.RESULT_OK, photo);
     }
 

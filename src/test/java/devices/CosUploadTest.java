@@ -103,7 +103,8 @@ public class CosUploadTest {
         Activity screen = Robolectric.buildActivity(ApproveCommentActivity.class,
                 AppRunner.nextStartedActivity(5000)).setup().get();
         RecyclerListBinding binding = ReflectionHelpers.getField(screen, "binding");
-        binding.titleView.performClick();
+        AppRunner.assertTouchable("ApproveCommentActivity", screen);
+        AppRunner.tap(binding.titleView);
         Intent pick = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
@@ -121,9 +122,10 @@ public class CosUploadTest {
         String key = stored.get(0).getPath().substring(stored.get(0).getPath().indexOf("/file/") + 1);
         assertTrue(key, key.matches("file/approve_comment/\\d{4}-\\d{2}-\\d{2}/[0-9a-f]{32}\\.pdf"));
 
+        AppRunner.assertTouchable("ApproveCommentActivity with attachment", screen);
         binding.searchInput.setText("附件已核对");
         AppRunner.pauseBeforeTap();
-        binding.actionButton.performClick();
+        AppRunner.tap(binding.actionButton);
         assertTrue("the comment was not sent", AppRunner.waitFor(screen::isFinishing, 15000));
         String sent = AppRunner.server().received().stream()
                 .filter(s -> s.startsWith("POST /v1/customer/approve_flow_cycles_new/add_comments")).findFirst().get();
