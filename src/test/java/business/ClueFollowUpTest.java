@@ -62,7 +62,7 @@ public class ClueFollowUpTest {
 
     private static void tap(View view) {
         AppRunner.pauseBeforeTap();
-        view.performClick();
+        AppRunner.tap(view);
     }
 
     private static void expectToast(String text) {
@@ -89,7 +89,8 @@ public class ClueFollowUpTest {
         collectWheels(picker, wheels);
         wheels.get(0).setValue(month);
         wheels.get(1).setValue(day);
-        picker.findViewWithTag("btnSubmit").performClick();
+        AppRunner.assertTouchable("ReconciliationDatePicker", AppRunner.latestDialog());
+        tap(picker.findViewWithTag("btnSubmit"));
     }
 
     private static void collectWheels(View view, List<NumberPicker> out) {
@@ -100,6 +101,14 @@ public class ClueFollowUpTest {
                 collectWheels(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The page's filter tap asks for the drawer (NativeBridge.clueParams); it is settled open without the slide. */
+    private static void openFilter(NativeBridge bridge, androidx.drawerlayout.widget.DrawerLayout drawer) {
+        AppRunner.pauseBeforeTap();
+        bridge.clueParams("{}");
+        AppRunner.waitFor(() -> false, 300);
+        drawer.openDrawer(android.view.Gravity.END, false);
     }
 
     private static MainActivity startMain() {
@@ -121,6 +130,7 @@ public class ClueFollowUpTest {
         assertTrue("detail not shown: " + server.received(),
                 AppRunner.waitFor(() -> "鲜丰水果华东配送".contentEquals(name.getText()), 15000));
         assertEquals("是", ((TextView) screen.findViewById(R.id.is_bond_tv)).getText().toString());
+        AppRunner.assertTouchable("FollowupClueActivity", screen);
         View submit = screen.findViewById(R.id.action_button_371);
         EditText note = screen.findViewById(R.id.note_edit);
 
@@ -128,6 +138,7 @@ public class ClueFollowUpTest {
         tap(submit);
         expectToast(screen.getString(R.string.no_follow_type));
         tap(screen.findViewById(R.id.visit_type_tv));
+        AppRunner.assertTouchable("FollowTypePicker", AppRunner.latestDialog());
         AbnormalDetailTest.pick("拜访");
         note.setText("");
         tap(submit);
@@ -158,11 +169,13 @@ public class ClueFollowUpTest {
         Clue found = ServiceCache.INSTANCE.getService(ClueApi.class).suggestClues("南粤家电城配").blockingFirst().getData().get(0);
         Activity screen = open(UpdateSettlementInfoActivity.class, a -> UpdateSettlementInfoActivity.Companion.start(a, found, 1));
         assertEquals("南粤家电城配", ((TextView) screen.findViewById(R.id.label_view)).getText().toString());
+        AppRunner.assertTouchable("UpdateSettlementInfoActivity", screen);
         View submit = screen.findViewById(R.id.submitButton);
 
         tap(submit);
         expectToast(screen.getString(R.string.clue_settlement_business_hint));
         tap(screen.findViewById(R.id.noteText));
+        AppRunner.assertTouchable("QuotedTypePicker", AppRunner.latestDialog());
         AbnormalDetailTest.pick("按吨");
         // the clue has no bond answer yet: the empty value is refused before it is read as a number
         tap(submit);
@@ -180,6 +193,7 @@ public class ClueFollowUpTest {
         tap(screen.findViewById(R.id.hintText));
         pickDate(0, 9);
         ((EditText) screen.findViewById(R.id.input_field)).setText("60");
+        AppRunner.assertTouchable("UpdateSettlementInfoActivity filled", screen);
         tap(submit);
 
         assertTrue("not saved: " + AppRunner.toastText(), AppRunner.waitFor(screen::isFinishing, 15000));
@@ -204,6 +218,10 @@ public class ClueFollowUpTest {
         WebView web = page.findViewById(R.id.web_view);
         AppRunner.waitFor(() -> !requests("GET /v1/common/config/list").isEmpty(), 15000);
         AppRunner.waitFor(() -> false, 300);
+        AppRunner.assertTouchable("ClueListFragment", main);
+        NativeBridge bridge = (NativeBridge) shadowOf(web).getJavascriptInterface("NativeBridge");
+        openFilter(bridge, (androidx.drawerlayout.widget.DrawerLayout) page);
+        AppRunner.assertTouchable("ClueFilterDrawer", main);
 
         // the manager search asks for users of the role R.string.小理建议_无负责人 names
         tap(page.findViewById(R.id.clue_manager));
@@ -211,8 +229,10 @@ public class ClueFollowUpTest {
         RecyclerView found = AppRunner.latestDialog().findViewById(R.id.listView);
         assertTrue("no manager found: " + requests("GET /v1/admin/user/list"), AppRunner.waitFor(() ->
                 AppRunner.texts(found).contains("线索负责人冯雪"), 15000));
-        CustomerOrderTest.rowShowing(found, "线索负责人冯雪").performClick();
+        AppRunner.assertTouchable("ClueManagerSuggestDialog", AppRunner.latestDialog());
+        tap(CustomerOrderTest.rowShowing(found, "线索负责人冯雪"));
         tap(page.findViewById(R.id.status));
+        AppRunner.assertTouchable("ClueStatusPicker", AppRunner.latestDialog());
         AbnormalDetailTest.pick("跟进中");
         tap(page.findViewById(R.id.search));
         String js = shadowOf(web).getLastEvaluatedJavascript();
@@ -221,6 +241,7 @@ public class ClueFollowUpTest {
         assertEquals(JsonParser.parseString("{\"header_uid\":\"16\",\"header_uid_name\":\"线索负责人冯雪\",\"status\":\"20\"}"),
                 JsonParser.parseString(params));
 
+        openFilter(bridge, (androidx.drawerlayout.widget.DrawerLayout) page);
         tap(page.findViewById(R.id.clear));
         assertEquals("", ((TextView) page.findViewById(R.id.status)).getText().toString());
         tap(page.findViewById(R.id.search));
@@ -237,6 +258,7 @@ public class ClueFollowUpTest {
             Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.separator_field)).setText("13800000001");
             ((EditText) login.findViewById(R.id.input_field)).setText("admin123");
+            AppRunner.assertTouchable("LoginActivity", login);
             tap(login.findViewById(R.id.submit_button));
             ShadowActivity shadow = shadowOf(login);
             ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
@@ -253,6 +275,7 @@ public class ClueFollowUpTest {
             assertTrue(requests("POST /v1/auth/login").isEmpty());
 
             Activity passed = Robolectric.buildActivity(VerifyCodeActivity.class, toCaptcha).setup().get();
+            AppRunner.assertTouchable("VerifyCodeActivity", passed);
             assertTrue(AppRunner.waitFor(passed::isFinishing, 5000));
             assertEquals(Activity.RESULT_OK, shadowOf(passed).getResultCode());
             Intent answer = shadowOf(passed).getResultIntent();
@@ -292,6 +315,7 @@ public class ClueFollowUpTest {
 
         View download = preview.findViewById(R.id.file_download);
         assertEquals(View.VISIBLE, download.getVisibility());
+        AppRunner.assertTouchable("FileDisplayActivity", preview);
         tap(download);
         expectToast(preview.getString(R.string.download_file_failed, "404"));
         assertTrue(server.received().toString(), !requests("GET /download/contract-5001.pdf").isEmpty());
@@ -303,5 +327,6 @@ public class ClueFollowUpTest {
         assertNotNull("nothing opened", hidden);
         Activity noDownload = Robolectric.buildActivity(FileDisplayActivity.class, hidden).setup().get();
         assertEquals(View.GONE, noDownload.findViewById(R.id.file_download).getVisibility());
+        AppRunner.assertTouchable("FileDisplayActivity no download", noDownload);
     }
 }

@@ -43,8 +43,14 @@ public class ClueTest {
         AppRunner.server().clearReceived();
     }
 
+    /** A finger's tap, after the app's 500 ms rapid-click window has passed. */
+    private static void tap(View view) {
+        AppRunner.waitFor(() -> false, 600);
+        AppRunner.tap(view);
+    }
+
     private static void submit(Activity screen) {
-        Session.tap(screen.findViewById(R.id.submit_btn));
+        tap(screen.findViewById(R.id.submit_btn));
     }
 
     private static void set(Activity screen, int id, String text) {
@@ -56,6 +62,7 @@ public class ClueTest {
         Activity screen = Robolectric.buildActivity(CreateClueActivity.class).setup().get();
         AppRunner.waitFor(() -> AppRunner.server().received().stream().anyMatch(s -> s.contains("/v1/common/config/list")), 15000);
         AppRunner.waitFor(() -> false, 300);
+        AppRunner.assertTouchable("CreateClueActivity", screen);
 
         submit(screen);
         assertEquals(screen.getString(R.string.Service_sites_cannot_be_empty), Session.lastToast());
@@ -63,11 +70,12 @@ public class ClueTest {
         submit(screen);
         assertEquals(screen.getString(R.string.Clue_resources_cannot_be_empty), Session.lastToast());
 
-        Session.tap(screen.findViewById(R.id.clue_resource_tv));
+        tap(screen.findViewById(R.id.clue_resource_tv));
+        AppRunner.assertTouchable("ClueSourcePicker", AppRunner.latestDialog());
         AbnormalDetailTest.pick("展会");
 
         // the operations city, as SelectListActivity returns it; manager and sales support follow it
-        Session.tap(screen.findViewById(R.id.operations_city_tv));
+        tap(screen.findViewById(R.id.operations_city_tv));
         ShadowActivity shadow = shadowOf(screen);
         Intent toCity = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(toCity, Activity.RESULT_OK, new Intent().putExtra("open_city", new City("44", "广州市", 440100, false)));
@@ -79,26 +87,28 @@ public class ClueTest {
         submit(screen);
         assertEquals(screen.getString(R.string.Sales_cannot_empty), Session.lastToast());
         // the picker asks for users in the sales role (R.string.Role_sales)
-        Session.tap(screen.findViewById(R.id.sales_tv));
+        tap(screen.findViewById(R.id.sales_tv));
         Dialog search = AppRunner.latestDialog();
         ((EditText) search.findViewById(R.id.search_view)).setText("钱");
         RecyclerView found = search.findViewById(R.id.listView);
         assertTrue("no user found", AppRunner.waitFor(() -> found.getChildCount() > 0
                 && AppRunner.texts(found).contains("销售钱程"), 15000));
+        AppRunner.assertTouchable("SalesSuggestDialog", search);
         assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("GET /v1/admin/user/list")
                 && s.contains("type[]=[" + screen.getString(R.string.Role_sales) + "]")));
-        CustomerOrderTest.rowShowing(found, "销售钱程").performClick();
+        tap(CustomerOrderTest.rowShowing(found, "销售钱程"));
         assertEquals("销售钱程", ((TextView) screen.findViewById(R.id.sales_tv)).getText().toString());
 
         set(screen, R.id.company_name_et, "白云电商有限公司");
-        Session.tap(screen.findViewById(R.id.company_type_tv));
+        tap(screen.findViewById(R.id.company_type_tv));
+        AppRunner.assertTouchable("CompanyTypePicker", AppRunner.latestDialog());
         AbnormalDetailTest.pick("电商");
         PoiPoint office = new PoiPoint();
         office.setAddress("广州市白云区机场路88号");
         office.setCity("广州市");
         office.setLatitude(23.18);
         office.setLongitude(113.27);
-        Session.tap(screen.findViewById(R.id.company_address_tv));
+        tap(screen.findViewById(R.id.company_address_tv));
         Intent toMap = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(toMap, Activity.RESULT_OK, new Intent().putExtra("data", office));
         set(screen, R.id.contact_et, "林经理");
@@ -107,6 +117,7 @@ public class ClueTest {
         submit(screen);
         assertEquals(screen.getString(R.string.Mobile_format_error), Session.lastToast());
         set(screen, R.id.contact_mobile_et, "13900000088");
+        AppRunner.assertTouchable("CreateClueActivity filled", screen);
 
         submit(screen);
         assertTrue("clue not created: " + Session.lastToast(), AppRunner.waitFor(screen::isFinishing, 15000));
@@ -132,6 +143,7 @@ public class ClueTest {
         Activity screen = Robolectric.buildActivity(CarMultiSelectActivity.class).setup().get();
         android.widget.ListView list = screen.findViewById(R.id.list_view);
         assertTrue("no car types", AppRunner.waitFor(() -> list.getChildCount() == 3, 15000));
+        AppRunner.assertTouchable("CarMultiSelectActivity", screen);
         Session.touch(CustomerOrderTest.rowShowing(list, "4.2米厢货"));
         Session.touch(CustomerOrderTest.rowShowing(list, "依维柯"));
         Session.touch(CustomerOrderTest.rowShowing(list, "6.8米厢货"));
