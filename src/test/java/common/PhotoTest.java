@@ -1,7 +1,6 @@
 package common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,14 +56,16 @@ public class PhotoTest {
         Intent toVisit = new Intent(RuntimeEnvironment.getApplication(), AddVisitRecordActivity.class)
                 .putExtra("clue_id", 1);
         Activity visit = Robolectric.buildActivity(AddVisitRecordActivity.class, toVisit).setup().get();
+        AppRunner.assertTouchable("AddVisitRecordActivity", visit);
 
-        visit.findViewById(R.id.btn_add_photo).performClick();
+        AppRunner.tap(visit.findViewById(R.id.btn_add_photo));
         ShadowActivity.IntentForResult toPick = shadowOf(visit).getNextStartedActivityForResult();
         assertEquals(PickPhotoActivity.class.getName(), toPick.intent.getComponent().getClassName());
         Activity pick = Robolectric.buildActivity(PickPhotoActivity.class, toPick.intent).setup().get();
+        AppRunner.assertTouchable("PickPhotoActivity", pick);
 
         AppRunner.pauseBeforeTap();
-        pick.findViewById(R.id.btn_album).performClick();
+        AppRunner.tap(pick.findViewById(R.id.btn_album));
         ShadowActivity.IntentForResult toAlbum = shadowOf(pick).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, toAlbum.intent.getAction());
         shadowOf(pick).receiveResult(toAlbum.intent, Activity.RESULT_OK, new Intent().setData(albumPicture()));
@@ -93,12 +94,13 @@ public class PhotoTest {
             assertTrue("the delete badge of photo " + (i + 1) + " has no size to tap",
                     photos.getChildAt(i).findViewById(R.id.left_image).getHeight() > 0);
         }
+        AppRunner.assertTouchable("AddVisitRecordActivity with photos", visit);
         AppRunner.pauseBeforeTap();
-        photos.getChildAt(2).findViewById(R.id.left_image).performClick();
+        AppRunner.tap(photos.getChildAt(2).findViewById(R.id.left_image));
         assertEquals(2, photos.getChildCount());
         PhotoItemView photo = (PhotoItemView) photos.getChildAt(0);
         AppRunner.pauseBeforeTap();
-        photo.getImageView().performClick();
+        AppRunner.tap(photo.getImageView());
 
         Intent toBrowse = shadowOf(visit).getNextStartedActivity();
         assertEquals(PhotoBrowseActivity.class.getName(), toBrowse.getComponent().getClassName());
@@ -107,13 +109,15 @@ public class PhotoTest {
         Activity browse = Robolectric.buildActivity(PhotoBrowseActivity.class, toBrowse).setup().get();
         ViewGroup root = browse.findViewById(R.id.root);
         assertEquals(1, root.getChildCount());
-        assertNotNull(((ImageView) root.getChildAt(0)));
-        root.getChildAt(0).performClick();
+        assertTrue("the photo was not shown full screen",
+                AppRunner.waitFor(() -> ((ImageView) root.getChildAt(0)).getDrawable() != null, 10000));
+        AppRunner.assertTouchable("PhotoBrowseActivity", browse);
+        AppRunner.tap(root.getChildAt(0));
         assertTrue(browse.isFinishing());
 
         // its delete badge takes the photo off the record
         AppRunner.pauseBeforeTap();
-        photo.findViewById(R.id.left_image).performClick();
+        AppRunner.tap(photo.findViewById(R.id.left_image));
         assertEquals(1, photos.getChildCount());
     }
 }

@@ -58,7 +58,7 @@ public class PickCityTest {
     public void cityPickedFromTheServersListFillsTheClueFormAndIsCheckedNextTime() {
         AppRunner.logIn("13800000001", "admin123");
         CreateClueActivity clue = Robolectric.buildActivity(CreateClueActivity.class).setup().get();
-        clue.findViewById(R.id.operations_city_tv).performClick();
+        AppRunner.tap(clue.findViewById(R.id.operations_city_tv));
         ShadowActivity.IntentForResult toList = shadowOf(clue).getNextStartedActivityForResult();
         assertEquals(SelectListActivity.class.getName(), toList.intent.getComponent().getClassName());
 
@@ -66,6 +66,7 @@ public class PickCityTest {
         ListView cities = list.findViewById(R.id.listview);
         assertTrue("the city list stayed empty",
                 AppRunner.waitFor(() -> cities.getAdapter().getCount() == 7, 10000));
+        AppRunner.assertTouchable("SelectListActivity", list);
         int shenzhen = position(cities, "深圳市");
         cities.performItemClick(cities.getAdapter().getView(shenzhen, null, cities), shenzhen, shenzhen);
         assertTrue(list.isFinishing());
@@ -75,7 +76,7 @@ public class PickCityTest {
         assertEquals("深圳市", ((TextView) clue.findViewById(R.id.operations_city_tv)).getText().toString());
 
         AppRunner.pauseBeforeTap();
-        clue.findViewById(R.id.operations_city_tv).performClick();
+        AppRunner.tap(clue.findViewById(R.id.operations_city_tv));
         SelectListActivity again = openList(shadowOf(clue).getNextStartedActivityForResult().intent);
         ListView next = again.findViewById(R.id.listview);
         assertTrue(AppRunner.waitFor(() -> next.getAdapter().getCount() == 7, 10000));
