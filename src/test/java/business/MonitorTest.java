@@ -60,6 +60,12 @@ public class MonitorTest {
         return main;
     }
 
+    /** A finger's tap after the app's 500 ms rapid-click window (ClickThrottle) has passed. */
+    private static void tap(View view) {
+        AppRunner.waitFor(() -> false, 600);
+        AppRunner.tap(view);
+    }
+
     @Test
     public void dashboardShowsTheDaysPickupsAndOpensTheFlightList() {
         Activity main = openDashboard();
@@ -70,8 +76,9 @@ public class MonitorTest {
         TextView pickedUnits = main.findViewById(R.id.label_text_2ff);
         assertTrue("picked count: " + pickedUnits.getText(),
                 AppRunner.waitFor(() -> String.valueOf(picked).contentEquals(pickedUnits.getText()), 15000));
+        AppRunner.assertTouchable("KCMonitorFragment", main);
 
-        Session.tap(main.findViewById(R.id.value_text_1c5));
+        tap(main.findViewById(R.id.value_text_1c5));
         Intent toFlights = shadowOf(main).getNextStartedActivity();
         assertNotNull(toFlights);
         assertEquals(FlightPickupMonitorActivity.class.getName(), toFlights.getComponent().getClassName());
@@ -81,12 +88,15 @@ public class MonitorTest {
                 AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("CZ3101"), 15000));
         assertTrue(AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
+        AppRunner.assertTouchable("FlightPickupMonitorActivity", flights);
 
         // a time field opens its picker, titled by the field's hint; Reset puts today's date back
-        Session.tap(flights.findViewById(R.id.time_start_tv));
+        tap(flights.findViewById(R.id.time_start_tv));
         String title = flights.getString(R.string.hint_flight_arrive_time_start);
         assertTrue(AppRunner.latestDialog() != null && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).contains(title));
-        Session.tap(flights.findViewById(R.id.reset_btn));
+        AppRunner.assertTouchable("flight time picker", AppRunner.latestDialog());
+        AppRunner.latestDialog().dismiss();
+        tap(flights.findViewById(R.id.reset_btn));
         assertEquals(LocalDate.now().toString(), ((TextView) flights.findViewById(R.id.tv_monitor_date)).getText().toString());
     }
 
@@ -101,8 +111,9 @@ public class MonitorTest {
         assertEquals("1", dashboard.footerBinding.pickTimeOutTv.getText().toString());
         assertEquals("5", dashboard.footerBinding.pickInflowTv.getText().toString());
         assertEquals("1", dashboard.headerBinding.unloadTimeoutTv.getText().toString());
+        AppRunner.assertTouchable("KCMonitorFragment", main);
 
-        Session.tap(dashboard.footerBinding.pickTimeOutLayout);
+        tap(dashboard.footerBinding.pickTimeOutLayout);
         Intent toOrders = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderMonitorActivity.class.getName(), toOrders.getComponent().getClassName());
         Activity orders = Robolectric.buildActivity(OrderMonitorActivity.class, toOrders).setup().get();
@@ -110,5 +121,6 @@ public class MonitorTest {
         assertTrue("orders: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.texts(list.list).toString().contains("784-10000002-1"), 15000));
         assertTrue(AppRunner.texts(list.list).toString(), !AppRunner.texts(list.list).toString().contains("784-10000001"));
         assertEquals("提货超时", list.innerBinding.status.getText().toString());
+        AppRunner.assertTouchable("OrderMonitorActivity", orders);
     }
 }

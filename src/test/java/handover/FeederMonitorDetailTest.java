@@ -31,14 +31,28 @@ public class FeederMonitorDetailTest {
 
     private static void pick(View field, String keyword) {
         Screens.pause();
-        field.performClick();
+        AppRunner.tap(field);
         Dialog dialog = AppRunner.latestDialog();
         assertTrue("no suggest dialog", dialog != null && dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.search_view)).setText(keyword);
         RecyclerView rows = dialog.findViewById(R.id.listView);
         assertTrue("no suggestion for " + keyword, AppRunner.waitFor(
                 () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 15000));
+        AppRunner.assertTouchable("suggest " + keyword, dialog);
         Screens.clickRow(rows, 0);
+    }
+
+    /** Opens the filter drawer as the page's filter button does, waits for it and audits the window. */
+    private static void openFilter(Activity screen) {
+        Screens.pause();
+        new com.sytavio.admin.components.common.webview.NativeBridge(screen).feederMonitorDetailParams("{}");
+        androidx.drawerlayout.widget.DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        assertTrue("the drawer did not open", AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 3000));
+        drawer.openDrawer(android.view.Gravity.END, false);
+        AppRunner.assertTouchable("FeederMonitorDetailActivity filter", screen);
     }
 
     @Test
@@ -46,6 +60,8 @@ public class FeederMonitorDetailTest {
         AppRunner.logIn("13800000001", "admin123");
         Activity screen = Screens.open(FeederMonitorDetailActivity.class, a -> FeederMonitorDetailActivity.Launcher.start(a,
                 AppRunner.server().baseUrl() + "mobile/feeder_monitor_detail?work_time=2024-06-10", "arrival"));
+        AppRunner.assertTouchable("FeederMonitorDetailActivity", screen);
+        openFilter(screen);
 
         pick(screen.findViewById(R.id.tag), "鲜果");
         assertTrue(AppRunner.server().received().toString(), AppRunner.server().received().stream()
@@ -53,7 +69,7 @@ public class FeederMonitorDetailTest {
         pick(screen.findViewById(R.id.note), "浦东");
 
         Screens.pause();
-        screen.findViewById(R.id.btn_action_search).performClick();
+        AppRunner.tap(screen.findViewById(R.id.btn_action_search));
         String js = java.net.URLDecoder.decode(String.valueOf(
                 shadowOf((WebView) screen.findViewById(R.id.webView)).getLastEvaluatedJavascript()), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(js, js.contains("refreshPage") && js.contains("\"project_id\":\"1001\"")
@@ -66,13 +82,7 @@ public class FeederMonitorDetailTest {
         Activity screen = Screens.open(FeederMonitorDetailActivity.class, a -> FeederMonitorDetailActivity.Launcher.start(a,
                 AppRunner.server().baseUrl() + "mobile/feeder_monitor_detail?work_time=2024-06-10", "departure"));
         // the page's filter button
-        Screens.pause();
-        new com.sytavio.admin.components.common.webview.NativeBridge(screen).feederMonitorDetailParams("{}");
-        androidx.drawerlayout.widget.DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        assertTrue("the drawer did not open", AppRunner.waitFor(() -> {
-            drawer.computeScroll(); // the frames Robolectric does not draw
-            return drawer.isDrawerOpen(android.view.Gravity.END);
-        }, 3000));
+        openFilter(screen);
 
         assertTrue(screen.findViewById(R.id.tag).isShown() && screen.findViewById(R.id.description).isShown()
                 && screen.findViewById(R.id.btn_action_search).isShown());

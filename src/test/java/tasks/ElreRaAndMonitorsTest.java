@@ -110,17 +110,59 @@ public class ElreRaAndMonitorsTest {
         return row;
     }
 
+    /** Waits for the drawer the app opens below root to be open, settles it and audits the window. */
+    private static void assertDrawerTouchable(String name, Activity activity, View root) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = drawerIn(root);
+        View[] open = new View[1];
+        assertTrue(name + " did not open", AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            for (int i = 0; i < drawer.getChildCount(); i++) {
+                View child = drawer.getChildAt(i);
+                if (((androidx.drawerlayout.widget.DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0
+                        && drawer.isDrawerOpen(child)) {
+                    open[0] = child;
+                    return true;
+                }
+            }
+            return false;
+        }, 3000));
+        drawer.openDrawer(open[0], false);
+        AppRunner.assertTouchable(name, activity);
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout drawerIn(View view) {
+        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            return (androidx.drawerlayout.widget.DrawerLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout found = drawerIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Audits the latest dialog once it shows. */
+    private static void assertDialogTouchable(String name) {
+        assertTrue(AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000));
+        AppRunner.assertTouchable(name, AppRunner.latestDialog());
+    }
+
     /** Waits for the assign screen to load the packet and preselect the recommended driver. */
     private static FragmentDetailBinding assignForm(ElreRaTaskAssignDriverActivity assign) {
         FragmentDetailBinding form = FragmentDetailBinding.bind(Screens.root(assign));
         assertTrue(AppRunner.texts(form.getRoot()) + " " + AppRunner.server().received(),
                 AppRunner.waitFor(() -> form.text3.getText().toString().contains("张伟"), 15000));
+        AppRunner.assertTouchable("ElreRaTaskAssignDriverActivity", assign);
         return form;
     }
 
     private static void submitAndWait(ElreRaTaskAssignDriverActivity assign, FragmentDetailBinding form) {
         AppRunner.pauseBeforeTap();
-        form.button.performClick();
+        AppRunner.tap(form.button);
         assertTrue(AppRunner.toastText() + " " + AppRunner.server().received(), AppRunner.waitFor(assign::isFinishing, 15000));
     }
 
@@ -152,17 +194,18 @@ public class ElreRaAndMonitorsTest {
             FragmentDetailBinding form = assignForm(assign);
 
             AppRunner.pauseBeforeTap();
-            form.label15.performClick();
+            AppRunner.tap(form.label15);
             ElreRaSubTaskSelectActivity select = Screens.open(ElreRaSubTaskSelectActivity.class);
             ButtonListBinding list = ButtonListBinding.bind(Screens.root(select));
             assertEquals(2, list.itemList.getAdapter().getItemCount());
+            AppRunner.assertTouchable("ElreRaSubTaskSelectActivity", select);
             // the first sub task (FD…, 4.2米厢货) is preselected; the 依维柯 one (FB…) may not join it
             assertTrue(Screens.showsPart(tapRow(list.itemList, 1), "FB240610001-1"));
             assertToast(select.getString(R.string.cannot_select_multi_cartypes));
             assertTrue(Screens.showsPart(tapRow(list.itemList, 0), "FD240610001-1"));
             assertFalse(list.rightButton.isEnabled());
             tapRow(list.itemList, 1);
-            list.rightButton.performClick();
+            AppRunner.tap(list.rightButton);
             assertTrue(select.isFinishing());
             shadowOf(assign).receiveResult(shadowOf(assign).getNextStartedActivityForResult().intent,
                     shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -184,10 +227,13 @@ public class ElreRaAndMonitorsTest {
         assertTrue(AppRunner.texts(screen.getRoot()).toString(), AppRunner.waitFor(
                 () -> Screens.showsPart(screen.getRoot(), "FB240610001"), 15000));
         assertEquals(View.VISIBLE, screen.assignView.getVisibility());
+        AppRunner.assertTouchable("ElreRaTaskDetailActivity", detail);
 
-        screen.subTaskButton.performClick();
+        AppRunner.tap(screen.subTaskButton);
         ElreRaSubTaskListActivity list = Screens.open(ElreRaSubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(AppRunner.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 5000));
+        AppRunner.assertTouchable("ElreRaSubTaskListActivity", list);
         // on a screen-high list a row is as tall as its content, not as the list
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -217,10 +263,15 @@ public class ElreRaAndMonitorsTest {
             ActivityTaskDetailBinding screen = ActivityTaskDetailBinding.bind(Screens.root(detail));
             assertTrue(AppRunner.waitFor(() -> Screens.showsPart(screen.getRoot(), "FB240610001") && screen.projectView.isEnabled(), 15000));
             AppRunner.pauseBeforeTap();
-            screen.projectView.performClick();
+            AppRunner.assertTouchable("ElreRaTaskDetailActivity", detail);
+            AppRunner.tap(screen.projectView);
             Screens.search("机场");
+            assertTrue(AppRunner.waitFor(() -> Screens.showsPart(AppRunner.latestDialog().getWindow().getDecorView(), "机场接驳B线"), 10000));
+            assertDialogTouchable("project suggest");
             Screens.pick("机场接驳B线");
             Screens.search("机场");
+            assertTrue(AppRunner.waitFor(() -> Screens.showsPart(AppRunner.latestDialog().getWindow().getDecorView(), "浦东机场-嘉定仓"), 10000));
+            assertDialogTouchable("line suggest");
             Screens.pick("浦东机场-嘉定仓");
             assertTrue(AppRunner.waitFor(() -> screen.lineView.getText().toString().contains("浦东机场-嘉定仓"), 15000));
             assertEquals(1009, packet.get("project_id").getAsInt());
@@ -257,10 +308,10 @@ public class ElreRaAndMonitorsTest {
     /** Taps the field and confirms the date picker it opens (today). */
     private static void pickToday(View field) {
         AppRunner.pauseBeforeTap();
-        field.performClick();
-        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
+        AppRunner.tap(field);
+        assertDialogTouchable("date picker");
         AppRunner.pauseBeforeTap();
-        AppRunner.latestDialog().findViewById(R.id.btnSubmit).performClick();
+        AppRunner.tap(AppRunner.latestDialog().findViewById(R.id.btnSubmit));
     }
 
     private static String today() {
@@ -272,18 +323,19 @@ public class ElreRaAndMonitorsTest {
         MainActivity main = main();
         RalmetixListFragment fragment = (RalmetixListFragment) open(main, 110000, RalmetixListFragment.class);
         TaskFragmentBinding screen = TaskFragmentBinding.bind(fragment.requireView());
+        AppRunner.assertTouchable("RalmetixListFragment", main);
         new NativeBridge(main).feederBTaskParams("{}");
-        AppRunner.waitFor(() -> false, 300);
+        assertDrawerTouchable("RalmetixListFragment filter", main, fragment.requireView());
 
         screen.filterView.birthdayInput.setText("SH-FR-01");
         AppRunner.pauseBeforeTap();
-        screen.filterView.toolbarInclude.confirmBtn.performClick();
+        AppRunner.tap(screen.filterView.toolbarInclude.confirmBtn);
         assertToast(main.getString(R.string.filter_hint));
         assertFalse(lastJs(screen.webView).contains("SH-FR-01"));
 
         pickToday(screen.filterView.workTimeStart);
         AppRunner.pauseBeforeTap();
-        screen.filterView.toolbarInclude.confirmBtn.performClick();
+        AppRunner.tap(screen.filterView.toolbarInclude.confirmBtn);
         String js = lastJs(screen.webView);
         assertTrue(js, js.startsWith("javascript:JsBridge.refreshPage(") && js.contains("\"line_code\":\"SH-FR-01\"")
                 && js.contains("\"work_begin_time_start\":\"" + today() + "\""));
@@ -294,17 +346,22 @@ public class ElreRaAndMonitorsTest {
         MainActivity main = main();
         HandoverListFragment fragment = (HandoverListFragment) open(main, 103000, HandoverListFragment.class);
         DrawerWebBinding5 screen = DrawerWebBinding5.bind(fragment.requireView());
+        AppRunner.assertTouchable("HandoverListFragment", main);
         new NativeBridge(main).outTaskParams("{}");
+        assertDrawerTouchable("HandoverListFragment filter", main, fragment.requireView());
         AppRunner.pauseBeforeTap();
-        screen.filterView.status.performClick();
+        AppRunner.tap(screen.filterView.status);
+        assertDialogTouchable("handover status picker");
         Screens.pick("已指派");
         // the city picker's confirm says so and takes the ticked city
-        screen.filterView.taskCity.performClick();
+        AppRunner.tap(screen.filterView.taskCity);
+        assertTrue(AppRunner.waitFor(() -> Screens.showsPart(AppRunner.latestDialog().getWindow().getDecorView(), "上海市"), 10000));
+        assertDialogTouchable("handover city picker");
         Screens.pick("上海市");
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
         assertEquals("上海市", screen.filterView.taskCity.getText().toString());
         AppRunner.pauseBeforeTap();
-        screen.filterView.header.filterBtn.performClick();
+        AppRunner.tap(screen.filterView.header.filterBtn);
         String js = lastJs(screen.webView);
         assertTrue(js, js.startsWith("javascript:JsBridge.getOutTaskList(") && js.contains("\"status\":2"));
     }
@@ -314,14 +371,18 @@ public class ElreRaAndMonitorsTest {
         MainActivity main = main();
         CustomerOrderListFragment fragment = (CustomerOrderListFragment) open(main, 104000, CustomerOrderListFragment.class);
         DrawerWebBinding3 screen = DrawerWebBinding3.bind(fragment.requireView());
+        AppRunner.assertTouchable("CustomerOrderListFragment", main);
         new NativeBridge(main).customerOrderParams("{}");
+        // the filter drawer (include_form_scroll.xml) is helper H1's to mend
+        assertDrawerTouchable("CustomerOrderListFragment filter", main, fragment.requireView());
         String[] names = main.getResources().getStringArray(R.array.order_status);
         int[] codes = main.getResources().getIntArray(R.array.ic_status_pending);
         screen.filterView.inputTwo.setText("W9001");
         AppRunner.pauseBeforeTap();
-        screen.filterView.labelOne.performClick();
+        AppRunner.tap(screen.filterView.labelOne);
+        assertDialogTouchable("order status picker");
         Screens.pick(names[1]);
-        screen.filterView.headerBar.submitButton.performClick();
+        AppRunner.tap(screen.filterView.headerBar.submitButton);
         String js = lastJs(screen.webView);
         assertTrue(js, js.startsWith("javascript:JsBridge.getCustomerOrderList(")
                 && js.contains("\"customer_order_status\":[" + codes[1] + "]") && js.contains("\"waybill_id\":\"W9001\""));
@@ -332,12 +393,16 @@ public class ElreRaAndMonitorsTest {
         MainActivity main = main();
         FeederMonitorFragment fragment = (FeederMonitorFragment) open(main, 108000, FeederMonitorFragment.class);
         DrawerWebFooterBinding screen = DrawerWebFooterBinding.bind(fragment.requireView());
+        AppRunner.assertTouchable("FeederMonitorFragment", main);
         new NativeBridge(main).feederMonitorParams("{}");
+        assertDrawerTouchable("FeederMonitorFragment filter", main, fragment.requireView());
         AppRunner.pauseBeforeTap();
-        screen.filterView.codeView.performClick();
+        AppRunner.tap(screen.filterView.codeView);
         Screens.search("鲜果");
+        assertTrue(AppRunner.waitFor(() -> Screens.showsPart(AppRunner.latestDialog().getWindow().getDecorView(), "鲜果"), 10000));
+        assertDialogTouchable("project suggest");
         Screens.pick("鲜果");
-        screen.filterView.headerBinding.confirmButton.performClick();
+        AppRunner.tap(screen.filterView.headerBinding.confirmButton);
         String js = lastJs(screen.webView);
         assertTrue(js, js.startsWith("javascript:JsBridge.refreshPage(") && js.contains("\"project_id\":\"1001\""));
         assertTrue(Screens.lastReceived("GET /v1/customer/project/suggest") != null);
@@ -349,6 +414,7 @@ public class ElreRaAndMonitorsTest {
                 "[{\"latitude\":31.19,\"longitude\":121.70},{\"latitude\":31.20,\"longitude\":121.44}]");
         LocationOffsetActivity screen = Screens.open(LocationOffsetActivity.class);
         assertFalse(screen.isFinishing());
+        AppRunner.assertTouchable("LocationOffsetActivity", screen);
         List<Marker> markers = app.ui.binding.MapBinding.bind(Screens.root(screen)).mapView.getMap().getMapScreenMarkers();
         assertEquals(2, markers.size());
         assertEquals(121.70, markers.get(0).getPosition().longitude, 1e-6);
@@ -362,13 +428,15 @@ public class ElreRaAndMonitorsTest {
         KCMonitorFragment fragment = (KCMonitorFragment) open(main, 106000, KCMonitorFragment.class);
         DashboardBinding dashboard = DashboardBinding.bind(fragment.requireView());
         AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/delivery/monitor/overall") != null, 15000);
+        AppRunner.assertTouchable("KCMonitorFragment", main);
 
         AppRunner.pauseBeforeTap();
-        dashboard.cityText.performClick();
+        AppRunner.tap(dashboard.cityText);
         DriverDeliveryMonitorActivity drivers = Screens.open(DriverDeliveryMonitorActivity.class);
         RecyclerView list = app.ui.binding.DrawerListBinding3.bind(Screens.root(drivers)).itemList;
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> Screens.showsPart(list, "张芳"), 15000));
         assertTrue(Screens.lastReceived("GET /v1/delivery/monitor/driver_list").contains(day));
+        AppRunner.assertTouchable("DriverDeliveryMonitorActivity", drivers);
 
         AppRunner.pauseBeforeTap();
         rowShowing(list, "张芳").performClick();
@@ -377,15 +445,12 @@ public class ElreRaAndMonitorsTest {
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> Screens.showsPart(orderList, "784-10000001"), 15000));
         String sent = Screens.lastReceived("GET /v1/delivery/monitor/order_list");
         assertTrue(sent, sent.contains("4004") && sent.contains(day));
+        AppRunner.assertTouchable("OrderMonitorActivity", orders);
 
         // the filter icon on the right of the title bar opens the filter drawer
         AppRunner.assertNoIdWords(Screens.root(orders));
         AppRunner.pauseBeforeTap();
-        orders.findViewById(R.id.message_image).performClick();
-        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) Screens.root(orders);
-        assertTrue(AppRunner.waitFor(() -> {
-            drawer.computeScroll(); // the frames Robolectric does not draw
-            return drawer.isDrawerOpen(android.view.Gravity.END);
-        }, 3000));
+        AppRunner.tap(orders.findViewById(R.id.message_image));
+        assertDrawerTouchable("OrderMonitorActivity filter", orders, Screens.root(orders));
     }
 }
