@@ -90,7 +90,17 @@ public class MonitorTest {
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
         AppRunner.assertTouchable("FlightPickupMonitorActivity", flights);
 
-        // a time field opens its picker, titled by the field's hint; Reset puts today's date back
+        // the filter icon of the title bar opens the filter drawer; a time field there opens its picker,
+        // titled by the field's hint; Reset puts today's date back
+        tap(flights.findViewById(R.id.message_image));
+        androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) ((ViewGroup) flights.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("the filter drawer did not open", AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 3000));
+        drawer.openDrawer(android.view.Gravity.END, false);
+        // while the drawer is open the list below it takes no touch, so the drawer itself is audited
+        AppRunner.assertTouchable("FlightPickupMonitorActivity filter", flights.findViewById(R.id.toolbar_bar));
         tap(flights.findViewById(R.id.time_start_tv));
         String title = flights.getString(R.string.hint_flight_arrive_time_start);
         assertTrue(AppRunner.latestDialog() != null && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).contains(title));

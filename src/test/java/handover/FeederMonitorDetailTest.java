@@ -52,7 +52,8 @@ public class FeederMonitorDetailTest {
             return drawer.isDrawerOpen(android.view.Gravity.END);
         }, 3000));
         drawer.openDrawer(android.view.Gravity.END, false);
-        AppRunner.assertTouchable("FeederMonitorDetailActivity filter", screen);
+        // while the drawer is open the page below it takes no touch, so the drawer itself is audited
+        AppRunner.assertTouchable("FeederMonitorDetailActivity filter", screen.findViewById(R.id.feeder_monitor_detail_filter));
     }
 
     @Test

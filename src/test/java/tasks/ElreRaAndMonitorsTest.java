@@ -110,7 +110,10 @@ public class ElreRaAndMonitorsTest {
         return row;
     }
 
-    /** Waits for the drawer the app opens below root to be open, settles it and audits the window. */
+    /**
+     * Waits for the drawer the app opens below root to be open, settles it and audits the drawer: while it is
+     * open, the screen below it takes no touch (its scrim does), so only the drawer's own controls are judged.
+     */
     private static void assertDrawerTouchable(String name, Activity activity, View root) {
         androidx.drawerlayout.widget.DrawerLayout drawer = drawerIn(root);
         View[] open = new View[1];
@@ -127,7 +130,7 @@ public class ElreRaAndMonitorsTest {
             return false;
         }, 3000));
         drawer.openDrawer(open[0], false);
-        AppRunner.assertTouchable(name, activity);
+        AppRunner.assertTouchable(name, open[0]);
     }
 
     private static androidx.drawerlayout.widget.DrawerLayout drawerIn(View view) {
