@@ -351,6 +351,7 @@ public class ElreRaAndMonitorsTest {
         DrawerWebBinding5 screen = DrawerWebBinding5.bind(fragment.requireView());
         AppRunner.assertTouchable("HandoverListFragment", main);
         new NativeBridge(main).outTaskParams("{}");
+        // the filter drawer (include_receipt_form2.xml, include_header_bar.xml) is helper H5's to mend
         assertDrawerTouchable("HandoverListFragment filter", main, fragment.requireView());
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.filterView.status);
