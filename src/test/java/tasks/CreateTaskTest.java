@@ -55,6 +55,8 @@ public class CreateTaskTest {
     private static void pickFirstOpenDay() {
         Dialog calendar = AppRunner.latestDialog();
         RecyclerView days = calendar.findViewById(R.id.page_list);
+        AppRunner.waitFor(() -> false, 200);
+        AppRunner.assertTouchable("CalendarDialog", calendar);
         for (int month = 0; month < 2; month++) {
             AppRunner.waitFor(() -> false, 200);
             for (int p = 0; p < days.getAdapter().getItemCount(); p++) {
@@ -66,11 +68,11 @@ public class CreateTaskTest {
                 TextView title = cell == null ? null : findText(cell.itemView);
                 if (title != null && title.isEnabled() && title.getText().length() > 0) {
                     title.performClick();
-                    calendar.findViewById(R.id.date_text).performClick();
+                    AppRunner.tap(calendar.findViewById(R.id.date_text));
                     return;
                 }
             }
-            calendar.findViewById(R.id.cover_image).performClick();
+            AppRunner.tap(calendar.findViewById(R.id.cover_image));
         }
         throw new AssertionError("the calendar offers no day");
     }
@@ -94,10 +96,12 @@ public class CreateTaskTest {
     public void pickingProjectLineAndDateFillsTheFormFromTheServer() {
         assertEquals(form.getString(R.string.create_task), ((TextView) form.findViewById(R.id.title_text)).getText().toString());
         AppRunner.assertNoIdWords(Screens.root(form));
-        screen.label12.performClick();
+        AppRunner.assertTouchable("CreateTaskActivity", form);
+        AppRunner.tap(screen.label12);
+        AppRunner.assertTouchable("ProjectSearchDialog", AppRunner.latestDialog());
         Screens.search("鲜果");
         Screens.pick("鲜果冷链配送");
-        screen.label11.performClick();
+        AppRunner.tap(screen.label11);
         Screens.search("徐汇");
         Screens.pick("浦东仓-徐汇门店");
         assertTrue(AppRunner.waitFor(() -> "浦东仓-徐汇门店".contentEquals(screen.label11.getText()), 10000));
@@ -110,7 +114,7 @@ public class CreateTaskTest {
         assertNotNull(page);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("lineDetail?lineid="));
 
-        screen.label4.performClick();
+        AppRunner.tap(screen.label4);
         pickFirstOpenDay();
         String date = screen.label4.getText().toString();
         assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
@@ -127,8 +131,9 @@ public class CreateTaskTest {
         assertTrue(AppRunner.waitFor(() -> screen.list2.getVisibility() == View.VISIBLE, 10000));
         screen.input2.setText("1");
         screen.input1.setText("430");
+        AppRunner.assertTouchable("CreateTaskActivity", form);
         AppRunner.pauseBeforeTap();
-        screen.actionButton.performClick();
+        AppRunner.tap(screen.actionButton);
         assertTrue(AppRunner.toastText(), AppRunner.waitFor(form::isFinishing, 10000));
         JsonObject task = createdPacket().getAsJsonArray("tasks").get(0).getAsJsonObject();
         assertEquals(2001, task.get("line_id").getAsInt());
@@ -147,20 +152,24 @@ public class CreateTaskTest {
         // the packet's car types after the line's own
         assertEquals("依维柯", form.label6.getText().toString());
         assertTrue(AppRunner.waitFor(() -> "08:00:00".contentEquals(form.label5.getText()), 10000));
+        AppRunner.assertTouchable("CreateTaskActivity", copy);
         AppRunner.server().clearReceived();
-        form.label4.performClick();
+        AppRunner.tap(form.label4);
         pickFirstOpenDay();
         String date = form.label4.getText().toString();
         assertTrue(AppRunner.waitFor(() -> Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new") != null, 10000));
 
-        form.label16.performClick();
+        AppRunner.tap(form.label16);
+        AppRunner.assertTouchable("BusinessTypeDialog", AppRunner.latestDialog());
         Screens.pick(copy.getString(R.string.service_charter));
-        form.label1.performClick();
+        AppRunner.tap(form.label1);
+        AppRunner.assertTouchable("CarrierDialog", AppRunner.latestDialog());
         Screens.pick("顺达物流");
         // the carrier accepts dispatches itself, so its drivers can be picked
         assertTrue(AppRunner.waitFor(() -> form.label2.isEnabled() && "450.0".contentEquals(form.input1.getText()), 10000));
         form.input2.setText("2"); // two cars, so two drivers may be picked
-        form.label2.performClick();
+        AppRunner.assertTouchable("CreateTaskActivity", copy);
+        AppRunner.tap(form.label2);
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
         RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
         AppRunner.waitFor(() -> Screens.scrollTo(list, "李娜"), 10000);
@@ -168,13 +177,15 @@ public class CreateTaskTest {
         AppRunner.pauseBeforeTap();
         AppRunner.waitFor(() -> Screens.scrollTo(list, "马超"), 10000);
         Screens.tapRow(list, "马超");
+        list.requestLayout(); // the rows were laid out on a tall screen to find them
+        AppRunner.assertTouchable("DriverMultipleSelectActivity", drivers);
         AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         shadowOf(copy).receiveResult(drivers.getIntent(), shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
         assertTrue(form.label2.getText().toString(), form.label2.getText().toString().contains("李娜"));
 
         AppRunner.pauseBeforeTap();
-        form.actionButton.performClick();
+        AppRunner.tap(form.actionButton);
         assertTrue(AppRunner.toastText(), AppRunner.waitFor(copy::isFinishing, 10000));
         // one task a chosen driver, each with the carrier, and the count of drivers
         JsonObject packet = createdPacket();
@@ -202,7 +213,7 @@ public class CreateTaskTest {
     @Test
     public void submittingWithoutAProjectIsRefusedBeforeAnyRequest() {
         AppRunner.server().clearReceived();
-        screen.actionButton.performClick();
+        AppRunner.tap(screen.actionButton);
         AppRunner.waitFor(() -> false, 300);
         assertEquals(form.getString(R.string.hint_empty_job_name), AppRunner.toastText());
         assertNull(Screens.lastReceived("POST /v1/task/packet/create"));

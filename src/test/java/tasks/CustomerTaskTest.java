@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -52,22 +53,29 @@ public class CustomerTaskTest {
                 AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "CT240610001-1"), 10000));
         assertTrue(Screens.lastReceived("GET /v1/ct_task/get_packet_detail").contains("5003"));
 
+        AppRunner.assertTouchable("CustomerTaskDetailActivity", detail);
         MainContentBinding screen = MainContentBinding.bind(Screens.root(detail));
-        ConstraintFormBinding.bind(screen.sideBar.getChildAt(0)).tagText.performClick();
+        AppRunner.tap(ConstraintFormBinding.bind(screen.sideBar.getChildAt(0)).tagText);
 
         CustomerTaskAssignDriverActivity assign = Screens.open(CustomerTaskAssignDriverActivity.class);
         DetailPageBinding form = DetailPageBinding.bind(Screens.root(assign));
+        // the screen's transport mode, not the check boxes of the sub-task rows listed above it
+        TextView transport = topLevel(assign, R.id.check_box);
         AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/task/packet/get_line_for_task_create") != null, 10000);
+        AppRunner.assertTouchable("CustomerTaskAssignDriverActivity", assign);
         AppRunner.pauseBeforeTap();
-        form.checkBox.performClick();
+        AppRunner.tap(transport);
+        AppRunner.assertTouchable("TransportTypeDialog", AppRunner.latestDialog());
         Screens.pick(assign.getString(R.string.common_carrier));
-        assertEquals(assign.getString(R.string.common_carrier), form.checkBox.getText().toString());
-        form.checkBox.performClick();
+        assertEquals(assign.getString(R.string.common_carrier), transport.getText().toString());
+        AppRunner.tap(transport);
         Screens.pick(assign.getString(R.string.driver_register));
-        form.textView10.performClick();
+        AppRunner.tap(form.textView10);
+        AppRunner.assertTouchable("DriverSearchDialog", AppRunner.latestDialog());
         Screens.search("王");
         Screens.pick("王磊");
-        form.button2.performClick();
+        AppRunner.assertTouchable("CustomerTaskAssignDriverActivity", assign);
+        AppRunner.tap(form.button2);
 
         assertTrue(AppRunner.waitFor(assign::isFinishing, 10000));
         String sent = Screens.lastReceived("POST /v1/ct_task/assign_driver");
@@ -89,8 +97,10 @@ public class CustomerTaskTest {
         // the screen's own project and line fields, not those of the sub-task rows above them
         TextView project = topLevel(detail, R.id.price_text), line = topLevel(detail, R.id.date_text);
         assertTrue(project.isEnabled());
+        AppRunner.assertTouchable("CustomerTaskDetailActivity", detail);
         AppRunner.pauseBeforeTap();
-        project.performClick();
+        AppRunner.tap(project);
+        AppRunner.assertTouchable("ProjectSearchDialog", AppRunner.latestDialog());
         Screens.search("百货");
         Screens.pick("百货客户配送");
         Screens.search("宝山");
@@ -103,14 +113,29 @@ public class CustomerTaskTest {
         assertEquals(2007, packet.get("line_id").getAsInt());
     }
 
+    /** The screen's own view with this id: the first one outside the sub-task rows (side_bar, lists). */
     private static TextView topLevel(Activity activity, int id) {
-        ViewGroup root = (ViewGroup) Screens.root(activity);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) {
-                return (TextView) root.getChildAt(i);
+        View found = outsideRows(Screens.root(activity), id);
+        if (found == null) {
+            throw new AssertionError("no view " + id);
+        }
+        return (TextView) found;
+    }
+
+    private static View outsideRows(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view.getId() == R.id.side_bar || view instanceof androidx.recyclerview.widget.RecyclerView || !(view instanceof ViewGroup)) {
+            return null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = outsideRows(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no view " + id);
+        return null;
     }
 
     @Test
@@ -121,7 +146,10 @@ public class CustomerTaskTest {
         assertTrue(AppRunner.texts(Screens.root(recall)).toString(),
                 AppRunner.waitFor(() -> Screens.showsPart(Screens.root(recall), "CT240610001-2"), 10000));
 
-        app.ui.binding.ButtonListBinding.bind(Screens.root(recall)).rightButton.performClick();
+        AppRunner.assertTouchable("CustomerTaskRecallActivity", recall);
+        AppRunner.tap(app.ui.binding.ButtonListBinding.bind(Screens.root(recall)).rightButton);
+        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
+        AppRunner.assertTouchable("RecallConfirmDialog", AppRunner.latestDialog());
         Screens.confirm(recall.getString(R.string.dialog_confirm));
 
         assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));

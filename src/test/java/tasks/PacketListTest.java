@@ -28,6 +28,29 @@ import testing.AppRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PacketListTest {
 
+    /** Opens the screen's filter drawer (the app opens it at END) without the slide, as a finger finds it once open. */
+    private static void openDrawer(android.view.View root) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = findDrawer(root);
+        assertNotNull("no drawer", drawer);
+        drawer.openDrawer(androidx.core.view.GravityCompat.END, false);
+        AppRunner.waitFor(() -> false, 200);
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(android.view.View view) {
+        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            return (androidx.drawerlayout.widget.DrawerLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout d = findDrawer(((android.view.ViewGroup) view).getChildAt(i));
+                if (d != null) {
+                    return d;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void filterDrawerSendsPacketIdAndStatusListToThePage() {
         AppRunner.logIn("13800000001", "admin123");
@@ -46,20 +69,23 @@ public class PacketListTest {
 
         DrawerWebBinding6 screen = DrawerWebBinding6.bind(fragment.requireView());
         PacketFilterBinding filter = screen.filterView;
+        openDrawer(fragment.requireView());
+        AppRunner.assertTouchable("PacketListFilterDrawer", main);
         ((android.widget.EditText) filter.packetId).setText("6001");
         AppRunner.pauseBeforeTap();
-        filter.packetStatus.performClick();
+        AppRunner.tap(filter.packetStatus);
+        AppRunner.assertTouchable("PacketStatusDialog", AppRunner.latestDialog());
         String[] names = main.getResources().getStringArray(R.array.packet_status_names);
         int[] values = main.getResources().getIntArray(R.array.packet_status_values);
         Screens.pick(names[1]);
         // the match-status picker says what it picks and opens on a tap
         assertTrue("a status picker shows no hint", filter.packetStatus.getHint() != null
                 && filter.matchStatus.getHint() != null);
-        filter.matchStatus.performClick();
+        AppRunner.tap(filter.matchStatus);
         String[] matchNames = main.getResources().getStringArray(R.array.packet_match_status_names);
         int[] matchValues = main.getResources().getIntArray(R.array.packet_match_status_values);
         Screens.pick(matchNames[2]);
-        filter.buttons.confirmButton.performClick();
+        AppRunner.tap(filter.buttons.confirmButton);
 
         String js = Uri.decode(shadowOf(screen.webView).getLastEvaluatedJavascript());
         assertNotNull(js);

@@ -93,6 +93,29 @@ public class TaskScreensTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** Opens the screen's filter drawer (the app opens it at END) without the slide, as a finger finds it once open. */
+    private static void openDrawer(View root) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = findDrawer(root);
+        assertNotNull("no drawer", drawer);
+        drawer.openDrawer(androidx.core.view.GravityCompat.END, false);
+        AppRunner.waitFor(() -> false, 200);
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(View view) {
+        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            return (androidx.drawerlayout.widget.DrawerLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout d = findDrawer(((android.view.ViewGroup) view).getChildAt(i));
+                if (d != null) {
+                    return d;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The last script the web view ran, decoded. */
     private static String lastScript(WebView web) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
@@ -171,14 +194,17 @@ public class TaskScreensTest {
         AppRunner.waitFor(() -> false, 300);
 
         CustomerTaskListBinding screen = CustomerTaskListBinding.bind(fragment.requireView());
+        openDrawer(fragment.requireView());
+        AppRunner.assertTouchable("CustomerTaskFilterDrawer", main[0]);
         screen.filterView.secondInput.setText("CT240610001");
         AppRunner.pauseBeforeTap();
-        screen.filterView.labelThree.performClick();
+        AppRunner.tap(screen.filterView.labelThree);
+        AppRunner.assertTouchable("CustomerTaskStatusDialog", AppRunner.latestDialog());
         String[] names = main[0].getResources().getStringArray(R.array.customer_task_status_names);
         int[] codes = main[0].getResources().getIntArray(R.array.customer_task_status_codes);
         Screens.pick(names[2]);
         assertEquals(names[2], screen.filterView.labelThree.getText().toString());
-        screen.filterView.toolbarBinding.confirmButton.performClick();
+        AppRunner.tap(screen.filterView.toolbarBinding.confirmButton);
 
         String js = lastScript(screen.webView);
         assertNotNull(js);
@@ -202,13 +228,17 @@ public class TaskScreensTest {
         // its header shows only the two it wires
         assertEquals(List.of("搜索", "重置"), AppRunner.texts(screen.findViewById(R.id.row_header)));
         // a picker field opens its search on the first tap
+        openDrawer(fragment.requireView());
+        AppRunner.assertTouchable("DispatchFilterDrawer", main[0]);
         AppRunner.pauseBeforeTap();
-        screen.findViewById(R.id.driver_name).performClick();
+        AppRunner.tap(screen.findViewById(R.id.driver_name));
         assertTrue(AppRunner.latestDialog().isShowing());
+        AppRunner.assertTouchable("DriverSearchDialog", AppRunner.latestDialog());
         AppRunner.latestDialog().dismiss();
         TextView receipt = screen.findViewById(R.id.action);
         AppRunner.pauseBeforeTap();
-        receipt.performClick();
+        AppRunner.tap(receipt);
+        AppRunner.assertTouchable("ReceiptStatusDialog", AppRunner.latestDialog());
         String[] names = main[0].getResources().getStringArray(R.array.receipt_status);
         int[] values = main[0].getResources().getIntArray(R.array.receipt_status_value);
         Screens.pick(names[2]);
@@ -231,9 +261,12 @@ public class TaskScreensTest {
         AppRunner.waitFor(() -> false, 300);
 
         DrawerBinding3 screen = DrawerBinding3.bind(fragment.requireView());
+        openDrawer(fragment.requireView());
+        AppRunner.assertTouchable("OtherFeeFilterDrawer", main[0]);
         ((android.widget.EditText) screen.filterView.feeNo).setText("7001");
         AppRunner.pauseBeforeTap();
-        screen.filterView.feeType.performClick();
+        AppRunner.tap(screen.filterView.feeType);
+        AppRunner.assertTouchable("FeeTypeDialog", AppRunner.latestDialog());
         String[] names = main[0].getResources().getStringArray(R.array.other_fee_type_names);
         int[] codes = main[0].getResources().getIntArray(R.array.other_fee_type_codes);
         Screens.pick(names[2]);
@@ -245,11 +278,11 @@ public class TaskScreensTest {
         for (ImageView clear : new ImageView[] {screen.filterView.avatar, screen.filterView.icon}) {
             clear.measure(0, 0);
             assertTrue("a clear icon shows nothing to tap", clear.getDrawable() != null && clear.getMeasuredHeight() > 0);
-            clear.performClick();
+            AppRunner.tap(clear);
             AppRunner.pauseBeforeTap();
         }
         assertEquals("", screen.filterView.carrierName.getText().toString() + screen.filterView.driverName.getText());
-        screen.filterView.header.confirmButton.performClick();
+        AppRunner.tap(screen.filterView.header.confirmButton);
 
         String js = lastScript(screen.webView);
         assertNotNull(js);
@@ -265,16 +298,18 @@ public class TaskScreensTest {
         CustomerTaskDetailActivity detail = Screens.open(CustomerTaskDetailActivity.class);
         assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
                 AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "CT240610001-1"), 15000));
+        AppRunner.assertTouchable("CustomerTaskDetailActivity", detail);
         AppRunner.pauseBeforeTap();
         return detail;
     }
 
     private static CustomerSubTaskListActivity openCustomerSubTasks() {
         CustomerTaskDetailActivity detail = openCustomerDetail();
-        MainContentBinding.bind(Screens.root(detail)).badgeText.performClick();
+        AppRunner.tap(MainContentBinding.bind(Screens.root(detail)).badgeText);
         CustomerSubTaskListActivity list = Screens.open(CustomerSubTaskListActivity.class);
         RecyclerView rows = RecyclerPanelBinding2.bind(Screens.root(list)).itemList;
         assertTrue(AppRunner.texts(rows).toString(), waitForRow(rows, "CT240610001-3"));
+        AppRunner.assertTouchable("CustomerSubTaskListActivity", list);
         AppRunner.pauseBeforeTap();
         return list;
     }
@@ -287,7 +322,9 @@ public class TaskScreensTest {
         RecyclerView rows = RecyclerPanelBinding2.bind(Screens.root(list)).itemList;
         ConstraintFormBinding row = ConstraintFormBinding.bind(row(rows, "CT240610001-2"));
         assertEquals(View.VISIBLE, row.priorityText.getVisibility());
-        row.priorityText.performClick();
+        AppRunner.tap(row.priorityText);
+        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
+        AppRunner.assertTouchable("RecallConfirmDialog", AppRunner.latestDialog());
         Screens.confirm(list.getString(R.string.dialog_confirm));
 
         assertTrue(AppRunner.waitFor(() -> task("51006").get("status").getAsInt() == 10, 15000));
@@ -303,19 +340,21 @@ public class TaskScreensTest {
         setStatus("51005", 10);
         CustomerSubTaskListActivity list = openCustomerSubTasks();
         RecyclerView rows = RecyclerPanelBinding2.bind(Screens.root(list)).itemList;
-        ConstraintFormBinding.bind(row(rows, "CT240610001-1")).dueText.performClick();
+        AppRunner.tap(ConstraintFormBinding.bind(row(rows, "CT240610001-1")).dueText);
 
         HandlingPointListActivity points = Screens.open(HandlingPointListActivity.class);
         assertTrue(AppRunner.texts(Screens.root(points)).toString(),
                 AppRunner.waitFor(() -> Screens.showsPart(Screens.root(points), "SH-JD-01"), 15000));
         assertTrue(Screens.lastReceived("GET /v1/ct_task/get_task_points").contains("51005"));
         assertTrue(Screens.showsPart(Screens.root(points), "上海市嘉定区家电仓"));
+        AppRunner.assertTouchable("HandlingPointListActivity", points);
 
         // an unknown sub-task: the server's message is shown, and retry asks again
         HandlingPointListActivity.Companion.start(list, "59999");
         HandlingPointListActivity missing = Screens.open(HandlingPointListActivity.class);
         assertTrue(AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
                 && Screens.showsPart(AppRunner.latestDialog().getWindow().getDecorView(), "子任务不存在"), 15000));
+        AppRunner.assertTouchable("HandlingPointRetryDialog", AppRunner.latestDialog());
         AppRunner.server().clearReceived();
         Screens.confirm(missing.getString(R.string.ok));
         assertTrue(AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/ct_task/get_task_points") != null, 15000));
@@ -330,15 +369,17 @@ public class TaskScreensTest {
         try {
             CustomerTaskDetailActivity detail = openCustomerDetail();
             // the detail's own assign button (its sub-task rows hold buttons of the same id)
-            find(Screens.root(detail), R.id.bottom_bar, android.widget.LinearLayout.class).findViewById(R.id.action_button).performClick();
+            AppRunner.tap(find(Screens.root(detail), R.id.bottom_bar, android.widget.LinearLayout.class).findViewById(R.id.action_button));
             CustomerTaskAssignDriverActivity assign = Screens.open(CustomerTaskAssignDriverActivity.class);
             assertTrue(AppRunner.waitFor(() -> Screens.showsPart(Screens.root(assign), "CT240610001-1"), 15000));
+            AppRunner.assertTouchable("CustomerTaskAssignDriverActivity", assign);
             AppRunner.pauseBeforeTap();
-            app.ui.binding.DetailPageBinding.bind(Screens.root(assign)).textView24.performClick();
+            AppRunner.tap(app.ui.binding.DetailPageBinding.bind(Screens.root(assign)).textView24);
 
             SubTaskSelectActivity select = Screens.open(SubTaskSelectActivity.class);
             ButtonListBinding screen = ButtonListBinding.bind(Screens.root(select));
             waitForRow(screen.itemList, "CT240610001-3");
+            AppRunner.assertTouchable("SubTaskSelectActivity", select);
             // the first task's car type is preselected; a task of another car type is refused
             assertEquals(select.getString(R.string.format_task_select_packet, "指派", 2, 1), screen.messageText.getText().toString());
             tapRow(screen.itemList, "CT240610001-3");
@@ -348,7 +389,7 @@ public class TaskScreensTest {
             tapRow(screen.itemList, "CT240610001-1");
             assertTrue(!screen.rightButton.isEnabled());
             tapRow(screen.itemList, "CT240610001-3");
-            screen.rightButton.performClick();
+            AppRunner.tap(screen.rightButton);
             assertTrue(select.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
             assertEquals(List.of("51007"), shadowOf(select).getResultIntent().getStringArrayListExtra("data"));
@@ -364,16 +405,18 @@ public class TaskScreensTest {
         MainLineTaskDetailActivity detail = Screens.open(MainLineTaskDetailActivity.class);
         assertTrue(AppRunner.texts(Screens.root(detail)).toString(),
                 AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "ML240610001-1"), 15000));
+        AppRunner.assertTouchable("MainLineTaskDetailActivity", detail);
         AppRunner.pauseBeforeTap();
         return detail;
     }
 
     private static MainLineSubTaskListActivity openMainLineSubTasks() {
         MainLineTaskDetailActivity detail = openMainLineDetail();
-        DetailScreenBinding.bind(Screens.root(detail)).footerText.performClick();
+        AppRunner.tap(DetailScreenBinding.bind(Screens.root(detail)).footerText);
         MainLineSubTaskListActivity list = Screens.open(MainLineSubTaskListActivity.class);
         RecyclerView rows = ActivityHandover2SubTaskListBinding.bind(Screens.root(list)).rvSubTasks;
         assertTrue(AppRunner.texts(Screens.root(list)).toString(), waitForRow(rows, "ML240610001-2"));
+        AppRunner.assertTouchable("MainLineSubTaskListActivity", list);
         AppRunner.pauseBeforeTap();
         return list;
     }
@@ -386,7 +429,9 @@ public class TaskScreensTest {
         RecyclerView rows = ActivityHandover2SubTaskListBinding.bind(Screens.root(list)).rvSubTasks;
         ItemRowBinding3 row = ItemRowBinding3.bind(row(rows, "ML240610001-2"));
         assertEquals(View.VISIBLE, row.textView11.getVisibility());
-        row.textView11.performClick();
+        AppRunner.tap(row.textView11);
+        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
+        AppRunner.assertTouchable("RecallConfirmDialog", AppRunner.latestDialog());
         Screens.confirm(list.getString(R.string.dialog_confirm));
 
         assertTrue(AppRunner.waitFor(() -> task("51004").get("status").getAsInt() == 10, 15000));
@@ -401,7 +446,7 @@ public class TaskScreensTest {
     public void mainLineTaskPointsOfASubTaskComeFromTheServer() {
         MainLineSubTaskListActivity list = openMainLineSubTasks();
         RecyclerView rows = ActivityHandover2SubTaskListBinding.bind(Screens.root(list)).rvSubTasks;
-        ItemRowBinding3.bind(row(rows, "ML240610001-1")).editButton.performClick();
+        AppRunner.tap(ItemRowBinding3.bind(row(rows, "ML240610001-1")).editButton);
 
         MainLineTaskPointListActivity points = Screens.open(MainLineTaskPointListActivity.class);
         assertTrue(AppRunner.texts(Screens.root(points)).toString(),
@@ -409,16 +454,18 @@ public class TaskScreensTest {
         assertTrue(Screens.lastReceived("GET /v1/feeder/get_task_points").contains("51003"));
         assertTrue(Screens.showsPart(Screens.root(points), "NJ-JN-01"));
         assertTrue(Screens.showsPart(Screens.root(points), "301.2"));
+        AppRunner.assertTouchable("MainLineTaskPointListActivity", points);
     }
 
     private static MainLineTaskAssignDriverActivity openMainLineAssign() {
         MainLineTaskDetailActivity detail = openMainLineDetail();
         AppRunner.server().clearReceived();
-        DetailScreenBinding.bind(Screens.root(detail)).actionButton.performClick();
+        AppRunner.tap(DetailScreenBinding.bind(Screens.root(detail)).actionButton);
         MainLineTaskAssignDriverActivity assign = Screens.open(MainLineTaskAssignDriverActivity.class);
         // the line is loaded once the recommendations for it are asked for
         assertTrue(AppRunner.waitFor(() -> Screens.lastReceived("POST /v1/task/packet/get_recommend_transport_by_line_ids") != null
                 && Screens.showsPart(Screens.root(assign), "ML240610001-1"), 15000));
+        AppRunner.assertTouchable("MainLineTaskAssignDriverActivity", assign);
         AppRunner.pauseBeforeTap();
         return assign;
     }
@@ -430,11 +477,12 @@ public class TaskScreensTest {
         task("51004").addProperty("car_type_id", 1); // another car type
         try {
             MainLineTaskAssignDriverActivity assign = openMainLineAssign();
-            ContentPageBinding.bind(Screens.root(assign)).bottomTextB.performClick();
+            AppRunner.tap(ContentPageBinding.bind(Screens.root(assign)).bottomTextB);
 
             MainLineSubTaskSelectActivity select = Screens.open(MainLineSubTaskSelectActivity.class);
             ButtonListBinding screen = ButtonListBinding.bind(Screens.root(select));
             waitForRow(screen.itemList, "ML240610001-2");
+            AppRunner.assertTouchable("MainLineSubTaskSelectActivity", select);
             String oneOfTwo = select.getString(R.string.format_sub_task_selected_message, "指派", 2, 1);
             assertEquals(oneOfTwo, screen.messageText.getText().toString());
             // ML240610001-2 is preselected (the last task's car type); the other car type is refused
@@ -442,7 +490,7 @@ public class TaskScreensTest {
             assertToast(select.getString(R.string.tip_select_task_from_same_type));
             assertEquals(oneOfTwo, screen.messageText.getText().toString());
 
-            screen.rightButton.performClick();
+            AppRunner.tap(screen.rightButton);
             assertTrue(select.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
             assertEquals(new ArrayList<>(List.of("51004")), shadowOf(select).getResultIntent().getStringArrayListExtra("data"));
@@ -456,7 +504,7 @@ public class TaskScreensTest {
         setStatus("51003", 10);
         setStatus("51004", 20);
         MainLineTaskAssignDriverActivity assign = openMainLineAssign();
-        ContentPageBinding.bind(Screens.root(assign)).labelText.performClick();
+        AppRunner.tap(ContentPageBinding.bind(Screens.root(assign)).labelText);
 
         MainLineBillingRulesActivity rules = Screens.open(MainLineBillingRulesActivity.class);
         String sent = Screens.lastReceived("POST /v1/task/packet/get_charge_rules_for_packet_create");
@@ -465,6 +513,7 @@ public class TaskScreensTest {
         ActivityBillingRulesBinding screen = ActivityBillingRulesBinding.bind(Screens.root(rules));
         assertEquals(View.VISIBLE, screen.standardBillingRulesLayout.getRoot().getVisibility());
         assertEquals("2600.00", screen.standardBillingRulesLayout.tvStartPrice.getText().toString());
+        AppRunner.assertTouchable("MainLineBillingRulesActivity", rules);
     }
 
     @Test
@@ -484,7 +533,7 @@ public class TaskScreensTest {
             perWaybill.addProperty("ground_car_id", "4");
             base.add(perWaybill);
             MainLineTaskAssignDriverActivity assign = openMainLineAssign();
-            ContentPageBinding.bind(Screens.root(assign)).labelText.performClick();
+            AppRunner.tap(ContentPageBinding.bind(Screens.root(assign)).labelText);
             MainLineBillingRulesActivity rules = Screens.open(MainLineBillingRulesActivity.class);
             ActivityBillingRulesBinding screen = ActivityBillingRulesBinding.bind(Screens.root(rules));
             assertEquals(View.VISIBLE, screen.tvBaseBilling.getVisibility());
@@ -498,12 +547,13 @@ public class TaskScreensTest {
             branches.add(branch);
             rule.add("all_branch_standard_price", branches);
             AppRunner.pauseBeforeTap();
-            ContentPageBinding.bind(Screens.root(assign)).labelText.performClick();
+            AppRunner.tap(ContentPageBinding.bind(Screens.root(assign)).labelText);
             MainLineBillingRulesActivity listed = Screens.open(MainLineBillingRulesActivity.class);
             ActivityBillingRulesBinding list = ActivityBillingRulesBinding.bind(Screens.root(listed));
             assertEquals(View.GONE, list.tvBaseBilling.getVisibility());
             assertEquals(View.VISIBLE, list.rvBillingRules.getVisibility());
             assertTrue(AppRunner.texts(list.rvBillingRules).toString(), waitForRow(list.rvBillingRules, "2500.00"));
+            AppRunner.assertTouchable("MainLineBillingRulesActivity", listed);
         } finally {
             for (String k : saved.keySet()) {
                 rule.add(k, saved.get(k));
@@ -525,13 +575,13 @@ public class TaskScreensTest {
         try {
             CustomerSubTaskListActivity list = openCustomerSubTasks();
             RecyclerView rows = RecyclerPanelBinding2.bind(Screens.root(list)).itemList;
-            ConstraintFormBinding.bind(row(rows, "CT240610001-1")).tagText.performClick();
+            AppRunner.tap(ConstraintFormBinding.bind(row(rows, "CT240610001-1")).tagText);
             assertToast(list.getString(R.string.text_need_bookkeeping_first));
             assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             MainLineSubTaskListActivity mlList = openMainLineSubTasks();
             RecyclerView mlRows = ActivityHandover2SubTaskListBinding.bind(Screens.root(mlList)).rvSubTasks;
-            ItemRowBinding3.bind(row(mlRows, "ML240610001-1")).textView1.performClick();
+            AppRunner.tap(ItemRowBinding3.bind(row(mlRows, "ML240610001-1")).textView1);
             assertToast(mlList.getString(R.string.main_line_packet_detail_not_created_in_alf));
             assertEquals(null, shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
