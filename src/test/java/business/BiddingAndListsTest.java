@@ -117,6 +117,7 @@ public class BiddingAndListsTest {
     /** The screen a launcher starts from a host activity, built from the Intent it made. */
     private static <T extends Activity> T open(Class<T> type, Consumer<Activity> start) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRunner.pauseBeforeTap(); // the page's calls share ClickThrottle's 500 ms window with the last tap
         start.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing started", intent);
