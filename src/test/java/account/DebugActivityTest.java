@@ -30,6 +30,7 @@ public class DebugActivityTest {
     public void holdingTheHintOpensTheSwitcherWhichSavesBothAddresses() throws Exception {
         AppRunner.pointAppAtServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppRunner.assertTouchable("LoginActivity", login);
         long now = SystemClock.uptimeMillis();
         login.findViewById(R.id.hint_text_49a).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Intent toDebug = AppRunner.nextStartedActivity(7000);
@@ -40,12 +41,14 @@ public class DebugActivityTest {
 
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, toDebug).setup().get();
         AppRunner.assertNoIdWords(AppRunner.content(debug));
+        AppRunner.assertTouchable("DebugActivity", debug);
         AppRunner.clickText(AppRunner.content(debug), "UAT admin-web-uat.example");
         ((EditText) debug.findViewById(R.id.field_one)).setText("http://127.0.0.1:1/mobile/");
         // 保存 sits on the right of the title bar
         AppRunner.clickText(debug.findViewById(R.id.title_bar), debug.getString(R.string.save));
         Dialog confirm = AppRunner.latestDialog();
         assertTrue(confirm.isShowing());
+        AppRunner.assertTouchable("DebugActivity save dialog", confirm);
         AppRunner.clickText(confirm.getWindow().getDecorView(), debug.getString(R.string.save));
         AppRunner.waitFor(debug::isFinishing, 2000);
 

@@ -48,7 +48,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.separator_field)).setText(mobile);
         ((EditText) login.findViewById(R.id.input_field)).setText(password);
         AppRunner.pauseBeforeTap();
-        login.findViewById(R.id.submit_button).performClick();
+        AppRunner.tap(login.findViewById(R.id.submit_button));
         return login;
     }
 
@@ -114,6 +114,7 @@ public class LoginTest {
     @Test
     public void badInputIsRefusedBeforeAnyLoginRequest() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppRunner.assertTouchable("LoginActivity", login);
         List<String> form = topToBottom(login);
         assertEquals("the form reads " + form, List.of("手机号", "密码", "显示密码", "登录", "登录即表示同意《用户协议》和《隐私政策》"),
                 form.subList(form.size() - 5, form.size()));
@@ -130,6 +131,7 @@ public class LoginTest {
         Activity login = submit("13800000003", "newbie123");
 
         Dialog ask = dialogShowing(login.getString(R.string.debug_binding));
+        AppRunner.assertTouchable("bind device dialog", ask);
         AppRunner.clickText(ask.getWindow().getDecorView(), login.getString(R.string.yes));
 
         assertTrue(AppRunner.waitFor(() -> login.getString(R.string.bind_user_success).equals(AppRunner.toastText()), 15000));
@@ -143,6 +145,7 @@ public class LoginTest {
         Activity login = submit("13800000004", "bound123");
 
         Dialog warning = dialogShowing("device-other-0001");
+        AppRunner.assertTouchable("bound elsewhere dialog", warning);
         AppRunner.clickText(warning.getWindow().getDecorView(), login.getString(R.string.confirm));
 
         assertTrue(AppRunner.waitFor(() -> login.getString(R.string.login_exit).equals(AppRunner.toastText()), 15000));
@@ -153,7 +156,7 @@ public class LoginTest {
     public void accountLockedElsewhereIsRefusedAndNoSessionKept() {
         Activity login = submit("13800000005", "locked123");
 
-        dialogShowing("账号已锁定");
+        AppRunner.assertTouchable("account locked dialog", dialogShowing("账号已锁定"));
         assertEquals("", UserSession.INSTANCE.getToken());
         assertFalse(UserSession.INSTANCE.isLoggedIn());
         assertNull(AppRunner.nextStartedActivity(500));

@@ -36,7 +36,8 @@ public class PhoneFieldTest {
 
         ((EditText) login.findViewById(R.id.input_field)).setText("admin123");
         AppRunner.server().clearReceived();
-        login.findViewById(R.id.submit_button).performClick();
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(login.findViewById(R.id.submit_button));
         Intent toMain = AppRunner.nextStartedActivity(15000);
         assertNotNull("login opened no screen", toMain);
         assertTrue(AppRunner.server().received().toString(), AppRunner.server().received().stream()

@@ -62,7 +62,7 @@ public class SessionTest {
     public void sessionSavedByAnOlderBuildMustLogInAgain() {
         AppRunner.logIn("13800000001", "admin123");
         SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        AppRunner.assertTouchable("LauncherActivity", Robolectric.buildActivity(LauncherActivity.class).setup().get());
         Intent next = AppRunner.nextStartedActivity(15000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 

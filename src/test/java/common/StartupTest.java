@@ -42,7 +42,7 @@ public class StartupTest {
             return original.handle(r);
         });
         try {
-            Robolectric.buildActivity(LauncherActivity.class).setup();
+            AppRunner.assertTouchable("LauncherActivity", Robolectric.buildActivity(LauncherActivity.class).setup().get());
             assertNotNull(AppRunner.nextStartedActivity(15000));
             String deviceId = DeviceIdUtil.getSavedDeviceId();
             assertNotNull(deviceId);

@@ -61,7 +61,9 @@ public class UpdateTest {
         ReplacementServer.Handler original = AppRunner.server().handler("GET", CHECK);
         try {
             launchOffering("download/admin.apk");
-            dialogShowing("1. 新的指派页面").findViewById(R.id.btn_confirm).performClick();
+            Dialog update = dialogShowing("1. 新的指派页面");
+            AppRunner.assertTouchable("update dialog", update);
+            AppRunner.tap(update.findViewById(R.id.btn_confirm));
             Intent install = AppRunner.nextStartedActivity(15000);
             assertNotNull("the download reached no installer", install);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -79,9 +81,10 @@ public class UpdateTest {
             Dialog update = dialogShowing("1. 新的指派页面");
             assertEquals(launcher.getString(R.string.not_update),
                     ((TextView) update.findViewById(R.id.btn_cancel)).getText().toString());
-            update.findViewById(R.id.btn_confirm).performClick();
+            AppRunner.tap(update.findViewById(R.id.btn_confirm));
 
             Dialog fallback = dialogShowing(launcher.getString(R.string.download_failure));
+            AppRunner.assertTouchable("download failed dialog", fallback);
             AppRunner.clickText(fallback.getWindow().getDecorView(), launcher.getString(R.string.common_try));
             Intent browser = AppRunner.nextStartedActivity(5000);
             assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -52,7 +52,9 @@ public class ChoosePrinterTest {
             Printers.order("9501").addProperty("customer_order_status", 20);
             Printers.order("9501").getAsJsonArray("cargos").get(0).getAsJsonObject().addProperty("actual_cargo_amount", "8");
             Activity screen = Printers.openPrintScreen();
-            screen.findViewById(R.id.button1).performClick();
+            AppRunner.pauseBeforeTap();
+            AppRunner.tap(screen.findViewById(R.id.button1));
+            AppRunner.assertTouchable("print all dialog", AppRunner.latestDialog());
             AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
             Printers.runStartedService(PrinterService.class);
 
@@ -65,9 +67,10 @@ public class ChoosePrinterTest {
             // only label printers are offered
             assertEquals(AppRunner.texts(devices).toString(), 1, devices.getAdapter().getItemCount());
             assertTrue(AppRunner.texts(devices).contains("BTP-2300E"));
+            AppRunner.assertTouchable("BluetoothDevicesActivity", chooser);
 
             AppRunner.pauseBeforeTap();
-            devices.getChildAt(0).performClick();
+            AppRunner.tap(devices.getChildAt(0));
             Printers.runStartedService(PrinterService.class);
             assertTrue("the chooser stayed open", AppRunner.waitFor(chooser::isFinishing, 15000));
             assertTrue(AppRunner.waitFor(
@@ -86,8 +89,9 @@ public class ChoosePrinterTest {
         chooser.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
         RecyclerView devices = chooser.findViewById(R.id.item_list);
         assertTrue(AppRunner.waitFor(() -> devices.getChildCount() > 0, 3000));
+        AppRunner.assertTouchable("BluetoothDevicesActivity", chooser);
         AppRunner.pauseBeforeTap();
-        devices.getChildAt(0).performClick();
+        AppRunner.tap(devices.getChildAt(0));
 
         // the phone pairs it
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
@@ -104,7 +108,7 @@ public class ChoosePrinterTest {
             Printers.order("9501").getAsJsonArray("cargos").get(0).getAsJsonObject().addProperty("actual_cargo_amount", "8");
             Activity screen = Printers.openPrintScreen();
             AppRunner.pauseBeforeTap();
-            screen.findViewById(R.id.button1).performClick();
+            AppRunner.tap(screen.findViewById(R.id.button1));
             AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
             Printers.runStartedService(PrinterService.class);
             assertTrue("the label was not printed", AppRunner.waitFor(() -> Printers.printed().contains("CO9501-1"), 15000));

@@ -52,13 +52,17 @@ public class LocationTest {
         AddVisitRecordActivity.Companion.start(Printers.host(), 5001);
         Activity form = Robolectric.buildActivity(AddVisitRecordActivity.class,
                 AppRunner.nextStartedActivity(5000)).setup().get();
-        form.findViewById(R.id.tv_visit_type).performClick();
+        AppRunner.assertTouchable("AddVisitRecordActivity", form);
+        AppRunner.tap(form.findViewById(R.id.tv_visit_type));
+        AppRunner.assertTouchable("visit type picker", AppRunner.latestDialog());
         ListView types = AppRunner.latestDialog().findViewById(R.id.list_view);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         ((android.widget.TextView) form.findViewById(R.id.et_content)).setText("回访仓库");
 
         // no fix yet: nothing is sent, the location service is started
-        form.findViewById(R.id.btn_submit).performClick();
+        AppRunner.assertTouchable("AddVisitRecordActivity", form);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(form.findViewById(R.id.btn_submit));
         LocationService service = Printers.runStartedService(LocationService.class);
         assertNotNull("the location service was not started", service);
         AppRunner.waitFor(() -> false, 500);
@@ -67,7 +71,8 @@ public class LocationTest {
 
         AMapLocationClient.feed(new AMapLocation(23.13, 113.26, "广州市天河区体育西路1号"));
         AppRunner.waitFor(() -> LocationService.getLastLocation() != null, 5000);
-        form.findViewById(R.id.btn_submit).performClick();
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(form.findViewById(R.id.btn_submit));
         assertTrue("the visit was not sent", AppRunner.waitFor(() -> form.isFinishing(), 15000));
         String sent = AppRunner.server().received().stream().filter(s -> s.contains("/clue/addRecord")).findFirst().get();
         assertTrue(sent, sent.contains("113.26") && sent.contains("23.13") && sent.contains("回访仓库"));
@@ -75,7 +80,7 @@ public class LocationTest {
 
     @Test
     public void theHomeScreenStartsTheReportServiceWhichUploadsAFedFix() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppRunner.assertTouchable("MainActivity", Robolectric.buildActivity(MainActivity.class).setup().get());
         Printers.runStartedService(LocationService.class);
         ReportService report = Printers.runStartedService(ReportService.class);
         assertNotNull("the report service was not started", report);

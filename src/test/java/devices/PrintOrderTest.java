@@ -52,7 +52,8 @@ public class PrintOrderTest {
 
     private static void printAll(Activity screen) {
         AppRunner.waitFor(() -> false, 600); // taps closer than half a second apart are dropped
-        screen.findViewById(R.id.button1).performClick();
+        AppRunner.tap(screen.findViewById(R.id.button1));
+        AppRunner.assertTouchable("print all dialog", AppRunner.latestDialog());
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
         assertNotNull("no print job started", Printers.runStartedService(PrinterService.class));
     }
@@ -103,7 +104,8 @@ public class PrintOrderTest {
         Printers.withRow(Printers.order("9501"), () -> {
             loaded(Printers.order("9501"));
             Activity screen = Printers.openPrintScreen();
-            screen.findViewById(R.id.button2).performClick();
+            AppRunner.pauseBeforeTap();
+            AppRunner.tap(screen.findViewById(R.id.button2));
             assertTrue(AppRunner.waitFor(
                     () -> screen.getString(R.string.please_select_print_order).equals(AppRunner.toastText()), 5000));
             assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());

@@ -94,7 +94,8 @@ final class Printers {
     /** Opens the print screen of order 9501 as the order-placed screen does, and waits for its waybills. */
     static android.app.Activity openPrintScreen() {
         android.app.Activity placed = host();
-        placed.findViewById(com.sytavio.admin.R.id.second_button).performClick();
+        AppRunner.assertTouchable("CreateOrderSuccessActivity", placed);
+        AppRunner.tap(placed.findViewById(com.sytavio.admin.R.id.second_button));
         Intent open = AppRunner.nextStartedActivity(5000);
         if (open == null) throw new AssertionError("the print screen did not open");
         android.app.Activity screen = Robolectric.buildActivity(
@@ -103,6 +104,7 @@ final class Printers {
         if (!AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0, 15000)) {
             throw new AssertionError("no waybill listed");
         }
+        AppRunner.assertTouchable("PrintOrderActivity", screen);
         return screen;
     }
 
