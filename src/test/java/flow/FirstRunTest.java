@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavio.admin.R;
@@ -34,6 +37,7 @@ public class FirstRunTest {
 
         Dialog privacy = AppRunner.latestDialog();
         assertTrue(privacy.isShowing());
+        AppRunner.assertTouchable("privacy dialog", privacy);
         AppRunner.clickText(privacy.getWindow().getDecorView(), launcher.getString(R.string.got_it));
 
         Intent toLogin = AppRunner.nextStartedActivity(15000);
@@ -41,9 +45,11 @@ public class FirstRunTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        AppRunner.assertTouchable("LoginActivity", login);
         ((EditText) login.findViewById(R.id.separator_field)).setText("13800000001");
         ((EditText) login.findViewById(R.id.input_field)).setText("admin123");
-        login.findViewById(R.id.submit_button).performClick();
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(login.findViewById(R.id.submit_button));
 
         Intent toMain = AppRunner.nextStartedActivity(15000);
         assertNotNull("login opened no screen", toMain);
@@ -54,6 +60,13 @@ public class FirstRunTest {
         assertTrue("the menu stayed empty",
                 AppRunner.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 15000));
         assertEquals(AppRunner.server().table("menus").size(), menu.getAdapter().getItemCount());
+        AppRunner.assertTouchable("MainActivity", main);
+        // the menu is in the drawer, which the home page's menu button opens
+        DrawerLayout drawer = main.findViewById(R.id.content_frame).getParent() instanceof DrawerLayout
+                ? (DrawerLayout) main.findViewById(R.id.content_frame).getParent() : null;
+        assertNotNull(drawer);
+        drawer.openDrawer(Gravity.START, false);
+        AppRunner.assertTouchable("MainActivity drawer", main);
         assertTrue(AppRunner.texts(main.getWindow().getDecorView()).toString(),
                 AppRunner.texts(menu).contains("任务包"));
     }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.webkit.WebView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,18 +69,25 @@ public class HomeTest {
             if (title.equals(menus.get(i).getTitle())) position = i;
         }
         assertTrue("no menu " + title, position >= 0);
+        openDrawer(main);
         menu.scrollToPosition(position);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        menu.scrollToPosition(position); // again in the list's own height, now that tiles carry their icons
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         assertTrue(AppRunner.texts(holder.itemView).contains(title));
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.tap(holder.itemView);
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.content_frame).getParent();
+        assertTrue("the drawer stayed open", AppRunner.waitFor(() -> {
+            drawer.computeScroll(); // the frames Robolectric does not draw
+            return !drawer.isDrawerVisible(Gravity.START);
+        }, 3000));
         return IconNameBinding.bind(holder.itemView).iconImage.getDrawable();
+    }
+
+    /** Opens the menu drawer, as the home page's menu button does. */
+    private static void openDrawer(MainActivity main) {
+        ((DrawerLayout) main.findViewById(R.id.content_frame).getParent()).openDrawer(Gravity.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -94,16 +103,21 @@ public class HomeTest {
     public void tappingMenusOpensTheirScreensAndBackReturnsHome() {
         MainActivity main = startMain();
         assertTrue(loadedUrl(shown(main)), loadedUrl(shown(main)).startsWith(server.baseUrl() + "mobile/home?os=2&token="));
+        AppRunner.assertTouchable("MainActivity", main);
+        openDrawer(main);
+        AppRunner.assertTouchable("MainActivity drawer", main);
 
         assertTrue("the push alias was not bound", AppRunner.waitFor(() -> "a_1".equals(PushAgent
                 .getInstance(main).getAlias(PushSdk.ALIAS_TYPE)), 5000));
 
         assertNotNull("the tile shows no icon", tapMenu(main, "线索管理"));
         assertEquals(ClueListFragment.class, shown(main).getClass());
+        AppRunner.assertTouchable("MainActivity clue list", main);
 
         assertNotNull("the tile shows no icon", tapMenu(main, "运营日报"));
         assertEquals(WebViewFragment.class, shown(main).getClass());
         assertEquals(server.baseUrl() + "mobile/report/daily", loadedUrl(shown(main)));
+        AppRunner.assertTouchable("MainActivity daily report", main);
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +136,8 @@ public class HomeTest {
         BadgeImageView badge = main.findViewById(R.id.badge_view);
         assertTrue(AppRunner.waitFor(() -> badge.getBadgeCount() == unread, 15000));
         assertEquals(String.valueOf(unread), badge.badgeText());
+        openDrawer(main);
+        AppRunner.assertTouchable("MainActivity drawer", main);
     }
 
     @Test

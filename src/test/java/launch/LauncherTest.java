@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.DeviceInfoMap;
@@ -63,11 +66,29 @@ public class LauncherTest {
     public void cancellingThePrivacyDialogClosesTheApp() {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Dialog privacy = AppRunner.latestDialog();
+        AppRunner.assertTouchable("privacy dialog", privacy);
         AppRunner.clickText(privacy.getWindow().getDecorView(), launcher.getString(R.string.cancel));
 
         assertTrue(launcher.isFinishing());
         assertFalse(SpUtil.INSTANCE.getBoolean2("privacy_protocol", false));
         assertNull(AppRunner.nextStartedActivity(3000));
+    }
+
+    @Test
+    public void privacyDialogsLinkOpensTheUserAgreementAndBackClosesIt() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TextView message = AppRunner.latestDialog().findViewById(R.id.tv_message);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+        links[0].onClick(message); // the first 《》 in the text
+        Intent toPage = AppRunner.nextStartedActivity(3000);
+        assertEquals(com.sytavio.admin.components.common.WebViewActivity.class.getName(), startedClass(toPage));
+
+        Activity page = Robolectric.buildActivity(com.sytavio.admin.components.common.WebViewActivity.class, toPage).setup().get();
+        assertEquals(launcher.getString(R.string.user_agreement), ((TextView) page.findViewById(R.id.title_label)).getText().toString());
+        AppRunner.assertTouchable("WebViewActivity (user agreement)", page);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(page.findViewById(R.id.btn_title_back));
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -102,6 +123,7 @@ public class LauncherTest {
         Intent toPage = AppRunner.nextStartedActivity(5000);
         assertEquals(WebViewActivity.class.getName(), startedClass(toPage));
         assertEquals(page, toPage.getStringExtra("url"));
+        AppRunner.assertTouchable("WebViewActivity", Robolectric.buildActivity(WebViewActivity.class, toPage).setup().get());
     }
 
     @Test
@@ -113,6 +135,7 @@ public class LauncherTest {
         assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 15000));
         Dialog update = ShadowDialog.getLatestDialog();
+        AppRunner.assertTouchable("update dialog", update);
         assertTrue(AppRunner.texts(update.getWindow().getDecorView()).toString(),
                 AppRunner.texts(update.getWindow().getDecorView()).contains("1. 修复已知问题\n2. 优化任务指派体验"));
         AppRunner.clickText(update.getWindow().getDecorView(), launcher.getString(R.string.not_update));
@@ -128,6 +151,7 @@ public class LauncherTest {
 
         assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        AppRunner.assertTouchable("forced update dialog", ShadowDialog.getLatestDialog());
         AppRunner.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), launcher.getString(R.string.exit_app));
 
         assertTrue(launcher.isFinishing());

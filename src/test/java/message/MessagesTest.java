@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sytavio.admin.R;
@@ -35,6 +37,7 @@ public class MessagesTest {
     /** The row at this position once the list, laid out on a tall screen, holds this many messages. */
     private static View row(RecyclerView list, int count, int position) {
         assertTrue(AppRunner.waitFor(() -> list.getAdapter().getItemCount() == count, 15000));
+        AppRunner.assertTouchable("MessageListActivity1", list.getRootView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,7 +49,9 @@ public class MessagesTest {
         ReplacementServer server = AppRunner.pointAppAtServer();
         AppRunner.logIn("13800000001", "admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.badge_view).performClick();
+        // the badge is in the menu drawer
+        ((DrawerLayout) main.findViewById(R.id.content_frame).getParent()).openDrawer(Gravity.START, false);
+        AppRunner.tap(main.findViewById(R.id.badge_view));
         Intent toList = AppRunner.nextStartedActivity(5000);
         while (toList != null && !MessageListActivity1.class.getName().equals(toList.getComponent().getClassName())) {
             toList = AppRunner.nextStartedActivity(1000);
@@ -60,7 +65,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.message_unread_dot).getVisibility());
 
         server.clearReceived();
-        first.performClick();
+        AppRunner.tap(first);
         assertTrue(server.received().toString(), AppRunner.waitFor(() -> server.received().stream()
                 .anyMatch(r -> r.startsWith("POST /v1/message/read {id=[4]}")), 15000));
         assertEquals("[1]", server.table("messages").stream().filter(m -> m.get("id").getAsInt() == 4)
@@ -72,6 +77,7 @@ public class MessagesTest {
         TextView content = detail.findViewById(R.id.detail_content);
         assertTrue(AppRunner.waitFor(() -> "系统将于本周六升级。".contentEquals(content.getText()), 15000));
         assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        AppRunner.assertTouchable("MessageDetailActivity", detail);
 
         // the message to everyone stays unread for the dispatcher: his badge counts it and its row keeps the dot
         AppRunner.logIn("13800000002", "dispatch123");
@@ -90,6 +96,7 @@ public class MessagesTest {
         Activity list = Robolectric.buildActivity(MessageListActivity1.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.message_recycler);
         assertTrue(AppRunner.waitFor(() -> recycler.getAdapter().getItemCount() > 0, 15000));
+        AppRunner.assertTouchable("MessageListActivity1", list);
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 4000);
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,7 +108,7 @@ public class MessagesTest {
             }
         }
         assertNotNull("no exception message", row);
-        row.performClick();
+        AppRunner.tap(row);
         Intent toDetail = AppRunner.nextStartedActivity(5000);
         while (toDetail != null && !MessageDetailActivity.class.getName().equals(toDetail.getComponent().getClassName())) {
             toDetail = AppRunner.nextStartedActivity(1000);
@@ -109,9 +116,13 @@ public class MessagesTest {
         Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, toDetail).setup().get();
         TextView action = detail.findViewById(R.id.detail_action);
         assertTrue(AppRunner.waitFor(() -> action.getVisibility() == View.VISIBLE, 15000));
-        action.performClick();
+        AppRunner.assertTouchable("MessageDetailActivity", detail);
+        AppRunner.tap(action);
         Intent toException = AppRunner.nextStartedActivity(3000);
         assertEquals(AbnormalDetailActivity.class.getName(), toException.getComponent().getClassName());
         assertEquals("9602", toException.getStringExtra("ext_id"));
+        Activity exception = Robolectric.buildActivity(AbnormalDetailActivity.class, toException).setup().get();
+        AppRunner.waitFor(() -> false, 2000);
+        AppRunner.assertTouchable("AbnormalDetailActivity", exception);
     }
 }
