@@ -75,6 +75,10 @@ public class PushTest {
         assertNull("routed twice", AppRunner.nextStartedActivity(3000));
         assertTrue(AppRunner.waitFor(() -> server.table("template_reports").stream()
                 .anyMatch(r -> "7".equals(r.get("template_id").getAsString()) && r.get("code").getAsInt() == 2), 10000));
+        // the exception's screen (AbnormalDetailActivity) as it opens
+        Activity exception = Robolectric.buildActivity(AbnormalDetailActivity.class, detail).setup().get();
+        AppRunner.waitFor(() -> false, 2000);
+        AppRunner.assertTouchable("AbnormalDetailActivity", exception);
     }
 
     @Test
@@ -83,7 +87,7 @@ public class PushTest {
                 + "\"actionBtn\":\"联系司机\",\"params\":{\"driver_mobile\":\"13900000021\"}}";
         Intent vendor = new Intent(RuntimeEnvironment.getApplication(), PushMessageActivity.class)
                 .putExtra("body", new JSONObject().put("body", new JSONObject().put("custom", custom)).toString());
-        Robolectric.buildActivity(PushMessageActivity.class, vendor).setup();
+        AppRunner.assertTouchable("PushMessageActivity", Robolectric.buildActivity(PushMessageActivity.class, vendor).setup().get());
 
         Intent launch = next(LauncherActivity.class);
         Robolectric.buildActivity(LauncherActivity.class, launch).setup();
@@ -95,7 +99,8 @@ public class PushTest {
         assertEquals("司机改派", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
         TextView action = detail.findViewById(R.id.detail_action);
         assertEquals("联系司机", action.getText().toString());
-        action.performClick();
+        AppRunner.assertTouchable("MessageDetailActivity", detail);
+        AppRunner.tap(action);
         Intent dial = AppRunner.nextStartedActivity(3000);
         assertNotNull("the action dialled nobody", dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -121,5 +126,9 @@ public class PushTest {
         assertEquals("5001", detail.getStringExtra("packet_id"));
         assertTrue(AppRunner.waitFor(() -> server.table("template_reports").stream()
                 .anyMatch(r -> "31".equals(r.get("template_id").getAsString())), 10000));
+        // the feeder task's screen as it opens
+        Activity task = Robolectric.buildActivity(CyveVioDetailActivity.class, detail).setup().get();
+        AppRunner.waitFor(() -> false, 2000);
+        AppRunner.assertTouchable("CyveVioDetailActivity", task);
     }
 }

@@ -105,9 +105,11 @@ public class NativeBridgeTest {
             drawer.computeScroll(); // the frames Robolectric does not draw
             return drawer.isDrawerOpen(Gravity.START);
         }, 3000));
+        AppRunner.assertTouchable("MainActivity drawer", main);
 
         js("messageList", "");
-        started(MessageListActivity1.class);
+        AppRunner.assertTouchable("MessageListActivity1",
+                Robolectric.buildActivity(MessageListActivity1.class, started(MessageListActivity1.class)).setup().get());
     }
 
     @Test
@@ -115,6 +117,7 @@ public class NativeBridgeTest {
         js("announceDetail", "{\"announceId\":\"2\"}");
         Intent notice = started(WebViewActivity.class);
         assertTrue(notice.getStringExtra("content"), notice.getStringExtra("content").contains("端午节排班安排"));
+        AppRunner.assertTouchable("WebViewActivity (notice)", Robolectric.buildActivity(WebViewActivity.class, notice).setup().get());
 
         js("open", "{\"url\":\"/approval/list\"}");
         assertEquals(server.baseUrl() + "mobile/approval/list", started(WebViewActivity.class).getStringExtra("url"));
@@ -126,6 +129,7 @@ public class NativeBridgeTest {
         assertTrue(pdf.getStringExtra("url").startsWith("file:///android_asset/pdfjs/web/viewer.html?file=https"));
         WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class, pdf).setup().get();
         assertEquals(pdf.getStringExtra("url"), shadowOf(viewer.webView).getLastLoadedUrl());
+        AppRunner.assertTouchable("WebViewActivity (PDF)", viewer);
         // the page is in the app's assets and loads PDF.js from them
         java.util.regex.Matcher script = java.util.regex.Pattern.compile("<script src=\"\\.\\./([^\"]+)\"")
                 .matcher(asset(viewer, "pdfjs/web/viewer.html"));
@@ -149,6 +153,8 @@ public class NativeBridgeTest {
         js("driverVerifyDetail", "{\"driver_id\":\"31\"}");
         Intent flutter = started(FlutterCommonActivity.class);
         assertNotNull(flutter);
+        FlutterCommonActivity page = Robolectric.buildActivity(FlutterCommonActivity.class, flutter).setup().get();
+        AppRunner.assertTouchable("FlutterCommonActivity", page);
 
         FlutterEngine engine = FlutterEngineCache.getInstance().get("flutter_engine_cache_quote_approval");
         JsonObject route = JsonParser.parseString(engine.getNavigationChannel().getInitialRoute()).getAsJsonObject();
@@ -171,6 +177,8 @@ public class NativeBridgeTest {
         assertNotNull(headers.get("imei"));
         engine.getDartExecutor().invokeMethod("admin_method_channel", new MethodCall("closeActivity", null), result);
         assertEquals("SUCCESS", answer[0]);
-        assertTrue(main.isFinishing());
+        // the page asked to close is the Flutter page, the one in front
+        assertTrue(page.isFinishing());
+        assertFalse(main.isFinishing());
     }
 }
