@@ -133,6 +133,12 @@ public class Handover2AndCyveVioTest {
         view.performClick();
     }
 
+    /** Taps as a finger does, once the click throttle has passed. */
+    private static void touch(View view) {
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(view);
+    }
+
     /** Hands the finished child's result back to the parent, as Android does. */
     private static void returnResult(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
@@ -143,6 +149,7 @@ public class Handover2AndCyveVioTest {
     private static void confirmDialog(String button) {
         assertTrue("no dialog with " + button, AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
                 && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).contains(button), 15000));
+        AppRunner.assertTouchable("Dialog " + button, AppRunner.latestDialog());
         AppRunner.pauseBeforeTap();
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), button);
     }
@@ -202,6 +209,7 @@ public class Handover2AndCyveVioTest {
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
         assertTrue(AppRunner.texts(screen.getRoot()).toString(),
                 AppRunner.waitFor(() -> AppRunner.texts(screen.getRoot()).contains("HO240610001-1"), 15000));
+        AppRunner.assertTouchable("Handover2DetailActivity", detail);
         return detail;
     }
 
@@ -213,7 +221,7 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.texts(root).contains(detail.getString(R.string.text_subtask_count, 2)));
 
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).assignView);
+        touch(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).assignView);
         Intent assign = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Handover2AssignDriverActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("51009", assign.getStringExtra("sub_task_id"));
@@ -225,12 +233,13 @@ public class Handover2AndCyveVioTest {
     public void handover2SubTaskListRecallsARelayedSubTaskAfterTheWarningAndHandsBackTheFreshPacket() {
         Handover2DetailActivity detail = handover2Detail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        tap(screen.footerText);
+        touch(screen.footerText);
         Handover2SubTaskListActivity list = child(detail, Handover2SubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.item_list);
         assertEquals(2, rows.getAdapter().getItemCount());
+        AppRunner.assertTouchable("Handover2SubTaskListActivity", list);
 
-        tap(row(rows, 1).recallView);
+        touch(row(rows, 1).recallView);
         confirmDialog(list.getString(R.string.action_yes));
         // 51010's waybill has a relay waybill: the app warns first
         assertTrue(AppRunner.waitFor(() -> sent("GET /v1/dispatch/waybill/check_relay_waybill") != null, 15000));
@@ -253,11 +262,12 @@ public class Handover2AndCyveVioTest {
         assertTrue("no failure dialog", AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
                 && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("不存在")), 15000));
         assertFalse(missing.isFinishing());
+        AppRunner.assertTouchable("Handover2DetailActivity failure", AppRunner.latestDialog());
 
         AppRunner.server().table("packets").stream().filter(p -> p.get("id").getAsInt() == 5005).findFirst().get().addProperty("line_id", 0);
         Handover2DetailActivity detail = handover2Detail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        tap(screen.actionButton);
+        touch(screen.actionButton);
         String noLine = detail.getString(R.string.text_empty_line);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> noLine.equals(AppRunner.toastText()), 5000));
         assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
@@ -311,6 +321,7 @@ public class Handover2AndCyveVioTest {
         CyveVioDetailActivity detail = fromPage(CyveVioDetailActivity.class, b -> b.cyveVioDetail("{\"packet_id\":\"5001\"}"));
         assertTrue(AppRunner.texts(AppRunner.content(detail)).toString(),
                 AppRunner.waitFor(() -> AppRunner.texts(AppRunner.content(detail)).contains("FD240610001-1"), 15000));
+        AppRunner.assertTouchable("CyveVioDetailActivity", detail);
         return detail;
     }
 
@@ -320,7 +331,7 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.texts(AppRunner.content(detail)).contains(detail.getString(R.string.feeder_packet_number, "FD240610001")));
 
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
+        touch(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
         Intent assign = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(CyveVioAssignDriverActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("51001", assign.getStringExtra("sub_task_id"));
@@ -334,7 +345,7 @@ public class Handover2AndCyveVioTest {
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
         assertTrue(screen.ratingText.isEnabled());
         // the projects offered are of the packet's type (source 1: overall_project_type 50), then their lines
-        tap(screen.ratingText);
+        touch(screen.ratingText);
         HandoverAssignTest.searchAndPick("接驳");
         assertTrue(sent("GET /v1/customer/project/suggest").contains("overall_project_type=[50]"));
         HandoverAssignTest.searchAndPick("川沙");
@@ -350,12 +361,13 @@ public class Handover2AndCyveVioTest {
     public void feederSubTaskListRecallsASubTaskAndHandsBackTheFreshPacket() {
         CyveVioDetailActivity detail = feederDetail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        tap(screen.footerText);
+        touch(screen.footerText);
         FeederSubTaskListActivity list = child(detail, FeederSubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
+        AppRunner.assertTouchable("FeederSubTaskListActivity", list);
 
-        tap(row(rows, 1).textView11);
+        touch(row(rows, 1).textView11);
         confirmDialog(list.getString(R.string.dialog_confirm));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> sent("POST /v1/feeder/recall") != null
                 && shadowOf(list).getResultIntent() != null, 15000));
@@ -375,7 +387,30 @@ public class Handover2AndCyveVioTest {
         AppRunner.pauseBeforeTap();
         openDrawer.accept(new NativeBridge(main));
         AppRunner.waitFor(() -> false, 300);
-        return DrawerWebBinding4.bind(fragment.requireView());
+        DrawerWebBinding4 list = DrawerWebBinding4.bind(fragment.requireView());
+        settleDrawer(list);
+        return list;
+    }
+
+    /** Opens the filter drawer again from the page, as a user does after a search closed it. */
+    private static void reopen(DrawerWebBinding4 list, Consumer<NativeBridge> openDrawer) {
+        AppRunner.pauseBeforeTap();
+        openDrawer.accept(new NativeBridge((Activity) list.getRoot().getContext()));
+        AppRunner.waitFor(() -> false, 300);
+        settleDrawer(list);
+    }
+
+    /** The page asked the drawer open; Robolectric draws no frames, so its slide is finished here. */
+    private static void settleDrawer(DrawerWebBinding4 list) {
+        View drawer = list.filterView.getRoot();
+        try {
+            java.lang.reflect.Field state = androidx.drawerlayout.widget.DrawerLayout.LayoutParams.class.getDeclaredField("openState");
+            state.setAccessible(true);
+            assertTrue("the page did not open the filter", state.getInt(drawer.getLayoutParams()) != 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        list.drawerLayout.openDrawer(drawer, false);
     }
 
     private static String lastPageCall(DrawerWebBinding4 list) {
@@ -389,7 +424,8 @@ public class Handover2AndCyveVioTest {
         Handover2FilterBinding filter = list.filterView;
         ((android.widget.EditText) filter.thirdPacketNo).setText("HO240610001");
         filter.workTimeStart.setText("2024-06-10");
-        tap(filter.bottomLayout.confirmBtn);
+        AppRunner.assertTouchable("Handover2Filter", list.getRoot().getRootView());
+        touch(filter.bottomLayout.confirmBtn);
         String js = lastPageCall(list);
         assertNotNull(js);
         assertTrue(js, js.contains("refreshPage") && js.contains("\"third_packet_no\":\"HO240610001\"")
@@ -398,14 +434,15 @@ public class Handover2AndCyveVioTest {
                 || js.contains("dept_code") || js.contains("start_date_start") || js.contains("third_task_no"));
 
         // with every date cleared the search is refused
+        reopen(list, b -> b.handover2Params("{}"));
         filter.startDateStart.setText("2024-06-09");
         filter.startDateEnd.setText("2024-06-10");
-        tap(filter.clearStartDateStart);
-        tap(filter.clearStartDateEnd);
-        tap(filter.clearWorkTimeStart);
-        tap(filter.clearAssignTimeStart);
+        touch(filter.clearStartDateStart);
+        touch(filter.clearStartDateEnd);
+        touch(filter.clearWorkTimeStart);
+        touch(filter.clearAssignTimeStart);
         assertEquals("", filter.startDateStart.getText().toString() + filter.startDateEnd.getText());
-        tap(filter.bottomLayout.confirmBtn);
+        touch(filter.bottomLayout.confirmBtn);
         String needDate = filter.getRoot().getContext().getString(R.string.handover2_params_none);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
         assertEquals(js, lastPageCall(list));
@@ -416,7 +453,8 @@ public class Handover2AndCyveVioTest {
         DrawerWebBinding4 list = openList(107000, CyveVioListFragment.class, b -> b.cyveVioParams("{}"));
         Handover2FilterBinding filter = list.filterView;
         ((android.widget.EditText) filter.thirdTaskNo).setText("FD240610001-1");
-        tap(filter.buttons.search);
+        AppRunner.assertTouchable("FeederFilter", list.getRoot().getRootView());
+        touch(filter.buttons.search);
         String js = lastPageCall(list);
         assertNotNull(js);
         assertTrue(js, js.contains("refreshPage") && js.contains("\"third_task_no\":\"FD240610001-1\"")
@@ -424,13 +462,14 @@ public class Handover2AndCyveVioTest {
         assertFalse("a filter the user left empty was sent: " + js, js.contains("line_code") || js.contains("waybill_id")
                 || js.contains("dept_code") || js.contains("start_date_start") || js.contains("third_packet_no"));
 
+        reopen(list, b -> b.cyveVioParams("{}"));
         filter.startDateStart.setText("2024-06-09");
         filter.startDateEnd.setText("2024-06-10");
-        tap(filter.clearStartDateStart);
-        tap(filter.clearStartDateEnd);
-        tap(filter.clearAssignTimeStart);
+        touch(filter.clearStartDateStart);
+        touch(filter.clearStartDateEnd);
+        touch(filter.clearAssignTimeStart);
         assertEquals("", filter.startDateStart.getText().toString() + filter.startDateEnd.getText());
-        tap(filter.buttons.search);
+        touch(filter.buttons.search);
         String needDate = filter.getRoot().getContext().getString(R.string.at_min_one_date_filter);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
         assertEquals(js, lastPageCall(list));

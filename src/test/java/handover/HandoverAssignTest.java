@@ -56,6 +56,7 @@ public class HandoverAssignTest {
         ((EditText) dialog.findViewById(R.id.search_view)).setText(keyword);
         RecyclerView rows = dialog.findViewById(R.id.listView);
         assertTrue("no suggestion for " + keyword, AppRunner.waitFor(() -> hasRows(rows), 15000));
+        AppRunner.assertTouchable("SearchDialog", dialog);
         clickRow(rows, 0);
     }
 
@@ -67,9 +68,10 @@ public class HandoverAssignTest {
         assertTrue(AppRunner.texts(AppRunner.content(screen)).toString(),
                 AppRunner.texts(AppRunner.content(screen)).contains("B20240610A"));
         assertTrue(AppRunner.texts(drivers).contains("张伟"));
+        AppRunner.assertTouchable("AssignDriverActivity", screen);
 
         pause();
-        screen.findViewById(R.id.action_button).performClick();
+        AppRunner.tap(screen.findViewById(R.id.action_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/handover/update_handover", "8001", "4001"));
         assertEquals(2, handover(8001).get("status").getAsInt());
@@ -84,15 +86,16 @@ public class HandoverAssignTest {
             assertTrue(AppRunner.waitFor(() -> hasRows(drivers), 15000));
 
             // the recommended driver is chosen, but the vehicle type is not
+            AppRunner.assertTouchable("AssignDriverActivity", screen);
             pause();
-            screen.findViewById(R.id.action_button).performClick();
+            AppRunner.tap(screen.findViewById(R.id.action_button));
             String vehicleType = screen.getString(R.string.assign_vehicle_type);
             assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> vehicleType.equals(AppRunner.toastText()), 5000));
             assertTrue(AppRunner.server().received().stream().noneMatch(s -> s.startsWith("POST")));
 
             // another driver from search: the line is not a routing-30 line, so he is refused
             pause();
-            screen.findViewById(R.id.footer_2dc).performClick();
+            AppRunner.tap(screen.findViewById(R.id.footer_2dc));
             searchAndPick("李娜");
             String noWaybill = screen.getString(R.string.handover_driver_no_waybill);
             assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> noWaybill.equals(AppRunner.toastText()), 5000));
@@ -101,9 +104,9 @@ public class HandoverAssignTest {
             // with the recommended driver and the semi-trailer chosen, the handover is assigned
             clickRow(drivers, 0);
             pause();
-            screen.findViewById(R.id.option_one).performClick();
+            AppRunner.tap(screen.findViewById(R.id.option_one));
             pause();
-            screen.findViewById(R.id.action_button).performClick();
+            AppRunner.tap(screen.findViewById(R.id.action_button));
             assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(screen::isFinishing, 15000));
             assertTrue(AppRunner.server().received().toString(), sent("POST /v1/handover/update_", "id=[8001]", "driver_id=[4001]", " type=[2]"));
         } finally {
@@ -117,17 +120,19 @@ public class HandoverAssignTest {
         View driver = screen.findViewById(R.id.driver_tv);
         assertTrue("driver picker stays locked", AppRunner.waitFor(driver::isEnabled, 15000));
         assertTrue(AppRunner.texts(AppRunner.content(screen)).contains("KY240610003"));
+        AppRunner.assertTouchable("DJAssignDriverActivity", screen);
 
         pause();
-        driver.performClick();
+        AppRunner.tap(driver);
         searchAndPick("王磊");
         RecyclerView waybills = screen.findViewById(R.id.waybill_rv);
         assertTrue("no waybills of the driver", AppRunner.waitFor(() -> hasRows(waybills), 15000));
         assertTrue(sent("GET /v1/handover/waybill_list", "4003", "2003"));
 
         clickRow(waybills, 0);
+        AppRunner.assertTouchable("DJAssignDriverActivity", screen);
         pause();
-        screen.findViewById(R.id.confirm_btn).performClick();
+        AppRunner.tap(screen.findViewById(R.id.confirm_btn));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/handover/confirm_task", "8003", "9005", "4003"));
         assertEquals(2, handover(8003).get("status").getAsInt());
@@ -140,7 +145,7 @@ public class HandoverAssignTest {
         assertTrue(sent("GET /v1/handover/assign_info", "8003"));
         clickRow(merged, 0);
         pause();
-        again.findViewById(R.id.confirm_btn).performClick();
+        AppRunner.tap(again.findViewById(R.id.confirm_btn));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(again::isFinishing, 15000));
         assertTrue(sent("POST /v1/handover/confirm_task", "8003", "4003"));
     }
@@ -159,8 +164,9 @@ public class HandoverAssignTest {
         assertTrue(!submit.isEnabled());
         clickRow(waybills, 0);
         assertTrue(submit.isEnabled());
+        AppRunner.assertTouchable("DSAssignDriverActivity", screen);
         pause();
-        submit.performClick();
+        AppRunner.tap(submit);
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(
                 () -> sent("POST /v1/handover/submit_task", "task_id=[8002]", "driver_id=[4004]", "waybill_id=[900"), 15000));
     }

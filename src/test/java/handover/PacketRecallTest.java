@@ -47,9 +47,11 @@ public class PacketRecallTest {
                 AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 15000));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue("recall not enabled for the preselected tasks", screen.findViewById(R.id.confirm_button).isEnabled());
+        AppRunner.assertTouchable(screen.getClass().getSimpleName(), screen);
 
         Screens.pause();
-        screen.findViewById(R.id.confirm_button).performClick();
+        AppRunner.tap(screen.findViewById(R.id.confirm_button));
+        AppRunner.assertTouchable("recall confirm", AppRunner.latestDialog());
         AppRunner.clickText(AppRunner.latestDialog().getWindow().getDecorView(), screen.getString(confirmText));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

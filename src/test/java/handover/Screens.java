@@ -61,6 +61,8 @@ final class Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        // the window lays the list out again where it stands, at its size, on the next pass
+        list.requestLayout();
     }
 
     static void clickRow(RecyclerView list, int position) {

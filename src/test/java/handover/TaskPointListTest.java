@@ -40,6 +40,7 @@ public class TaskPointListTest {
         Screens.layOut(list);
         assertEquals(count, list.getAdapter().getItemCount());
         assertTrue(AppRunner.texts(list).toString(), AppRunner.texts(list).contains(firstAddress));
+        AppRunner.assertTouchable(screen.getClass().getSimpleName(), screen);
     }
 
     @Test
@@ -67,6 +68,7 @@ public class TaskPointListTest {
         Dialog dialog = AppRunner.latestDialog();
         java.util.List<String> shown = AppRunner.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("不存在")));
+        AppRunner.assertTouchable("point list failure", dialog);
         AppRunner.clickText(dialog.getWindow().getDecorView(), screen.getString(R.string.ok));
         assertTrue(AppRunner.waitFor(() -> AppRunner.server().received().stream()
                 .filter(s -> s.startsWith("GET /v1/handover2/get_task_points")).count() == 2, 15000));

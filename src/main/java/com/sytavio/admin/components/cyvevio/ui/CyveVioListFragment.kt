@@ -122,6 +122,7 @@ class CyveVioListFragment : MainFragment() {
      */
     private fun setupListeners() {
         binding.drawerLayout.addDrawerListener(drawerListener)
+        listOf(filterBinding.bottomLayout.root, filterBinding.projectName, filterBinding.allProjectsCheckBox).forEach { it.visibility = View.GONE }
         // 单击事件
         filterBinding.workTimeStart.setOnClickListener { onFilterClick(it) }
         filterBinding.workTimeEnd.setOnClickListener { onFilterClick(it) }

@@ -225,6 +225,7 @@ class Handover2ListFragment : MainFragment() {
 
     private fun setupListeners() {
         binding.drawerLayout.addDrawerListener(drawerListener)
+        listOf(filterBinding.buttons.root, filterBinding.searchProjectName, filterBinding.allProjectCheckBox).forEach { it.visibility = View.GONE }
         // 点击事件
         filterBinding.workTimeStart.setOnClickListener { onFilterClick(it) }
         filterBinding.workTimeEnd.setOnClickListener { onFilterClick(it) }
