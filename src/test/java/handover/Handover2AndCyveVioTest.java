@@ -163,8 +163,10 @@ public class Handover2AndCyveVioTest {
         assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
         assertTrue(AppRunner.texts(AppRunner.content(screen)).toString(),
                 AppRunner.texts(AppRunner.content(screen)).stream().anyMatch(t -> t.contains("HO240610001-1")));
+        AppRunner.assertTouchable("Handover2AssignDriverActivity", screen);
 
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/handover2/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
@@ -180,17 +182,22 @@ public class Handover2AndCyveVioTest {
         TextView driver = screen.findViewById(R.id.info_text);
         assertTrue(AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
         assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
+        AppRunner.assertTouchable("Handover2AssignDriverActivity reassign", screen);
 
-        tap(screen.findViewById(R.id.bottom_text_b));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.bottom_text_b));
         Activity select = child(screen, com.sytavio.admin.components.handover2.ui.SubTaskSelectActivity.class);
         ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
         assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        AppRunner.assertTouchable("handover2 SubTaskSelectActivity", select);
         Screens.clickRow(picker.itemList, 0);
-        tap(picker.rightButton);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(picker.rightButton);
         returnResult(screen, select);
 
         assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/handover2/reassign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
@@ -270,8 +277,10 @@ public class Handover2AndCyveVioTest {
         Activity screen = fromPage(CyveVioAssignDriverActivity.class, b -> b.cyveVioBatchAssign("{\"packet_id\":\"5001\"}"));
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
+        AppRunner.assertTouchable("CyveVioAssignDriverActivity", screen);
 
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/feeder/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
@@ -287,17 +296,22 @@ public class Handover2AndCyveVioTest {
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue(AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
         assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
+        AppRunner.assertTouchable("CyveVioAssignDriverActivity reassign", screen);
 
-        tap(screen.findViewById(R.id.sub_task_select));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.sub_task_select));
         Activity select = child(screen, com.sytavio.admin.components.cyvevio.ui.SubTaskSelectActivity.class);
         ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
         assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        AppRunner.assertTouchable("feeder SubTaskSelectActivity", select);
         Screens.clickRow(picker.itemList, 0);
-        tap(picker.rightButton);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(picker.rightButton);
         returnResult(screen, select);
 
         assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/feeder/reassign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);

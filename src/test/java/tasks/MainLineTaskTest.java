@@ -58,6 +58,15 @@ public class MainLineTaskTest {
         task(id).addProperty("status", status);
     }
 
+    /** Types into the latest picker dialog, audits it once the item shows, and picks the item. */
+    private static void searchAndPick(String keyword, String item) {
+        Screens.search(keyword);
+        AppRunner.waitFor(() -> AppRunner.latestDialog() != null
+                && Screens.showsPart(AppRunner.latestDialog().getWindow().getDecorView(), item), 10000);
+        AppRunner.assertTouchable("picker " + keyword, AppRunner.latestDialog());
+        Screens.pick(item);
+    }
+
     @Test
     public void detailLoadsThePacketFromTheServerAndShowsItsTasks() {
         MainLineTaskDetailActivity detail = openDetail();
@@ -72,15 +81,15 @@ public class MainLineTaskTest {
         setStatus("51003", 10);
         MainLineTaskDetailActivity detail = openDetail();
         DetailScreenBinding screen = DetailScreenBinding.bind(Screens.root(detail));
-        ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1.performClick();
+        AppRunner.tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
 
         MainLineTaskAssignDriverActivity assign = Screens.open(MainLineTaskAssignDriverActivity.class);
-        AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/task/packet/get_line_for_task_create") != null, 10000);
+        AppRunner.waitFor(() -> Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new") != null, 10000);
+        AppRunner.assertTouchable("MainLineTaskAssignDriverActivity", assign);
         AppRunner.pauseBeforeTap();
-        assign.findViewById(R.id.summary_text).performClick();
-        Screens.search("南方");
-        Screens.pick("南方快线运输");
-        assign.findViewById(R.id.info_text).performClick();
+        AppRunner.tap(assign.findViewById(R.id.summary_text));
+        searchAndPick("南方", "南方快线运输");
+        AppRunner.tap(assign.findViewById(R.id.info_text));
 
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
         RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
@@ -91,8 +100,9 @@ public class MainLineTaskTest {
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         assertTrue(drivers.isFinishing());
         shadowOf(assign).receiveResult(drivers.getIntent(), shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
+        AppRunner.assertTouchable("MainLineTaskAssignDriverActivity with a driver", assign);
         AppRunner.pauseBeforeTap();
-        assign.findViewById(R.id.submit_button).performClick();
+        AppRunner.tap(assign.findViewById(R.id.submit_button));
 
         assertTrue(AppRunner.waitFor(assign::isFinishing, 10000));
         String sent = Screens.lastReceived("POST /v1/main_line/assign_driver");
@@ -117,10 +127,8 @@ public class MainLineTaskTest {
         assertTrue(AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "ML240612001-1") && screen.ratingText.isEnabled(), 10000));
         AppRunner.pauseBeforeTap();
         screen.ratingText.performClick();
-        Screens.search("干线");
-        Screens.pick("苏沪干线班车");
-        Screens.search("南京");
-        Screens.pick("南京-苏州干线");
+        searchAndPick("干线", "苏沪干线班车");
+        searchAndPick("南京", "南京-苏州干线");
 
         assertTrue(AppRunner.waitFor(() -> screen.dateText.getText().toString().contains("南京-苏州干线"), 10000));
         JsonObject packet = AppRunner.server().table("packets").stream()
@@ -131,20 +139,19 @@ public class MainLineTaskTest {
         String lineCode = detail.getString(R.string.feeder_task_line, "NJ-ML-02");
         assertTrue(AppRunner.texts(screen.buttonRow).toString(), AppRunner.waitFor(() -> Screens.shows(screen.buttonRow, lineCode), 10000));
         AppRunner.server().clearReceived();
-        ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1.performClick();
+        AppRunner.tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
         MainLineTaskAssignDriverActivity assign = Screens.open(MainLineTaskAssignDriverActivity.class);
         assertTrue(AppRunner.waitFor(() -> Screens.lastReceived("GET /v1/task/packet/get_line_for_task_create") != null, 10000));
         AppRunner.pauseBeforeTap();
-        assign.findViewById(R.id.summary_text).performClick();
-        Screens.search("南方");
-        Screens.pick("南方快线运输");
+        AppRunner.tap(assign.findViewById(R.id.summary_text));
+        searchAndPick("南方", "南方快线运输");
         // the line's rules for this carrier let it dispatch to its own drivers
         AppRunner.waitFor(() -> String.valueOf(Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new")).contains("3003"), 10000);
         String rules = Screens.lastReceived("POST /v1/task/packet/get_charge_rules_new");
         assertTrue(rules, rules.contains("\"ground_line_code\":\"NJ-ML-02\"") && rules.contains("\"carrier_id\":\"3003\""));
         AppRunner.waitFor(() -> false, 1000); // the rules' answer reaches the screen
         assertTrue(assign.findViewById(R.id.info_text).isEnabled());
-        assign.findViewById(R.id.info_text).performClick();
+        AppRunner.tap(assign.findViewById(R.id.info_text));
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
         RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
         assertTrue(AppRunner.waitFor(() -> Screens.scrollTo(list, "陈刚"), 10000));
@@ -158,8 +165,11 @@ public class MainLineTaskTest {
         ButtonListBinding screen = ButtonListBinding.bind(Screens.root(recall));
         assertTrue(AppRunner.waitFor(() -> screen.rightButton.isEnabled(), 10000));
         assertTrue(AppRunner.texts(screen.itemList).toString(), Screens.showsPart(screen.itemList, "ML240610001-2"));
+        AppRunner.assertTouchable("MainLineTaskRecallActivity", recall);
 
-        screen.rightButton.performClick();
+        AppRunner.tap(screen.rightButton);
+        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
+        AppRunner.assertTouchable("MainLineTaskRecallActivity confirm", AppRunner.latestDialog());
         Screens.confirm(recall.getString(R.string.dialog_confirm));
 
         assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));
