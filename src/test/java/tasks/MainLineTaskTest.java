@@ -45,6 +45,7 @@ public class MainLineTaskTest {
         MainLineTaskDetailActivity detail = Screens.open(MainLineTaskDetailActivity.class);
         assertTrue("the detail stayed empty: " + AppRunner.texts(Screens.root(detail)),
                 AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "ML240610001-1"), 10000));
+        AppRunner.assertTouchable("MainLineTaskDetailActivity", detail);
         return detail;
     }
 
@@ -94,6 +95,7 @@ public class MainLineTaskTest {
         DriverMultipleSelectActivity drivers = Screens.open(DriverMultipleSelectActivity.class);
         RecyclerView list = RecyclerPageBinding3.bind(Screens.root(drivers)).recyclerView;
         AppRunner.waitFor(() -> Screens.scrollTo(list, "陈刚"), 10000);
+        AppRunner.assertTouchable("DriverMultipleSelectActivity", drivers);
         Screens.tapRow(list, "陈刚");
         AppRunner.assertNoIdWords(Screens.root(drivers));
         AppRunner.pauseBeforeTap();
@@ -125,8 +127,9 @@ public class MainLineTaskTest {
         MainLineTaskDetailActivity detail = Screens.open(MainLineTaskDetailActivity.class);
         DetailScreenBinding screen = DetailScreenBinding.bind(Screens.root(detail));
         assertTrue(AppRunner.waitFor(() -> Screens.shows(Screens.root(detail), "ML240612001-1") && screen.ratingText.isEnabled(), 10000));
+        AppRunner.assertTouchable("MainLineTaskDetailActivity", detail);
         AppRunner.pauseBeforeTap();
-        screen.ratingText.performClick();
+        AppRunner.tap(screen.ratingText);
         searchAndPick("干线", "苏沪干线班车");
         searchAndPick("南京", "南京-苏州干线");
 
