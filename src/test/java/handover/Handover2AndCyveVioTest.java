@@ -156,6 +156,39 @@ public class Handover2AndCyveVioTest {
 
     // ------------------------------------------------------------------ handover2
 
+    /** Taps the assign screen's driver field and picks the recommended driver from the list it offers. */
+    private static void pickRecommendedDriver(Activity screen, int field, String name) {
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(field));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
+                && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(name)), 5000));
+        android.app.Dialog drivers = AppRunner.latestDialog();
+        AppRunner.assertTouchable("recommended drivers", drivers);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(shownWith(drivers.findViewById(R.id.list_view), name));
+        assertFalse(drivers.isShowing());
+        assertTrue(((TextView) screen.findViewById(field)).getText().toString().contains(name));
+    }
+
+    /** The tappable view below root whose text holds the part, or null. */
+    private static View shownWith(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && root.hasOnClickListeners() && ((TextView) root).getText().toString().contains(part)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shownWith(((android.view.ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void handover2AssignFromTheListAssignsTheRecommendedDriverToTheAssignableSubTask() {
         Activity screen = fromPage(Handover2AssignDriverActivity.class, b -> b.handover2BatchAssign("{\"packet_id\":\"5005\"}"));
@@ -164,6 +197,8 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.texts(AppRunner.content(screen)).toString(),
                 AppRunner.texts(AppRunner.content(screen)).stream().anyMatch(t -> t.contains("HO240610001-1")));
         AppRunner.assertTouchable("Handover2AssignDriverActivity", screen);
+        pickRecommendedDriver(screen, R.id.info_text, "张芳");
+        assertEquals("4004", driver.getTag());
 
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.findViewById(R.id.submit_button));
@@ -278,6 +313,8 @@ public class Handover2AndCyveVioTest {
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
         AppRunner.assertTouchable("CyveVioAssignDriverActivity", screen);
+        pickRecommendedDriver(screen, R.id.driver_text, "李娜");
+        assertEquals("4002", driver.getTag());
 
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.findViewById(R.id.submit_button));
