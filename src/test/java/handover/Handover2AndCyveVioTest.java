@@ -163,6 +163,39 @@ public class Handover2AndCyveVioTest {
 
     // ------------------------------------------------------------------ handover2
 
+    /** Taps the assign screen's driver field and picks the recommended driver from the list it offers. */
+    private static void pickRecommendedDriver(Activity screen, int field, String name) {
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(field));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing()
+                && AppRunner.texts(AppRunner.latestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(name)), 5000));
+        android.app.Dialog drivers = AppRunner.latestDialog();
+        AppRunner.assertTouchable("recommended drivers", drivers);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(shownWith(drivers.findViewById(R.id.list_view), name));
+        assertFalse(drivers.isShowing());
+        assertTrue(((TextView) screen.findViewById(field)).getText().toString().contains(name));
+    }
+
+    /** The tappable view below root whose text holds the part, or null. */
+    private static View shownWith(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && root.hasOnClickListeners() && ((TextView) root).getText().toString().contains(part)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = shownWith(((android.view.ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void handover2AssignFromTheListAssignsTheRecommendedDriverToTheAssignableSubTask() {
         Activity screen = fromPage(Handover2AssignDriverActivity.class, b -> b.handover2BatchAssign("{\"packet_id\":\"5005\"}"));
@@ -170,8 +203,12 @@ public class Handover2AndCyveVioTest {
         assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
         assertTrue(AppRunner.texts(AppRunner.content(screen)).toString(),
                 AppRunner.texts(AppRunner.content(screen)).stream().anyMatch(t -> t.contains("HO240610001-1")));
+        AppRunner.assertTouchable("Handover2AssignDriverActivity", screen);
+        pickRecommendedDriver(screen, R.id.info_text, "张芳");
+        assertEquals("4004", driver.getTag());
 
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/handover2/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
@@ -187,17 +224,22 @@ public class Handover2AndCyveVioTest {
         TextView driver = screen.findViewById(R.id.info_text);
         assertTrue(AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
         assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
+        AppRunner.assertTouchable("Handover2AssignDriverActivity reassign", screen);
 
-        tap(screen.findViewById(R.id.bottom_text_b));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.bottom_text_b));
         Activity select = child(screen, com.sytavio.admin.components.handover2.ui.SubTaskSelectActivity.class);
         ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
         assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        AppRunner.assertTouchable("handover2 SubTaskSelectActivity", select);
         Screens.clickRow(picker.itemList, 0);
-        tap(picker.rightButton);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(picker.rightButton);
         returnResult(screen, select);
 
         assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/handover2/reassign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
@@ -280,8 +322,12 @@ public class Handover2AndCyveVioTest {
         Activity screen = fromPage(CyveVioAssignDriverActivity.class, b -> b.cyveVioBatchAssign("{\"packet_id\":\"5001\"}"));
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
+        AppRunner.assertTouchable("CyveVioAssignDriverActivity", screen);
+        pickRecommendedDriver(screen, R.id.driver_text, "李娜");
+        assertEquals("4002", driver.getTag());
 
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/feeder/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
@@ -297,17 +343,22 @@ public class Handover2AndCyveVioTest {
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue(AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
         assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
+        AppRunner.assertTouchable("CyveVioAssignDriverActivity reassign", screen);
 
-        tap(screen.findViewById(R.id.sub_task_select));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.sub_task_select));
         Activity select = child(screen, com.sytavio.admin.components.cyvevio.ui.SubTaskSelectActivity.class);
         ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
         assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        AppRunner.assertTouchable("feeder SubTaskSelectActivity", select);
         Screens.clickRow(picker.itemList, 0);
-        tap(picker.rightButton);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(picker.rightButton);
         returnResult(screen, select);
 
         assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
-        tap(screen.findViewById(R.id.submit_button));
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/feeder/reassign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
