@@ -89,24 +89,9 @@ public class BiddingAndListsTest {
 
     /** Settles the fragment's filter drawer, which the app opens with an animation that Robolectric doesn't run, at its open end. */
     private static void openDrawer(Fragment fragment) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = findDrawer(fragment.requireView());
+        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(fragment.requireView());
         assertNotNull("no drawer", drawer);
         drawer.openDrawer(android.view.Gravity.END, false);
-    }
-
-    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(View view) {
-        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
-            return (androidx.drawerlayout.widget.DrawerLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                androidx.drawerlayout.widget.DrawerLayout d = findDrawer(((ViewGroup) view).getChildAt(i));
-                if (d != null) {
-                    return d;
-                }
-            }
-        }
-        return null;
     }
 
     private static String lastJs(WebView web) {

@@ -94,11 +94,7 @@ public class MonitorTest {
         // titled by the field's hint; Reset puts today's date back
         tap(flights.findViewById(R.id.message_image));
         androidx.drawerlayout.widget.DrawerLayout drawer = (androidx.drawerlayout.widget.DrawerLayout) ((ViewGroup) flights.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue("the filter drawer did not open", AppRunner.waitFor(() -> {
-            drawer.computeScroll(); // the frames Robolectric does not draw
-            return drawer.isDrawerOpen(android.view.Gravity.END);
-        }, 3000));
-        drawer.openDrawer(android.view.Gravity.END, false);
+        AppRunner.settleDrawer(drawer, android.view.Gravity.END);
         // while the drawer is open the list below it takes no touch, so the drawer itself is audited
         AppRunner.assertTouchable("FlightPickupMonitorActivity filter", flights.findViewById(R.id.toolbar_bar));
         tap(flights.findViewById(R.id.time_start_tv));

@@ -47,11 +47,7 @@ public class FeederMonitorDetailTest {
         Screens.pause();
         new com.sytavio.admin.components.common.webview.NativeBridge(screen).feederMonitorDetailParams("{}");
         androidx.drawerlayout.widget.DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        assertTrue("the drawer did not open", AppRunner.waitFor(() -> {
-            drawer.computeScroll(); // the frames Robolectric does not draw
-            return drawer.isDrawerOpen(android.view.Gravity.END);
-        }, 3000));
-        drawer.openDrawer(android.view.Gravity.END, false);
+        AppRunner.settleDrawer(drawer, android.view.Gravity.END);
         // while the drawer is open the page below it takes no touch, so the drawer itself is audited
         AppRunner.assertTouchable("FeederMonitorDetailActivity filter", screen.findViewById(R.id.feeder_monitor_detail_filter));
     }

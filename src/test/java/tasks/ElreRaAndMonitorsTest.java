@@ -115,7 +115,7 @@ public class ElreRaAndMonitorsTest {
      * open, the screen below it takes no touch (its scrim does), so only the drawer's own controls are judged.
      */
     private static void assertDrawerTouchable(String name, Activity activity, View root) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = drawerIn(root);
+        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(root);
         View[] open = new View[1];
         assertTrue(name + " did not open", AppRunner.waitFor(() -> {
             drawer.computeScroll(); // the frames Robolectric does not draw
@@ -131,21 +131,6 @@ public class ElreRaAndMonitorsTest {
         }, 3000));
         drawer.openDrawer(open[0], false);
         AppRunner.assertTouchable(name, open[0]);
-    }
-
-    private static androidx.drawerlayout.widget.DrawerLayout drawerIn(View view) {
-        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
-            return (androidx.drawerlayout.widget.DrawerLayout) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                androidx.drawerlayout.widget.DrawerLayout found = drawerIn(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Audits the latest dialog once it shows. */

@@ -95,25 +95,10 @@ public class TaskScreensTest {
 
     /** Opens the screen's filter drawer (the app opens it at END) without the slide, as a finger finds it once open. */
     private static void openDrawer(View root) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = findDrawer(root);
+        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(root);
         assertNotNull("no drawer", drawer);
         drawer.openDrawer(androidx.core.view.GravityCompat.END, false);
         AppRunner.waitFor(() -> false, 200);
-    }
-
-    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(View view) {
-        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
-            return (androidx.drawerlayout.widget.DrawerLayout) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                androidx.drawerlayout.widget.DrawerLayout d = findDrawer(((android.view.ViewGroup) view).getChildAt(i));
-                if (d != null) {
-                    return d;
-                }
-            }
-        }
-        return null;
     }
 
     /** The last script the web view ran, decoded. */

@@ -198,6 +198,33 @@ public final class AppRunner {
         }
     }
 
+    /** The first DrawerLayout below the view (a screen's filter drawer), or null. */
+    public static androidx.drawerlayout.widget.DrawerLayout drawerIn(View view) {
+        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            return (androidx.drawerlayout.widget.DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout found = drawerIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the drawer the app asked to open at the gravity is opening (Robolectric draws no frames), then opens it fully. */
+    public static void settleDrawer(androidx.drawerlayout.widget.DrawerLayout drawer, int gravity) {
+        if (!waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(gravity);
+        }, 3000)) {
+            throw new AssertionError("the drawer did not open");
+        }
+        drawer.openDrawer(gravity, false);
+    }
+
     /** Taps the view as a finger does: only a shown view with a size, whose centre lies in the window or in a scrolling parent. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
