@@ -17,7 +17,7 @@ final class Session {
     /** A user's tap: after the app's 500 ms rapid-click window (ClickThrottle) has passed. */
     static void tap(android.view.View view) {
         AppRunner.waitFor(() -> false, 600);
-        view.performClick();
+        AppRunner.tap(view);
     }
 
     /** A finger's tap at the middle of the view, through its window's touch dispatch, so the view must have a size and sit where it shows. */

@@ -130,7 +130,7 @@ public class Handover2AndCyveVioTest {
 
     private static void tap(View view) {
         AppRunner.pauseBeforeTap();
-        view.performClick();
+        AppRunner.tap(view);
     }
 
     /** Taps as a finger does, once the click throttle has passed. */
