@@ -2,6 +2,7 @@ package business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static business.Session.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,12 +50,6 @@ public class AbnormalDetailTest {
         AppRunner.waitFor(() -> false, 600);
         AppRunner.assertTouchable("AbnormalDetailActivity " + id, screen);
         return screen;
-    }
-
-    /** A user's tap, after the app's 500 ms rapid-click window has passed. */
-    private static void tap(View view) {
-        AppRunner.waitFor(() -> false, 600);
-        AppRunner.tap(view);
     }
 
     /** Picks the row showing this text in the list dialog shown last. */

@@ -3,6 +3,7 @@ package business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static business.Session.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,12 +45,6 @@ public class ApproveCommentTest {
         Activity screen = Robolectric.buildActivity(ApproveCommentActivity.class, intent).setup().get();
         AppRunner.assertTouchable("ApproveCommentActivity", screen);
         return screen;
-    }
-
-    /** A user's tap, after the app's 500 ms rapid-click window has passed. */
-    private static void tap(android.view.View view) {
-        AppRunner.waitFor(() -> false, 600);
-        AppRunner.tap(view);
     }
 
     @Test

@@ -87,12 +87,6 @@ public class BiddingAndListsTest {
         return main[0].getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Settles the fragment's filter drawer, which the app opens with an animation that Robolectric doesn't run, at its open end. */
-    private static void openDrawer(Fragment fragment) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(fragment.requireView());
-        assertNotNull("no drawer", drawer);
-        drawer.openDrawer(android.view.Gravity.END, false);
-    }
 
     private static String lastJs(WebView web) {
         String js = shadowOf(web).getLastEvaluatedJavascript();
@@ -243,7 +237,7 @@ public class BiddingAndListsTest {
         new NativeBridge(main[0]).biddingParams("{}");
         AppRunner.waitFor(() -> false, 300);
         BiddingFilterBinding filter = BiddingFilterBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
-        openDrawer(fragment);
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("bidding filter drawer", main[0]);
         AppRunner.pauseBeforeTap();
         AppRunner.tap(filter.actions.resetButton);
@@ -440,7 +434,7 @@ public class BiddingAndListsTest {
         bridge.approvalParams("{}");
         AppRunner.waitFor(() -> false, 300);
         DetailFormBinding filter = DetailFormBinding.bind(fragment.requireView().findViewById(R.id.toolbar));
-        openDrawer(fragment);
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("approval filter drawer", main[0]);
         AppRunner.pauseBeforeTap();
         AppRunner.tap(filter.titleText);
@@ -503,7 +497,7 @@ public class BiddingAndListsTest {
         for (TextView row : new TextView[] {filter.statusTv, filter.operatorTv, filter.secondTypeTv, filter.regionTv}) {
             assertTrue("a picker row shows no hint", row.getHint() != null && row.getHint().length() > 0);
         }
-        openDrawer(fragment);
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("exception filter drawer", main[0]);
         filter.packetIdEt.setText("5001");
         AppRunner.pauseBeforeTap();

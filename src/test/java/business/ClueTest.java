@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static business.Session.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,12 +41,6 @@ public class ClueTest {
     public void login() {
         Session.loginAdmin();
         AppRunner.server().clearReceived();
-    }
-
-    /** A finger's tap, after the app's 500 ms rapid-click window has passed. */
-    private static void tap(View view) {
-        AppRunner.waitFor(() -> false, 600);
-        AppRunner.tap(view);
     }
 
     private static void submit(Activity screen) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static business.Session.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -226,16 +227,10 @@ public class CustomerOrderTest {
         assertTrue(AppRunner.server().received().stream().anyMatch(s -> s.startsWith("POST /v1/customer/order/assign_driver")));
     }
 
-    /** A user's tap, after the app's 500 ms rapid-click window has passed. */
-    private static void tap(View view) {
-        AppRunner.waitFor(() -> false, 600);
-        AppRunner.tap(view);
-    }
-
     /** Taps the add-photo cell and answers the PickPhotoActivity it opens with this result (auditing that screen first if asked). */
     private static void returnPhoto(Activity screen, Intent photo, boolean auditPicker) {
         ViewGroup pics = screen.findViewById(R.id.receipt_pic_view);
-        androidx.recyclerview.widget.RecyclerView grid = findRecycler(pics);
+        androidx.recyclerview.widget.RecyclerView grid = AppRunner.firstOfType(pics, androidx.recyclerview.widget.RecyclerView.class);
         AppRunner.waitFor(() -> grid.getChildCount() > 0, 3000);
         View add = clickable(grid.getChildAt(grid.getChildCount() - 1));
         assertTrue("the add cell has no size to tap", add.getWidth() > 0 && add.getHeight() > 0);
@@ -259,21 +254,6 @@ public class CustomerOrderTest {
                 View v = clickable(((ViewGroup) view).getChildAt(i));
                 if (v != null) {
                     return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            return (androidx.recyclerview.widget.RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView r = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (r != null) {
-                    return r;
                 }
             }
         }

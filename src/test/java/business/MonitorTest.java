@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static business.Session.tap;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -58,12 +58,6 @@ public class MonitorTest {
         assertTrue("dashboard not loaded: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.server().received()
                 .stream().anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/overall") && s.contains(day)), 15000));
         return main;
-    }
-
-    /** A finger's tap after the app's 500 ms rapid-click window (ClickThrottle) has passed. */
-    private static void tap(View view) {
-        AppRunner.waitFor(() -> false, 600);
-        AppRunner.tap(view);
     }
 
     @Test

@@ -133,12 +133,6 @@ public class Handover2AndCyveVioTest {
         AppRunner.tap(view);
     }
 
-    /** Taps as a finger does, once the click throttle has passed. */
-    private static void touch(View view) {
-        AppRunner.pauseBeforeTap();
-        AppRunner.tap(view);
-    }
-
     /** Hands the finished child's result back to the parent, as Android does. */
     private static void returnResult(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
@@ -263,7 +257,7 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.texts(root).contains(detail.getString(R.string.text_subtask_count, 2)));
 
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        touch(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).assignView);
+        tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).assignView);
         Intent assign = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Handover2AssignDriverActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("51009", assign.getStringExtra("sub_task_id"));
@@ -275,13 +269,13 @@ public class Handover2AndCyveVioTest {
     public void handover2SubTaskListRecallsARelayedSubTaskAfterTheWarningAndHandsBackTheFreshPacket() {
         Handover2DetailActivity detail = handover2Detail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        touch(screen.footerText);
+        tap(screen.footerText);
         Handover2SubTaskListActivity list = child(detail, Handover2SubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.item_list);
         assertEquals(2, rows.getAdapter().getItemCount());
         AppRunner.assertTouchable("Handover2SubTaskListActivity", list);
 
-        touch(row(rows, 1).recallView);
+        tap(row(rows, 1).recallView);
         confirmDialog(list.getString(R.string.action_yes));
         // 51010's waybill has a relay waybill: the app warns first
         assertTrue(AppRunner.waitFor(() -> sent("GET /v1/dispatch/waybill/check_relay_waybill") != null, 15000));
@@ -309,7 +303,7 @@ public class Handover2AndCyveVioTest {
         AppRunner.server().table("packets").stream().filter(p -> p.get("id").getAsInt() == 5005).findFirst().get().addProperty("line_id", 0);
         Handover2DetailActivity detail = handover2Detail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        touch(screen.actionButton);
+        tap(screen.actionButton);
         String noLine = detail.getString(R.string.text_empty_line);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> noLine.equals(AppRunner.toastText()), 5000));
         assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
@@ -382,7 +376,7 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.texts(AppRunner.content(detail)).contains(detail.getString(R.string.feeder_packet_number, "FD240610001")));
 
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        touch(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
+        tap(ItemRowBinding3.bind(screen.buttonRow.getChildAt(0)).textView1);
         Intent assign = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(CyveVioAssignDriverActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("51001", assign.getStringExtra("sub_task_id"));
@@ -396,7 +390,7 @@ public class Handover2AndCyveVioTest {
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
         assertTrue(screen.ratingText.isEnabled());
         // the projects offered are of the packet's type (source 1: overall_project_type 50), then their lines
-        touch(screen.ratingText);
+        tap(screen.ratingText);
         HandoverAssignTest.searchAndPick("接驳");
         assertTrue(sent("GET /v1/customer/project/suggest").contains("overall_project_type=[50]"));
         HandoverAssignTest.searchAndPick("川沙");
@@ -412,13 +406,13 @@ public class Handover2AndCyveVioTest {
     public void feederSubTaskListRecallsASubTaskAndHandsBackTheFreshPacket() {
         CyveVioDetailActivity detail = feederDetail();
         DetailScreenBinding screen = DetailScreenBinding.bind(rootOf(detail));
-        touch(screen.footerText);
+        tap(screen.footerText);
         FeederSubTaskListActivity list = child(detail, FeederSubTaskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         AppRunner.assertTouchable("FeederSubTaskListActivity", list);
 
-        touch(row(rows, 1).textView11);
+        tap(row(rows, 1).textView11);
         confirmDialog(list.getString(R.string.dialog_confirm));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(() -> sent("POST /v1/feeder/recall") != null
                 && shadowOf(list).getResultIntent() != null, 15000));
@@ -476,7 +470,7 @@ public class Handover2AndCyveVioTest {
         ((android.widget.EditText) filter.thirdPacketNo).setText("HO240610001");
         filter.workTimeStart.setText("2024-06-10");
         AppRunner.assertTouchable("Handover2Filter", list.getRoot().getRootView());
-        touch(filter.bottomLayout.confirmBtn);
+        tap(filter.bottomLayout.confirmBtn);
         String js = lastPageCall(list);
         assertNotNull(js);
         assertTrue(js, js.contains("refreshPage") && js.contains("\"third_packet_no\":\"HO240610001\"")
@@ -488,12 +482,12 @@ public class Handover2AndCyveVioTest {
         reopen(list, b -> b.handover2Params("{}"));
         filter.startDateStart.setText("2024-06-09");
         filter.startDateEnd.setText("2024-06-10");
-        touch(filter.clearStartDateStart);
-        touch(filter.clearStartDateEnd);
-        touch(filter.clearWorkTimeStart);
-        touch(filter.clearAssignTimeStart);
+        tap(filter.clearStartDateStart);
+        tap(filter.clearStartDateEnd);
+        tap(filter.clearWorkTimeStart);
+        tap(filter.clearAssignTimeStart);
         assertEquals("", filter.startDateStart.getText().toString() + filter.startDateEnd.getText());
-        touch(filter.bottomLayout.confirmBtn);
+        tap(filter.bottomLayout.confirmBtn);
         String needDate = filter.getRoot().getContext().getString(R.string.handover2_params_none);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
         assertEquals(js, lastPageCall(list));
@@ -505,7 +499,7 @@ public class Handover2AndCyveVioTest {
         Handover2FilterBinding filter = list.filterView;
         ((android.widget.EditText) filter.thirdTaskNo).setText("FD240610001-1");
         AppRunner.assertTouchable("FeederFilter", list.getRoot().getRootView());
-        touch(filter.buttons.search);
+        tap(filter.buttons.search);
         String js = lastPageCall(list);
         assertNotNull(js);
         assertTrue(js, js.contains("refreshPage") && js.contains("\"third_task_no\":\"FD240610001-1\"")
@@ -516,11 +510,11 @@ public class Handover2AndCyveVioTest {
         reopen(list, b -> b.cyveVioParams("{}"));
         filter.startDateStart.setText("2024-06-09");
         filter.startDateEnd.setText("2024-06-10");
-        touch(filter.clearStartDateStart);
-        touch(filter.clearStartDateEnd);
-        touch(filter.clearAssignTimeStart);
+        tap(filter.clearStartDateStart);
+        tap(filter.clearStartDateEnd);
+        tap(filter.clearAssignTimeStart);
         assertEquals("", filter.startDateStart.getText().toString() + filter.startDateEnd.getText());
-        touch(filter.buttons.search);
+        tap(filter.buttons.search);
         String needDate = filter.getRoot().getContext().getString(R.string.at_min_one_date_filter);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> needDate.equals(AppRunner.toastText()), 5000));
         assertEquals(js, lastPageCall(list));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +64,7 @@ public class CreateTaskTest {
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 days.layout(0, 0, 1080, 1920);
                 RecyclerView.ViewHolder cell = days.findViewHolderForAdapterPosition(p);
-                TextView title = cell == null ? null : findText(cell.itemView);
+                TextView title = cell == null ? null : AppRunner.firstOfType(cell.itemView, TextView.class);
                 if (title != null && title.isEnabled() && title.getText().length() > 0) {
                     title.performClick();
                     AppRunner.tap(calendar.findViewById(R.id.date_text));
@@ -77,20 +76,6 @@ public class CreateTaskTest {
         throw new AssertionError("the calendar offers no day");
     }
 
-    private static TextView findText(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) view).getChildAt(i));
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void pickingProjectLineAndDateFillsTheFormFromTheServer() {

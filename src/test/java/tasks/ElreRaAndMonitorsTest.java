@@ -115,7 +115,7 @@ public class ElreRaAndMonitorsTest {
      * open, the screen below it takes no touch (its scrim does), so only the drawer's own controls are judged.
      */
     private static void assertDrawerTouchable(String name, Activity activity, View root) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(root);
+        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.firstOfType(root, androidx.drawerlayout.widget.DrawerLayout.class);
         View[] open = new View[1];
         assertTrue(name + " did not open", AppRunner.waitFor(() -> {
             drawer.computeScroll(); // the frames Robolectric does not draw

@@ -28,13 +28,6 @@ import testing.AppRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PacketListTest {
 
-    /** Opens the screen's filter drawer (the app opens it at END) without the slide, as a finger finds it once open. */
-    private static void openDrawer(android.view.View root) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(root);
-        assertNotNull("no drawer", drawer);
-        drawer.openDrawer(androidx.core.view.GravityCompat.END, false);
-        AppRunner.waitFor(() -> false, 200);
-    }
 
     @Test
     public void filterDrawerSendsPacketIdAndStatusListToThePage() {
@@ -54,7 +47,7 @@ public class PacketListTest {
 
         DrawerWebBinding6 screen = DrawerWebBinding6.bind(fragment.requireView());
         PacketFilterBinding filter = screen.filterView;
-        openDrawer(fragment.requireView());
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("PacketListFilterDrawer", main);
         ((android.widget.EditText) filter.packetId).setText("6001");
         AppRunner.pauseBeforeTap();

@@ -93,13 +93,6 @@ public class TaskScreensTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Opens the screen's filter drawer (the app opens it at END) without the slide, as a finger finds it once open. */
-    private static void openDrawer(View root) {
-        androidx.drawerlayout.widget.DrawerLayout drawer = AppRunner.drawerIn(root);
-        assertNotNull("no drawer", drawer);
-        drawer.openDrawer(androidx.core.view.GravityCompat.END, false);
-        AppRunner.waitFor(() -> false, 200);
-    }
 
     /** The last script the web view ran, decoded. */
     private static String lastScript(WebView web) {
@@ -179,7 +172,7 @@ public class TaskScreensTest {
         AppRunner.waitFor(() -> false, 300);
 
         CustomerTaskListBinding screen = CustomerTaskListBinding.bind(fragment.requireView());
-        openDrawer(fragment.requireView());
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("CustomerTaskFilterDrawer", main[0]);
         screen.filterView.secondInput.setText("CT240610001");
         AppRunner.pauseBeforeTap();
@@ -213,7 +206,7 @@ public class TaskScreensTest {
         // its header shows only the two it wires
         assertEquals(List.of("搜索", "重置"), AppRunner.texts(screen.findViewById(R.id.row_header)));
         // a picker field opens its search on the first tap
-        openDrawer(fragment.requireView());
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("DispatchFilterDrawer", main[0]);
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.findViewById(R.id.driver_name));
@@ -246,7 +239,7 @@ public class TaskScreensTest {
         AppRunner.waitFor(() -> false, 300);
 
         DrawerBinding3 screen = DrawerBinding3.bind(fragment.requireView());
-        openDrawer(fragment.requireView());
+        AppRunner.openEndDrawer(fragment.requireView());
         AppRunner.assertTouchable("OtherFeeFilterDrawer", main[0]);
         ((android.widget.EditText) screen.filterView.feeNo).setText("7001");
         AppRunner.pauseBeforeTap();

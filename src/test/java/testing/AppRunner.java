@@ -198,20 +198,30 @@ public final class AppRunner {
         }
     }
 
-    /** The first DrawerLayout below the view (a screen's filter drawer), or null. */
-    public static androidx.drawerlayout.widget.DrawerLayout drawerIn(View view) {
-        if (view instanceof androidx.drawerlayout.widget.DrawerLayout) {
-            return (androidx.drawerlayout.widget.DrawerLayout) view;
+    /** The first view of the type at or below the view, depth first, or null. */
+    public static <T extends View> T firstOfType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                androidx.drawerlayout.widget.DrawerLayout found = drawerIn(((ViewGroup) view).getChildAt(i));
+                T found = firstOfType(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Opens the screen's filter drawer (the app opens it at END) without the slide, as a finger finds it once open. */
+    public static void openEndDrawer(View root) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = firstOfType(root, androidx.drawerlayout.widget.DrawerLayout.class);
+        if (drawer == null) {
+            throw new AssertionError("no drawer");
+        }
+        drawer.openDrawer(androidx.core.view.GravityCompat.END, false);
+        waitFor(() -> false, 200);
     }
 
     /** Waits until the drawer the app asked to open at the gravity is opening (Robolectric draws no frames), then opens it fully. */
