@@ -171,6 +171,15 @@ public class Handover2AndCyveVioTest {
         assertTrue(((TextView) screen.findViewById(field)).getText().toString().contains(name));
     }
 
+    /** Waits for the driver's temporary price (rule type 30) to show prefilled in the field, and types another. */
+    private static void typeTemporaryPrice(Activity screen, int field, String prefilled, String typed) {
+        TextView price = screen.findViewById(field);
+        AppRunner.waitFor(() -> false, 1000); // the rules' answer for the picked driver reaches the screen
+        assertTrue(AppRunner.waitFor(() -> price.isShown() && prefilled.contentEquals(price.getText()), 10000));
+        AppRunner.type(price, typed);
+        AppRunner.assertTouchable("temporary price", screen);
+    }
+
     /** The tappable view below root whose text holds the part, or null. */
     private static View shownWith(View root, String part) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -200,6 +209,7 @@ public class Handover2AndCyveVioTest {
         AppRunner.assertTouchable("Handover2AssignDriverActivity", screen);
         pickRecommendedDriver(screen, R.id.info_text, "张芳");
         assertEquals("4004", driver.getTag());
+        typeTemporaryPrice(screen, R.id.search_field, "280.00", "298.5");
 
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.findViewById(R.id.submit_button));
@@ -207,6 +217,7 @@ public class Handover2AndCyveVioTest {
         String post = sent("POST /v1/handover2/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
         assertTrue(post, post.contains("51009") && !post.contains("51010") && post.contains("4004"));
+        assertTrue(post, post.contains("TP4004") && post.contains("298500"));
         assertEquals(20, task("51009").get("status").getAsInt());
         assertEquals(4004, task("51009").get("driver_id").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -317,17 +328,19 @@ public class Handover2AndCyveVioTest {
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue("the recommended driver is not prefilled", AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
         AppRunner.assertTouchable("CyveVioAssignDriverActivity", screen);
-        pickRecommendedDriver(screen, R.id.driver_text, "李娜");
-        assertEquals("4002", driver.getTag());
+        pickRecommendedDriver(screen, R.id.driver_text, "王磊");
+        assertEquals("4003", driver.getTag());
+        typeTemporaryPrice(screen, R.id.base_price_text, "410.00", "433.25");
 
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.findViewById(R.id.submit_button));
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/feeder/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
-        assertTrue(post, post.contains("51001") && !post.contains("51002") && post.contains("4002"));
+        assertTrue(post, post.contains("51001") && !post.contains("51002") && post.contains("4003"));
+        assertTrue(post, post.contains("TP4003") && post.contains("433250"));
         assertEquals(20, task("51001").get("status").getAsInt());
-        assertEquals(4002, task("51001").get("driver_id").getAsInt());
+        assertEquals(4003, task("51001").get("driver_id").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.binding.FormRowBinding;
 import app.ui.binding.MainPanelBinding;
 import app.ui.binding.RecyclerPageBinding3;
 
@@ -77,19 +79,24 @@ public class CreateTaskTest {
     }
 
 
+    /** Searches and picks the project, then the line, in their search dialogs. */
+    private void pickProjectAndLine(String projectKeyword, String project, String lineKeyword, String line) {
+        AppRunner.tap(screen.label12);
+        AppRunner.assertTouchable("ProjectSearchDialog", AppRunner.latestDialog());
+        Screens.search(projectKeyword);
+        Screens.pick(project);
+        AppRunner.tap(screen.label11);
+        Screens.search(lineKeyword);
+        Screens.pick(line);
+        assertTrue(AppRunner.waitFor(() -> line.contentEquals(screen.label11.getText()), 10000));
+    }
+
     @Test
     public void pickingProjectLineAndDateFillsTheFormFromTheServer() {
         assertEquals(form.getString(R.string.create_task), ((TextView) form.findViewById(R.id.title_text)).getText().toString());
         AppRunner.assertNoIdWords(Screens.root(form));
         AppRunner.assertTouchable("CreateTaskActivity", form);
-        AppRunner.tap(screen.label12);
-        AppRunner.assertTouchable("ProjectSearchDialog", AppRunner.latestDialog());
-        Screens.search("鲜果");
-        Screens.pick("鲜果冷链配送");
-        AppRunner.tap(screen.label11);
-        Screens.search("徐汇");
-        Screens.pick("浦东仓-徐汇门店");
-        assertTrue(AppRunner.waitFor(() -> "浦东仓-徐汇门店".contentEquals(screen.label11.getText()), 10000));
+        pickProjectAndLine("鲜果", "鲜果冷链配送", "徐汇", "浦东仓-徐汇门店");
         assertEquals("08:00:00", screen.label5.getText().toString());
 
         // the title bar's 提交 opens the chosen line's detail page
@@ -111,21 +118,44 @@ public class CreateTaskTest {
         assertNotNull(rules);
         assertTrue(rules, rules.contains("\"driver_id\":\"4001\"") && rules.contains(date));
 
-        // his temporary price (rule type 30) is listed; the user types the count and the unit price and submits
+        // his temporary price (rule type 30) is listed; the user types the count, the unit price and his price, and submits
         AppRunner.waitFor(() -> false, 1500); // the rules' answer reaches the form
         assertTrue(AppRunner.waitFor(() -> screen.list2.getVisibility() == View.VISIBLE, 10000));
-        screen.input2.setText("1");
-        screen.input1.setText("430");
-        AppRunner.assertTouchable("CreateTaskActivity", form);
-        AppRunner.pauseBeforeTap();
-        AppRunner.tap(screen.actionButton);
-        assertTrue(AppRunner.toastText(), AppRunner.waitFor(form::isFinishing, 10000));
-        JsonObject task = createdPacket().getAsJsonArray("tasks").get(0).getAsJsonObject();
+        AppRunner.type(screen.input2, "1");
+        AppRunner.type(screen.input1, "430");
+        assertTrue(AppRunner.waitFor(() -> screen.list2.getChildCount() > 0, 5000));
+        TextView price = FormRowBinding.bind(screen.list2.getChildAt(0)).input;
+        assertEquals("430.00", price.getText().toString());
+        AppRunner.type(price, "466.5");
+        JsonObject task = submitted();
         assertEquals(2001, task.get("line_id").getAsInt());
         assertEquals(date + " 08:00:00", task.get("work_begin_time").getAsString());
         assertEquals(4001, task.get("driver_id").getAsInt());
-        assertEquals(430000, task.get("base_price").getAsInt());
+        assertEquals(466500, task.get("base_price").getAsInt());
         assertEquals("TP4001", task.get("driver_temp_price_id").getAsString());
+    }
+
+    @Test
+    public void aTaskWithACarrierIsPricedFromTheCarriersUnitRule() {
+        pickProjectAndLine("机场", "浦东机场接驳", "川沙", "浦东机场-川沙仓");
+        AppRunner.tap(screen.label4);
+        pickFirstOpenDay();
+        AppRunner.tap(screen.label16);
+        Screens.pick(form.getString(R.string.service_charter));
+        AppRunner.tap(screen.label1);
+        AppRunner.assertTouchable("CarrierDialog", AppRunner.latestDialog());
+        Screens.search("顺达");
+        Screens.pick("顺达物流");
+        // the carrier's rules on this line start with a unit-price rule, which prices the task
+        assertTrue(screen.input1.getText().toString(), AppRunner.waitFor(() -> "260.0".contentEquals(screen.input1.getText()), 10000));
+        AppRunner.type(screen.input2, "1");
+        // the project (type 50) asks the day's sub-task number, as the main-line task page shows it
+        AppRunner.type(AppRunner.firstOfType(screen.feederList, EditText.class), "ML240610001-1");
+        JsonObject task = submitted();
+        assertEquals(2011, task.get("line_id").getAsInt());
+        assertEquals(3001, task.get("carrier_id").getAsInt());
+        assertEquals(260000, task.get("base_price").getAsInt());
+        assertEquals(51003, task.get("ct_task_id").getAsInt());
     }
 
     @Test
@@ -189,6 +219,15 @@ public class CreateTaskTest {
         assertEquals(2, packet.getAsJsonArray("tasks").size());
     }
 
+    /** Audits the filled form, submits it and returns the first task of the packet the server stored. */
+    private JsonObject submitted() {
+        AppRunner.assertTouchable("CreateTaskActivity", form);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.actionButton);
+        assertTrue(AppRunner.toastText(), AppRunner.waitFor(form::isFinishing, 10000));
+        return createdPacket().getAsJsonArray("tasks").get(0).getAsJsonObject();
+    }
+
     private static JsonObject createdPacket() {
         List<JsonObject> packets = AppRunner.server().table("task_packets");
         assertTrue(packets.size() > 1);
@@ -198,6 +237,11 @@ public class CreateTaskTest {
     @Test
     public void submittingWithoutAProjectIsRefusedBeforeAnyRequest() {
         AppRunner.server().clearReceived();
+        AppRunner.tap(screen.actionButton);
+        AppRunner.waitFor(() -> false, 300);
+        assertEquals(form.getString(R.string.invalid_perprice), AppRunner.toastText());
+        AppRunner.type(screen.input1, "430");
+        AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.actionButton);
         AppRunner.waitFor(() -> false, 300);
         assertEquals(form.getString(R.string.hint_empty_job_name), AppRunner.toastText());

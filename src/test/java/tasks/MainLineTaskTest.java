@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +103,10 @@ public class MainLineTaskTest {
         AppRunner.clickText(AppRunner.content(drivers), drivers.getString(R.string.action_ok));
         assertTrue(drivers.isFinishing());
         shadowOf(assign).receiveResult(drivers.getIntent(), shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
+        // 陈刚's rule on this line is a temporary price (type 30): it is prefilled, and the user types another
+        TextView price = assign.findViewById(R.id.search_field);
+        assertTrue(AppRunner.waitFor(() -> price.isShown() && "2500.00".contentEquals(price.getText()), 10000));
+        AppRunner.type(price, "2666.5");
         AppRunner.assertTouchable("MainLineTaskAssignDriverActivity with a driver", assign);
         AppRunner.pauseBeforeTap();
         AppRunner.tap(assign.findViewById(R.id.submit_button));
@@ -109,7 +114,7 @@ public class MainLineTaskTest {
         assertTrue(AppRunner.waitFor(assign::isFinishing, 10000));
         String sent = Screens.lastReceived("POST /v1/main_line/assign_driver");
         assertNotNull(AppRunner.server().received().toString(), sent);
-        assertTrue(sent, sent.contains("51003"));
+        assertTrue(sent, sent.contains("51003") && sent.contains("TP4006") && sent.contains("2666500"));
         assertEquals(20, task("51003").get("status").getAsInt());
         assertEquals(4006, task("51003").get("driver_id").getAsInt());
         // the screen sends the work time alone; the task keeps its date

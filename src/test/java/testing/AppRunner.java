@@ -252,6 +252,15 @@ public final class AppRunner {
         view.performClick();
     }
 
+    /** Types into the field as a user does: taps it (so it must be reachable), then enters the text. */
+    public static void type(TextView field, String text) {
+        if (!field.onCheckIsTextEditor() || !field.isEnabled()) {
+            throw new AssertionError("a user can't type into " + describe(field));
+        }
+        tap(field);
+        field.setText(text);
+    }
+
     private static boolean inScroller(View view) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p instanceof android.widget.ScrollView || p instanceof androidx.core.widget.NestedScrollView

@@ -816,6 +816,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
                 binding.rowView.visibility = View.GONE
                 binding.extraRulesView.visibility = View.GONE
                 binding.tempPriceGroup.visibility = View.VISIBLE
+                binding.basePriceText.visibility = View.VISIBLE
                 binding.basePriceText.text = Editable.Factory.getInstance().newEditable(it.driverTempPriceDisplay)
             }
         }

@@ -904,6 +904,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
         binding.labelText.isGone = true
         binding.noteText.isGone = true
         binding.actionRow.isVisible = true
+        binding.searchField.isVisible = true
         binding.searchField.text = Editable.Factory.getInstance().newEditable(rule.driverTempPriceDisplay)
       }
     }

@@ -1050,6 +1050,7 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
                 binding.labelText.visibility = View.GONE
                 binding.noteText.visibility = View.GONE
                 binding.actionRow.visibility = View.VISIBLE
+                binding.searchField.visibility = View.VISIBLE
                 binding.searchField.setText(
                     Editable.Factory.getInstance().newEditable(
                         rule.driverTempPriceDisplay
