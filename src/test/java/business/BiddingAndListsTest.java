@@ -503,11 +503,19 @@ public class BiddingAndListsTest {
         AppRunner.pauseBeforeTap();
         AppRunner.tap(filter.statusTv);
         pick("待处理");
+        // the type sheet: its close icon shuts it; opened again, the last type's sub-type 高速费 is picked
+        AppRunner.tap(filter.secondTypeTv);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.latestDialog().isShowing(), 15000));
+        Dialog types = AppRunner.latestDialog();
+        AppRunner.tap(types.findViewById(R.id.image_view));
+        assertTrue(!types.isShowing());
+        AppRunner.tap(filter.secondTypeTv);
+        pick("高速费");
         AppRunner.pauseBeforeTap();
         AppRunner.tap(filter.bottomButtons.confirmBtn);
         String js = lastJs(web);
         assertTrue(js, js.startsWith("javascript:JsBridge.getExceptionList("));
-        assertTrue(js, js.contains("\"packet_id\":\"5001\"") && js.contains("\"status\":\"10\"")
+        assertTrue(js, js.contains("\"second_type\":\"201\"") && js.contains("\"packet_id\":\"5001\"") && js.contains("\"status\":\"10\"")
                 && js.contains("\"work_begin_time_gte\""));
 
         AppRunner.pauseBeforeTap();

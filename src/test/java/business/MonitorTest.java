@@ -83,6 +83,11 @@ public class MonitorTest {
         assertTrue(AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
         AppRunner.assertTouchable("FlightPickupMonitorActivity", flights);
+        // a pull down that starts on a flight row asks for the first page again
+        AppRunner.server().clearReceived();
+        Session.pullDown(list.getChildAt(0));
+        assertTrue("no refresh: " + AppRunner.server().received(), AppRunner.waitFor(() -> AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains("page=[1]")), 15000));
 
         // the filter icon of the title bar opens the filter drawer; a time field there opens its picker,
         // titled by the field's hint; Reset puts today's date back

@@ -34,6 +34,19 @@ final class Session {
         AppRunner.waitFor(() -> false, 300);
     }
 
+    /** A finger's pull down the window from the middle of the view, through its window's touch dispatch. */
+    static void pullDown(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, action, x, y + 30 * i, 0));
+        }
+        AppRunner.waitFor(() -> false, 300);
+    }
+
     /** The text of the toast shown last (the app's ToastUtils shows it 100 ms later, in its own view). */
     static String lastToast() {
         AppRunner.waitFor(() -> false, 200);
