@@ -213,8 +213,8 @@ public class Handover2AndCyveVioTest {
     }
 
     @Test
-    public void handover2ReassignPicksTheSubTaskInTheSelectScreenAndSendsAReassign() {
-        Activity screen = fromPage(Handover2AssignDriverActivity.class, b -> b.handover2BatchReassign("{\"packet_id\":\"5005\"}"));
+    public void handover2ReassignPicksSubTasksAtBothEndsOfTheSelectScreenAndSendsAReassign() {
+        Activity screen = fromPage(Handover2AssignDriverActivity.class, b -> b.handover2BatchReassign("{\"packet_id\":\"5009\"}"));
         TextView driver = screen.findViewById(R.id.info_text);
         assertTrue(AppRunner.waitFor(() -> "4004".equals(driver.getTag()), 15000));
         assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
@@ -224,9 +224,11 @@ public class Handover2AndCyveVioTest {
         AppRunner.tap(screen.findViewById(R.id.bottom_text_b));
         Activity select = child(screen, com.sytavio.admin.components.handover2.ui.SubTaskSelectActivity.class);
         ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
-        assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        assertEquals(3, picker.itemList.getAdapter().getItemCount());
         AppRunner.assertTouchable("handover2 SubTaskSelectActivity", select);
-        Screens.clickRow(picker.itemList, 0);
+        AppRunner.tapLastRow(picker.itemList);
+        // the assign form reads the first selected of the two rows it shows, so one of them goes along
+        AppRunner.tapRow(picker.itemList, 0);
         AppRunner.pauseBeforeTap();
         AppRunner.tap(picker.rightButton);
         returnResult(screen, select);
@@ -237,7 +239,7 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/handover2/reassign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
-        assertTrue(post, post.contains("51010") && post.contains("4004"));
+        assertTrue(post, post.contains("51018") && post.contains("51016") && post.contains("4004"));
     }
 
     private static Handover2DetailActivity handover2Detail() {
@@ -332,8 +334,8 @@ public class Handover2AndCyveVioTest {
     }
 
     @Test
-    public void feederReassignPicksTheSubTaskInTheSelectScreenAndSendsAReassign() {
-        Activity screen = fromPage(CyveVioAssignDriverActivity.class, b -> b.cyveVioBatchReassign("{\"packet_id\":\"5001\"}"));
+    public void feederReassignPicksSubTasksAtBothEndsOfTheSelectScreenAndSendsAReassign() {
+        Activity screen = fromPage(CyveVioAssignDriverActivity.class, b -> b.cyveVioBatchReassign("{\"packet_id\":\"5008\"}"));
         TextView driver = screen.findViewById(R.id.driver_text);
         assertTrue(AppRunner.waitFor(() -> "4002".equals(driver.getTag()), 15000));
         assertFalse("reassign preselects nothing", screen.findViewById(R.id.submit_button).isEnabled());
@@ -343,9 +345,11 @@ public class Handover2AndCyveVioTest {
         AppRunner.tap(screen.findViewById(R.id.sub_task_select));
         Activity select = child(screen, com.sytavio.admin.components.cyvevio.ui.SubTaskSelectActivity.class);
         ButtonListBinding picker = ButtonListBinding.bind(rootOf(select));
-        assertEquals(1, picker.itemList.getAdapter().getItemCount());
+        assertEquals(3, picker.itemList.getAdapter().getItemCount());
         AppRunner.assertTouchable("feeder SubTaskSelectActivity", select);
-        Screens.clickRow(picker.itemList, 0);
+        AppRunner.tapLastRow(picker.itemList);
+        // the assign form reads the first selected of the two rows it shows, so one of them goes along
+        AppRunner.tapRow(picker.itemList, 0);
         AppRunner.pauseBeforeTap();
         AppRunner.tap(picker.rightButton);
         returnResult(screen, select);
@@ -356,8 +360,8 @@ public class Handover2AndCyveVioTest {
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         String post = sent("POST /v1/feeder/reassign_driver");
         assertNotNull(AppRunner.server().received().toString(), post);
-        assertTrue(post, post.contains("51002") && post.contains("4002"));
-        assertEquals(4002, task("51002").get("driver_id").getAsInt());
+        assertTrue(post, post.contains("51015") && post.contains("51013") && post.contains("4002"));
+        assertEquals(4002, task("51015").get("driver_id").getAsInt());
         String assigned = screen.getString(R.string.room_assign_driver_success);
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> assigned.equals(AppRunner.toastText()), 3000));
     }

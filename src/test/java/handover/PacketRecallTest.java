@@ -1,6 +1,7 @@
 package handover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,15 +41,20 @@ public class PacketRecallTest {
                 .findFirst().get().get("status").getAsString();
     }
 
-    /** Waits for the preselected list, confirms the recall and checks what reached the server. */
-    private static void recallAll(Activity screen, int confirmText, String recallPath, String taskId) {
+    /**
+     * Waits for the preselected list, clears it, picks its last row (dragged in by finger), confirms the recall
+     * and checks that only that row's sub-task reached the server.
+     */
+    private static void recallLast(Activity screen, int confirmText, String recallPath, String firstId, String lastId) {
         RecyclerView list = screen.findViewById(R.id.item_list);
-        assertTrue("no recallable sub-tasks",
-                AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 15000));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue("no recallable sub-tasks", AppRunner.waitFor(() -> Screens.hasRows(list), 15000));
+        assertEquals(3, list.getAdapter().getItemCount());
         assertTrue("recall not enabled for the preselected tasks", screen.findViewById(R.id.confirm_button).isEnabled());
         AppRunner.assertTouchable(screen.getClass().getSimpleName(), screen);
 
+        AppRunner.tap(screen.findViewById(R.id.check));
+        assertFalse(screen.findViewById(R.id.confirm_button).isEnabled());
+        AppRunner.tapLastRow(list);
         Screens.pause();
         AppRunner.tap(screen.findViewById(R.id.confirm_button));
         AppRunner.assertTouchable("recall confirm", AppRunner.latestDialog());
@@ -56,19 +62,20 @@ public class PacketRecallTest {
         assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(AppRunner.server().received().toString(), AppRunner.server().received().stream()
-                .anyMatch(s -> s.startsWith("POST " + recallPath) && s.contains(taskId)));
-        assertEquals("10", taskStatus(Integer.parseInt(taskId)));
+                .anyMatch(s -> s.startsWith("POST " + recallPath) && s.contains(lastId) && !s.contains(firstId)));
+        assertEquals("10", taskStatus(Integer.parseInt(lastId)));
+        assertEquals("20", taskStatus(Integer.parseInt(firstId)));
     }
 
     @Test
-    public void handover2RecallSendsThePreselectedSubTasks() {
-        Activity screen = Screens.open(Handover2RecallActivity.class, a -> Handover2RecallActivity.RecallLauncher.start(a, "5005", 3));
-        recallAll(screen, R.string.action_yes, "/v1/handover2/recall", "51010");
+    public void handover2RecallSendsTheSubTaskPickedAtTheListsEnd() {
+        Activity screen = Screens.open(Handover2RecallActivity.class, a -> Handover2RecallActivity.RecallLauncher.start(a, "5009", 3));
+        recallLast(screen, R.string.action_yes, "/v1/handover2/recall", "51016", "51018");
     }
 
     @Test
-    public void feederRecallSendsThePreselectedSubTasks() {
-        Activity screen = Screens.open(CyveVioRecallActivity.class, a -> CyveVioRecallActivity.Launcher.start(a, "5001", 3));
-        recallAll(screen, R.string.dialog_confirm, "/v1/feeder/recall", "51002");
+    public void feederRecallSendsTheSubTaskPickedAtTheListsEnd() {
+        Activity screen = Screens.open(CyveVioRecallActivity.class, a -> CyveVioRecallActivity.Launcher.start(a, "5008", 3));
+        recallLast(screen, R.string.dialog_confirm, "/v1/feeder/recall", "51013", "51015");
     }
 }

@@ -80,12 +80,6 @@ public class ElreRaAndMonitorsTest {
                 .filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElseThrow();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-
     /** The app's toasts show a moment after the call. */
     private static void assertToast(String expected) {
         assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> expected.equals(AppRunner.toastText()), 3000));
@@ -98,16 +92,6 @@ public class ElreRaAndMonitorsTest {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + AppRunner.texts(list));
-    }
-
-    /** Taps the row at this position and returns it. */
-    private static View tapRow(RecyclerView list, int position) {
-        layOut(list);
-        list.scrollToPosition(position);
-        layOut(list);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        row.performClick();
-        return row;
     }
 
     /**
@@ -172,39 +156,35 @@ public class ElreRaAndMonitorsTest {
     }
 
     @Test
-    public void subTaskSelectionRefusesMixedCarTypesAndHandsTheChosenSubTaskBack() {
-        // a second waiting sub task of another car type joins the packet
-        JsonObject other = subTask("51001");
-        other.addProperty("packet_id", 5004);
-        try {
-            new NativeBridge(Screens.host()).feederBTaskBatchAssign("{\"packet_id\":\"5004\"}");
-            ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
-            FragmentDetailBinding form = assignForm(assign);
+    public void subTaskSelectionRefusesMixedCarTypesAndHandsTheChosenSubTasksBack() {
+        // packet FB240615001: three waiting sub tasks, a 4.2米厢货 one and then two 依维柯
+        new NativeBridge(Screens.host()).feederBTaskBatchAssign("{\"packet_id\":\"5012\"}");
+        ElreRaTaskAssignDriverActivity assign = Screens.open(ElreRaTaskAssignDriverActivity.class);
+        FragmentDetailBinding form = assignForm(assign);
 
-            AppRunner.pauseBeforeTap();
-            AppRunner.tap(form.label15);
-            ElreRaSubTaskSelectActivity select = Screens.open(ElreRaSubTaskSelectActivity.class);
-            ButtonListBinding list = ButtonListBinding.bind(Screens.root(select));
-            assertEquals(2, list.itemList.getAdapter().getItemCount());
-            AppRunner.assertTouchable("ElreRaSubTaskSelectActivity", select);
-            // the first sub task (FD…, 4.2米厢货) is preselected; the 依维柯 one (FB…) may not join it
-            assertTrue(Screens.showsPart(tapRow(list.itemList, 1), "FB240610001-1"));
-            assertToast(select.getString(R.string.cannot_select_multi_cartypes));
-            assertTrue(Screens.showsPart(tapRow(list.itemList, 0), "FD240610001-1"));
-            assertFalse(list.rightButton.isEnabled());
-            tapRow(list.itemList, 1);
-            AppRunner.tap(list.rightButton);
-            assertTrue(select.isFinishing());
-            shadowOf(assign).receiveResult(shadowOf(assign).getNextStartedActivityForResult().intent,
-                    shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(form.label15);
+        ElreRaSubTaskSelectActivity select = Screens.open(ElreRaSubTaskSelectActivity.class);
+        ButtonListBinding list = ButtonListBinding.bind(Screens.root(select));
+        assertEquals(3, list.itemList.getAdapter().getItemCount());
+        AppRunner.assertTouchable("ElreRaSubTaskSelectActivity", select);
+        // the first sub task's car type is preselected; the last (依维柯) may not join it
+        assertTrue(Screens.showsPart(AppRunner.tapLastRow(list.itemList), "FB240615001-3"));
+        assertToast(select.getString(R.string.cannot_select_multi_cartypes));
+        assertTrue(Screens.showsPart(AppRunner.tapRow(list.itemList, 0), "FB240615001-1"));
+        assertFalse(list.rightButton.isEnabled());
+        // the assign form reads the first selected of the two rows it shows, so the second goes along
+        AppRunner.tapRow(list.itemList, 1);
+        AppRunner.tapRow(list.itemList, 2);
+        AppRunner.tap(list.rightButton);
+        assertTrue(select.isFinishing());
+        shadowOf(assign).receiveResult(shadowOf(assign).getNextStartedActivityForResult().intent,
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
-            submitAndWait(assign, form);
-            String sent = Screens.lastReceived("POST /v1/feeder_b/assign_driver");
-            assertTrue(String.valueOf(sent), sent != null && sent.contains("[\"51008\"]"));
-            assertEquals(10, subTask("51001").get("status").getAsInt());
-        } finally {
-            other.addProperty("packet_id", 5001);
-        }
+        submitAndWait(assign, form);
+        String sent = Screens.lastReceived("POST /v1/feeder_b/assign_driver");
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("51027") && sent.contains("51026") && !sent.contains("51025"));
+        assertEquals(10, subTask("51025").get("status").getAsInt());
     }
 
     @Test

@@ -161,14 +161,16 @@ public class MainLineTaskTest {
     }
 
     @Test
-    public void batchRecallSendsTheSelectedTasksToTheRecallEndpoint() {
-        setStatus("51004", 20);
-        new NativeBridge(Screens.host()).mainlineTaskBatchRecall("{\"packet_id\":\"5002\"}");
+    public void batchRecallSendsTheTaskPickedAtTheListsEndToTheRecallEndpoint() {
+        new NativeBridge(Screens.host()).mainlineTaskBatchRecall("{\"packet_id\":\"5010\"}");
         MainLineTaskRecallActivity recall = Screens.open(MainLineTaskRecallActivity.class);
         ButtonListBinding screen = ButtonListBinding.bind(Screens.root(recall));
         assertTrue(AppRunner.waitFor(() -> screen.rightButton.isEnabled(), 10000));
-        assertTrue(AppRunner.texts(screen.itemList).toString(), Screens.showsPart(screen.itemList, "ML240610001-2"));
+        assertEquals(3, screen.itemList.getAdapter().getItemCount());
         AppRunner.assertTouchable("MainLineTaskRecallActivity", recall);
+        // every row starts selected: clear them, then pick the last
+        AppRunner.tap(screen.checkedOption);
+        assertTrue(Screens.showsPart(AppRunner.tapLastRow(screen.itemList), "ML240615001-3"));
 
         AppRunner.tap(screen.rightButton);
         AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
@@ -178,8 +180,9 @@ public class MainLineTaskTest {
         assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));
         String sent = Screens.lastReceived("POST /v1/feeder/recall");
         assertNotNull(AppRunner.server().received().toString(), sent);
-        assertTrue(sent, sent.contains("51004"));
-        assertEquals(10, task("51004").get("status").getAsInt());
+        assertTrue(sent, sent.contains("51021") && !sent.contains("51019"));
+        assertEquals(10, task("51021").get("status").getAsInt());
+        assertEquals(20, task("51019").get("status").getAsInt());
         assertEquals(Activity.RESULT_OK, shadowOf(recall).getResultCode());
     }
 }

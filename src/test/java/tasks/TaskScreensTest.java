@@ -117,23 +117,6 @@ public class TaskScreensTest {
         throw new AssertionError("no row \"" + text + "\" in " + seen);
     }
 
-    /** The first view below root with this id and type. */
-    private static View find(View root, int id, Class<?> type) {
-        if (root.getId() == id && type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for the list to hold a row showing this text. */
     private static boolean waitForRow(RecyclerView list, String text) {
         return AppRunner.waitFor(() -> {
@@ -143,10 +126,6 @@ public class TaskScreensTest {
                 return false;
             }
         }, 15000);
-    }
-
-    private static void tapRow(RecyclerView list, String text) {
-        Screens.tapRow(row(list, text), text);
     }
 
     /** Waits for the latest toast to show this text. */
@@ -341,39 +320,28 @@ public class TaskScreensTest {
 
     @Test
     public void customerSubTaskSelectKeepsOneCarTypeAndReturnsTheChosenIds() {
-        setStatus("51005", 10);
-        setStatus("51006", 20);
-        setStatus("51007", 10); // another car type
-        try {
-            CustomerTaskDetailActivity detail = openCustomerDetail();
-            // the detail's own assign button (its sub-task rows hold buttons of the same id)
-            AppRunner.tap(find(Screens.root(detail), R.id.bottom_bar, android.widget.LinearLayout.class).findViewById(R.id.action_button));
-            CustomerTaskAssignDriverActivity assign = Screens.open(CustomerTaskAssignDriverActivity.class);
-            assertTrue(AppRunner.waitFor(() -> Screens.showsPart(Screens.root(assign), "CT240610001-1"), 15000));
-            AppRunner.assertTouchable("CustomerTaskAssignDriverActivity", assign);
-            AppRunner.pauseBeforeTap();
-            AppRunner.tap(app.ui.binding.DetailPageBinding.bind(Screens.root(assign)).textView24);
+        // packet CT240615001: three assigned sub-tasks, the last of another car type (依维柯)
+        new NativeBridge(Screens.host()).customerTaskReDispatch("{\"taskId\":\"5011\"}");
+        CustomerTaskAssignDriverActivity assign = Screens.open(CustomerTaskAssignDriverActivity.class);
+        assertTrue(AppRunner.waitFor(() -> Screens.showsPart(Screens.root(assign), "CT240615001-1"), 15000));
+        AppRunner.assertTouchable("CustomerTaskAssignDriverActivity reassign", assign);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(app.ui.binding.DetailPageBinding.bind(Screens.root(assign)).textView24);
 
-            SubTaskSelectActivity select = Screens.open(SubTaskSelectActivity.class);
-            ButtonListBinding screen = ButtonListBinding.bind(Screens.root(select));
-            waitForRow(screen.itemList, "CT240610001-3");
-            AppRunner.assertTouchable("SubTaskSelectActivity", select);
-            // the first task's car type is preselected; a task of another car type is refused
-            assertEquals(select.getString(R.string.format_task_select_packet, "指派", 2, 1), screen.messageText.getText().toString());
-            tapRow(screen.itemList, "CT240610001-3");
-            assertToast(select.getString(R.string.error_packet_all_task_select));
-            assertEquals(select.getString(R.string.format_task_select_packet, "指派", 2, 1), screen.messageText.getText().toString());
+        SubTaskSelectActivity select = Screens.open(SubTaskSelectActivity.class);
+        ButtonListBinding screen = ButtonListBinding.bind(Screens.root(select));
+        AppRunner.assertTouchable("SubTaskSelectActivity", select);
+        assertEquals(select.getString(R.string.format_task_select_packet, "改派", 3, 0), screen.messageText.getText().toString());
+        // the last row is picked; the first, of another car type, is then refused
+        assertTrue(Screens.showsPart(AppRunner.tapLastRow(screen.itemList), "CT240615001-3"));
+        AppRunner.tapRow(screen.itemList, 0);
+        assertToast(select.getString(R.string.error_packet_all_task_select));
+        assertEquals(select.getString(R.string.format_task_select_packet, "改派", 3, 1), screen.messageText.getText().toString());
 
-            tapRow(screen.itemList, "CT240610001-1");
-            assertTrue(!screen.rightButton.isEnabled());
-            tapRow(screen.itemList, "CT240610001-3");
-            AppRunner.tap(screen.rightButton);
-            assertTrue(select.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-            assertEquals(List.of("51007"), shadowOf(select).getResultIntent().getStringArrayListExtra("data"));
-        } finally {
-            setStatus("51007", 100);
-        }
+        AppRunner.tap(screen.rightButton);
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(List.of("51024"), shadowOf(select).getResultIntent().getStringArrayListExtra("data"));
     }
 
     // ------------------------------------------------------------------ main line
@@ -450,31 +418,28 @@ public class TaskScreensTest {
 
     @Test
     public void mainLineSubTaskSelectKeepsOneCarTypeAndReturnsTheChosenIds() {
-        setStatus("51003", 10);
-        setStatus("51004", 10);
-        task("51004").addProperty("car_type_id", 1); // another car type
-        try {
-            MainLineTaskAssignDriverActivity assign = openMainLineAssign();
-            AppRunner.tap(ContentPageBinding.bind(Screens.root(assign)).bottomTextB);
+        // packet ML240615001: three assigned sub-tasks, the last of another car type (4.2米厢货)
+        new NativeBridge(Screens.host()).mainlineTaskBatchReassign("{\"packet_id\":\"5010\"}");
+        MainLineTaskAssignDriverActivity assign = Screens.open(MainLineTaskAssignDriverActivity.class);
+        assertTrue(AppRunner.waitFor(() -> Screens.showsPart(Screens.root(assign), "ML240615001-1"), 15000));
+        AppRunner.assertTouchable("MainLineTaskAssignDriverActivity reassign", assign);
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(ContentPageBinding.bind(Screens.root(assign)).bottomTextB);
 
-            MainLineSubTaskSelectActivity select = Screens.open(MainLineSubTaskSelectActivity.class);
-            ButtonListBinding screen = ButtonListBinding.bind(Screens.root(select));
-            waitForRow(screen.itemList, "ML240610001-2");
-            AppRunner.assertTouchable("MainLineSubTaskSelectActivity", select);
-            String oneOfTwo = select.getString(R.string.format_sub_task_selected_message, "指派", 2, 1);
-            assertEquals(oneOfTwo, screen.messageText.getText().toString());
-            // ML240610001-2 is preselected (the last task's car type); the other car type is refused
-            tapRow(screen.itemList, "ML240610001-1");
-            assertToast(select.getString(R.string.tip_select_task_from_same_type));
-            assertEquals(oneOfTwo, screen.messageText.getText().toString());
+        MainLineSubTaskSelectActivity select = Screens.open(MainLineSubTaskSelectActivity.class);
+        ButtonListBinding screen = ButtonListBinding.bind(Screens.root(select));
+        AppRunner.assertTouchable("MainLineSubTaskSelectActivity", select);
+        assertEquals(select.getString(R.string.format_sub_task_selected_message, "改派", 3, 0), screen.messageText.getText().toString());
+        // the last row is picked; the first, of another car type, is then refused
+        assertTrue(Screens.showsPart(AppRunner.tapLastRow(screen.itemList), "ML240615001-3"));
+        AppRunner.tapRow(screen.itemList, 0);
+        assertToast(select.getString(R.string.tip_select_task_from_same_type));
+        assertEquals(select.getString(R.string.format_sub_task_selected_message, "改派", 3, 1), screen.messageText.getText().toString());
 
-            AppRunner.tap(screen.rightButton);
-            assertTrue(select.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-            assertEquals(new ArrayList<>(List.of("51004")), shadowOf(select).getResultIntent().getStringArrayListExtra("data"));
-        } finally {
-            task("51004").addProperty("car_type_id", 4);
-        }
+        AppRunner.tap(screen.rightButton);
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(List.of("51021"), shadowOf(select).getResultIntent().getStringArrayListExtra("data"));
     }
 
     @Test

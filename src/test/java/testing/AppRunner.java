@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.ReplacementServer;
 
 import com.sytavio.admin.common.utils.SpUtil;
@@ -250,6 +252,44 @@ public final class AppRunner {
             throw new AssertionError("a finger can't reach " + describe(view) + " at " + at[0] + "," + at[1] + " in " + window);
         }
         view.performClick();
+    }
+
+    /**
+     * Drags the list in its window as a finger does until its row at this position stands whole inside it
+     * (or fills it, when taller), then taps the row and returns it.
+     */
+    public static View tapRow(RecyclerView list, int position) {
+        for (int stroke = 0; stroke < 50; stroke++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            View row = holder == null ? null : holder.itemView;
+            // out of sight: half the list a stroke toward it; else just so far that it stands inside
+            int dy = (position > list.getChildAdapterPosition(list.getChildAt(0)) ? 1 : -1) * list.getHeight() / 2;
+            if (row != null) {
+                int top = row.getTop(), over = row.getBottom() - list.getHeight();
+                dy = top < 0 ? Math.max(top, Math.min(0, over)) : Math.min(top, Math.max(0, over));
+            }
+            if (dy == 0) {
+                tap(row);
+                return row;
+            }
+            if (!list.canScrollVertically(dy)) {
+                break;
+            }
+            list.scrollBy(0, dy);
+        }
+        throw new AssertionError("a finger can't drag row " + position + " into the list: " + texts(list));
+    }
+
+    /** Taps the list's last row after a drag: the list holds more rows than its window shows, the last one out of sight. */
+    public static View tapLastRow(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int last = list.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
+        if (holder != null && holder.itemView.getTop() < list.getHeight()) {
+            throw new AssertionError("the list shows its last row without a drag: " + texts(list));
+        }
+        return tapRow(list, last);
     }
 
     private static boolean inScroller(View view) {
