@@ -689,14 +689,15 @@ public final class ReplacementServer {
         for (String k : List.of("base_line_cost_rules", "extra_line_cost_rules", "same_project_discounts", "diff_project_discounts"))
             if (!o.has(k)) o.add(k, new JsonArray());
         // the rules hold for the days asked, else (a screen that asks before a sub-task is chosen) for the line's sub-task days
-        JsonArray days = forCreate ? arr(r.json(), "work_begin_dates").deepCopy() : new JsonArray();
-        String line = lineId;
-        if (forCreate && days.size() == 0)
-            table("ct_tasks").stream().filter(t -> line.equals(s(find("packets", "id", s(t, "packet_id")), "line_id")) && has(s(t, "work_begin_time")))
-                    .map(t -> s(t, "work_begin_time").substring(0, 10)).distinct().sorted().forEach(days::add);
-        if (forCreate && r.json().has("work_begin_dates"))
+        if (forCreate && r.json().has("work_begin_dates")) {
+            JsonArray days = arr(r.json(), "work_begin_dates").deepCopy();
+            String line = lineId;
+            if (days.size() == 0)
+                table("ct_tasks").stream().filter(t -> line.equals(s(find("packets", "id", s(t, "packet_id")), "line_id")) && has(s(t, "work_begin_time")))
+                        .map(t -> s(t, "work_begin_time").substring(0, 10)).distinct().sorted().forEach(days::add);
             for (String k : List.of("base_line_cost_rules", "extra_line_cost_rules"))
                 for (JsonElement e : o.getAsJsonArray(k)) e.getAsJsonObject().add("work_begin_dates", days.deepCopy());
+        }
         return o;
     }
 
