@@ -94,6 +94,16 @@ public class Handover2AndCyveVioTest {
                 .filter(t -> t.get("id").getAsString().equals(id)).findFirst().orElseThrow();
     }
 
+    /** Taps the assign screen's 提交, waits for it to close and returns what it sent to the path. */
+    private static String submit(Activity screen, String path) {
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
+        String post = sent("POST " + path);
+        assertNotNull(AppRunner.server().received().toString(), post);
+        return post;
+    }
+
     private static String sent(String prefix) {
         List<String> got = AppRunner.server().received();
         for (int i = got.size() - 1; i >= 0; i--) {
@@ -211,11 +221,7 @@ public class Handover2AndCyveVioTest {
         assertEquals("4004", driver.getTag());
         typeTemporaryPrice(screen, R.id.search_field, "280.00", "298.5");
 
-        AppRunner.pauseBeforeTap();
-        AppRunner.tap(screen.findViewById(R.id.submit_button));
-        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
-        String post = sent("POST /v1/handover2/assign_driver");
-        assertNotNull(AppRunner.server().received().toString(), post);
+        String post = submit(screen, "/v1/handover2/assign_driver");
         assertTrue(post, post.contains("51009") && !post.contains("51010") && post.contains("4004"));
         assertTrue(post, post.contains("TP4004") && post.contains("298500"));
         assertEquals(20, task("51009").get("status").getAsInt());
@@ -245,11 +251,7 @@ public class Handover2AndCyveVioTest {
         returnResult(screen, select);
 
         assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
-        AppRunner.pauseBeforeTap();
-        AppRunner.tap(screen.findViewById(R.id.submit_button));
-        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
-        String post = sent("POST /v1/handover2/reassign_driver");
-        assertNotNull(AppRunner.server().received().toString(), post);
+        String post = submit(screen, "/v1/handover2/reassign_driver");
         assertTrue(post, post.contains("51018") && post.contains("51016") && post.contains("4004"));
     }
 
@@ -334,11 +336,7 @@ public class Handover2AndCyveVioTest {
         assertEquals("4003", driver.getTag());
         typeTemporaryPrice(screen, R.id.base_price_text, "410.00", "433.25");
 
-        AppRunner.pauseBeforeTap();
-        AppRunner.tap(screen.findViewById(R.id.submit_button));
-        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
-        String post = sent("POST /v1/feeder/assign_driver");
-        assertNotNull(AppRunner.server().received().toString(), post);
+        String post = submit(screen, "/v1/feeder/assign_driver");
         assertTrue(post, post.contains("51001") && !post.contains("51002") && post.contains("4003"));
         assertTrue(post, post.contains("TP4003") && post.contains("433250"));
         assertEquals(20, task("51001").get("status").getAsInt());
@@ -368,11 +366,7 @@ public class Handover2AndCyveVioTest {
         returnResult(screen, select);
 
         assertTrue(screen.findViewById(R.id.submit_button).isEnabled());
-        AppRunner.pauseBeforeTap();
-        AppRunner.tap(screen.findViewById(R.id.submit_button));
-        assertTrue(AppRunner.server().received().toString(), AppRunner.waitFor(screen::isFinishing, 15000));
-        String post = sent("POST /v1/feeder/reassign_driver");
-        assertNotNull(AppRunner.server().received().toString(), post);
+        String post = submit(screen, "/v1/feeder/reassign_driver");
         assertTrue(post, post.contains("51015") && post.contains("51013") && post.contains("4002"));
         assertEquals(4002, task("51015").get("driver_id").getAsInt());
         String assigned = screen.getString(R.string.room_assign_driver_success);

@@ -142,26 +142,7 @@ public class CustomerTaskTest {
     public void recallSendsTheTaskPickedAtTheListsEndToTheRecallEndpoint() {
         new NativeBridge(Screens.host()).customerTaskRecall("{\"taskId\":\"5011\"}");
         CustomerTaskRecallActivity recall = Screens.open(CustomerTaskRecallActivity.class);
-        app.ui.binding.ButtonListBinding screen = app.ui.binding.ButtonListBinding.bind(Screens.root(recall));
-        assertTrue(AppRunner.texts(Screens.root(recall)).toString(),
-                AppRunner.waitFor(() -> Screens.showsPart(Screens.root(recall), "CT240615001-1"), 10000));
-        assertEquals(3, screen.itemList.getAdapter().getItemCount());
-
-        AppRunner.assertTouchable("CustomerTaskRecallActivity", recall);
-        // every row starts selected: clear them, then pick the last
-        AppRunner.tap(screen.checkedOption);
-        assertTrue(Screens.showsPart(AppRunner.tapLastRow(screen.itemList), "CT240615001-3"));
-        AppRunner.tap(screen.rightButton);
-        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
-        AppRunner.assertTouchable("RecallConfirmDialog", AppRunner.latestDialog());
-        Screens.confirm(recall.getString(R.string.dialog_confirm));
-
-        assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));
-        String sent = Screens.lastReceived("POST /v1/ct_task/recall");
-        assertNotNull(AppRunner.server().received().toString(), sent);
-        assertTrue(sent, sent.contains("51024") && !sent.contains("51022"));
-        assertEquals(10, task("51024").get("status").getAsInt());
-        assertEquals(20, task("51022").get("status").getAsInt());
-        assertEquals(Activity.RESULT_OK, shadowOf(recall).getResultCode());
+        View last = AppRunner.recallLastRow(recall, R.string.dialog_confirm, "/v1/ct_task/recall", "51022", "51024");
+        assertTrue(Screens.showsPart(last, "CT240615001-3"));
     }
 }

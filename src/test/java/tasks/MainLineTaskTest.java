@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ButtonListBinding;
 import app.ui.binding.DetailScreenBinding;
 import app.ui.binding.ItemRowBinding3;
 import app.ui.binding.RecyclerPageBinding3;
@@ -169,25 +169,7 @@ public class MainLineTaskTest {
     public void batchRecallSendsTheTaskPickedAtTheListsEndToTheRecallEndpoint() {
         new NativeBridge(Screens.host()).mainlineTaskBatchRecall("{\"packet_id\":\"5010\"}");
         MainLineTaskRecallActivity recall = Screens.open(MainLineTaskRecallActivity.class);
-        ButtonListBinding screen = ButtonListBinding.bind(Screens.root(recall));
-        assertTrue(AppRunner.waitFor(() -> screen.rightButton.isEnabled(), 10000));
-        assertEquals(3, screen.itemList.getAdapter().getItemCount());
-        AppRunner.assertTouchable("MainLineTaskRecallActivity", recall);
-        // every row starts selected: clear them, then pick the last
-        AppRunner.tap(screen.checkedOption);
-        assertTrue(Screens.showsPart(AppRunner.tapLastRow(screen.itemList), "ML240615001-3"));
-
-        AppRunner.tap(screen.rightButton);
-        AppRunner.waitFor(() -> AppRunner.latestDialog() != null && AppRunner.latestDialog().isShowing(), 5000);
-        AppRunner.assertTouchable("MainLineTaskRecallActivity confirm", AppRunner.latestDialog());
-        Screens.confirm(recall.getString(R.string.dialog_confirm));
-
-        assertTrue(AppRunner.waitFor(recall::isFinishing, 10000));
-        String sent = Screens.lastReceived("POST /v1/feeder/recall");
-        assertNotNull(AppRunner.server().received().toString(), sent);
-        assertTrue(sent, sent.contains("51021") && !sent.contains("51019"));
-        assertEquals(10, task("51021").get("status").getAsInt());
-        assertEquals(20, task("51019").get("status").getAsInt());
-        assertEquals(Activity.RESULT_OK, shadowOf(recall).getResultCode());
+        View last = AppRunner.recallLastRow(recall, R.string.dialog_confirm, "/v1/feeder/recall", "51019", "51021");
+        assertTrue(Screens.showsPart(last, "ML240615001-3"));
     }
 }

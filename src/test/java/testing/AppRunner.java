@@ -1,5 +1,8 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.ReplacementServer;
 
+import com.sytavio.admin.R;
 import com.sytavio.admin.common.utils.SpUtil;
 
 import java.time.Duration;
@@ -299,6 +303,39 @@ public final class AppRunner {
             throw new AssertionError("the list shows its last row without a drag: " + texts(list));
         }
         return tapRow(list, last);
+    }
+
+    /**
+     * On a recall screen (button_list.xml): waits for its preselected rows, clears them, picks the last row
+     * (dragged in by finger), confirms the recall and checks that only that row's sub-task reached the server
+     * and went back to waiting. Returns the row picked.
+     */
+    public static View recallLastRow(Activity screen, int confirmText, String recallPath, String firstId, String lastId) {
+        RecyclerView list = screen.findViewById(R.id.item_list);
+        assertTrue("no recallable sub-tasks", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 15000));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue("recall not enabled for the preselected tasks", screen.findViewById(R.id.confirm_button).isEnabled());
+        assertTouchable(screen.getClass().getSimpleName(), screen);
+
+        tap(screen.findViewById(R.id.check));
+        assertFalse(screen.findViewById(R.id.confirm_button).isEnabled());
+        View row = tapLastRow(list);
+        pauseBeforeTap();
+        tap(screen.findViewById(R.id.confirm_button));
+        assertTouchable("recall confirm", latestDialog());
+        clickText(latestDialog().getWindow().getDecorView(), screen.getString(confirmText));
+        assertTrue(server().received().toString(), waitFor(screen::isFinishing, 15000));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(server().received().toString(), server().received().stream()
+                .anyMatch(s -> s.startsWith("POST " + recallPath) && s.contains(lastId) && !s.contains(firstId)));
+        assertEquals("10", taskStatus(lastId));
+        assertEquals("20", taskStatus(firstId));
+        return row;
+    }
+
+    private static String taskStatus(String id) {
+        return server().table("ct_tasks").stream().filter(t -> t.get("id").getAsString().equals(id))
+                .findFirst().orElseThrow().get("status").getAsString();
     }
 
     private static boolean inScroller(View view) {
