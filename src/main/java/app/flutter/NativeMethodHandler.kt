@@ -79,19 +79,21 @@ class NativeMethodHandler private constructor() : MethodChannel.MethodCallHandle
     }
 
     /**
-     * Unknown method names are ignored and get no reply. showToast and pickPhoto reply nothing
-     * either, unlike the other branches.
+     * Unknown method names are answered with notImplemented. showToast and pickPhoto reply null
+     * once they have run.
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "showToast" -> {
                 showToast(call)
+                result.success(null)
             }
             "openCreateBiddingActivity" -> {
                 openCreateBiddingActivity(call, result)
             }
             "pickPhoto" -> {
                 pickPhoto()
+                result.success(null)
             }
             "userPermissions" -> {
                 getUserPermissions(result)
@@ -101,6 +103,9 @@ class NativeMethodHandler private constructor() : MethodChannel.MethodCallHandle
             }
             "getHttpHeaders" -> {
                 getHttpHeaders(result)
+            }
+            else -> {
+                result.notImplemented()
             }
         }
     }
