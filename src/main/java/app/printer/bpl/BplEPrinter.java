@@ -168,20 +168,20 @@ class BplEPrinter {
                 throw new IllegalArgumentException();
             }
 
-            // Only the padding columns from nWidth to nbytes*8 are touched. mask[k%8] has column
-            // k's bit clear, most significant bit first, so each OR sets the other seven bits of
+            // Only the padding columns from nWidth to nbytes*8 are touched. mask[k%8] has only
+            // column k's bit set, most significant bit first, so each OR sets just that bit of
             // that byte.
-            byte mask[] = new byte[]{(byte)0b01111111, (byte)0b10111111, (byte)0b11011111, (byte)0b11101111, (byte)0b11110111, (byte)0b11111011, (byte)0b11111101, (byte)0b11111110};
+            byte mask[] = new byte[]{(byte)0b10000000, (byte)0b01000000, (byte)0b00100000, (byte)0b00010000, (byte)0b00001000, (byte)0b00000100, (byte)0b00000010, (byte)0b00000001};
             // 图形宽度之外的填充字节按掩码置位
             for (int h = 0; h < nHeight; h++)
                 for (int k = nWidth; k < nbytes * 8; k++)
                     image[h * nbytes + k / 8] |= mask[(k % 8)];
 
-            // 第h行与第(nHeight - h - 2)行交换
+            // 第h行与第(nHeight - h - 1)行交换
             for (int h = 0; h < nHeight / 2; h++) {
                 byte temp[] = new byte[nbytes];
-                System.arraycopy(image, (nHeight - h - 2) * nbytes, temp, 0, nbytes);
-                System.arraycopy(image, h * nbytes, image, (nHeight - h - 2) * nbytes, nbytes);
+                System.arraycopy(image, (nHeight - h - 1) * nbytes, temp, 0, nbytes);
+                System.arraycopy(image, h * nbytes, image, (nHeight - h - 1) * nbytes, nbytes);
                 System.arraycopy(temp, 0, image, h * nbytes, nbytes);
             }
 
@@ -197,13 +197,15 @@ class BplEPrinter {
                 connection.send(String.format("GW%d,%d,%d,%d,", x, y,       // 图形指令
                                                          nbytes,                     // 图形宽度,4个字节为倍数
                                                          nHeight));
-                // A failed write is caught and printed. The closing CRLF is still sent, and the
-                // loop goes on with the next copy.
+                // A failed write is printed and passed on to the caller. The closing CRLF and
+                // the remaining copies are then not sent.
                 try{
                     connection.write(image);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof InterruptedException) throw (InterruptedException) e;
+                    throw (e instanceof IOException) ? (IOException) e : new IOException(e);
                 }
 
                 connection.send(new String("\r\n"));
