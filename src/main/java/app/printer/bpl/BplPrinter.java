@@ -236,7 +236,7 @@ class BplPrinter {
             for (int i = 0; i < (height / 2); ++i) {
                 byte[] temp = new byte[bytesPerLine];
 
-                int offset1 = (bytesPerLine * (height - i - 2));
+                int offset1 = (bytesPerLine * (height - i - 1));
                 int offset2 = (bytesPerLine * i);
 
                 System.arraycopy(raw, offset1, temp, 0, temp.length);
