@@ -197,7 +197,7 @@ public class BplProtocol {
                     int base = row * bytesPerLine;
                     int mask = bit & 0x07;
 
-                    data[base + columnByte] = (byte)(data[base + columnByte] & bitmask[mask]);
+                    data[base + columnByte] = (byte)(data[base + columnByte] & ~bitmask[mask]);
                 }
             }
 
@@ -206,15 +206,15 @@ public class BplProtocol {
             int halfHeight = height / 2;
             for (int i = 0; i < halfHeight; i++)
             {
-                System.arraycopy(data, (height - i - 2) * bytesPerLine, rowTemp, 0, bytesPerLine);
+                System.arraycopy(data, (height - i - 1) * bytesPerLine, rowTemp, 0, bytesPerLine);
 
-                System.arraycopy(data, i * bytesPerLine, data, (height - i - 2) * bytesPerLine, bytesPerLine);
+                System.arraycopy(data, i * bytesPerLine, data, (height - i - 1) * bytesPerLine, bytesPerLine);
 
                 System.arraycopy(rowTemp, 0, data, i * bytesPerLine, bytesPerLine);
             }
 
             Thread.sleep(50);
-            output.writeString(String.format("%s%s\r\n", soh, (int)'D'));
+            output.writeString(String.format("%s%s\r\n", soh, 'D'));
 
             for (int i = 0; i < copies; i++)
             {
@@ -245,7 +245,7 @@ public class BplProtocol {
 
             }
 
-            output.writeString(String.format("%s%s\r\n", stx, (int)'H'));
+            output.writeString(String.format("%s%s\r\n", stx, 'H'));
 
             return;
         }
