@@ -164,7 +164,7 @@ class BplTPrinter {
             }
 
             // Only padding columns from nWidth onward are touched. mask[k%8] has column k's bit
-            // clear, most significant bit first, so OR sets the other seven bits of that byte.
+            // clear, most significant bit first, so OR with its complement sets only that bit.
             byte mask[] = new byte[] {
                     (byte)0b01111111,
                     (byte)0b10111111,
@@ -178,13 +178,13 @@ class BplTPrinter {
             // 图形宽度之外的填充字节按掩码置位
             for (int h = 0; h < nHeight; h++)
                 for (int k = nWidth; k < nbytes * 8; k++)
-                    image[h * nbytes + k / 8] |= mask[(k % 8)];
+                    image[h * nbytes + k / 8] |= (byte) ~mask[(k % 8)];
 
-            // 第h行与第(nHeight - h - 2)行交换
+            // 第h行与第(nHeight - h - 1)行交换
             for (int h = 0; h < nHeight / 2; h++) {
                 byte temp[] = new byte[nbytes];
-                System.arraycopy(image, (nHeight - h - 2) * nbytes, temp, 0, nbytes);
-                System.arraycopy(image, h * nbytes, image, (nHeight - h - 2) * nbytes, nbytes);
+                System.arraycopy(image, (nHeight - h - 1) * nbytes, temp, 0, nbytes);
+                System.arraycopy(image, h * nbytes, image, (nHeight - h - 1) * nbytes, nbytes);
                 System.arraycopy(temp, 0, image, h * nbytes, nbytes);
             }
 
@@ -201,14 +201,15 @@ class BplTPrinter {
                                                          nbytes,                                 // 图形宽度,4个字节为倍数
                                                          nHeight,
                                                          1));
-                // A failed write is caught and printed, and image is set to null for the remaining
-                // copies.
+                // A failed write is caught, printed and rethrown as an IOException, so no further
+                // copies are sent.
                 try {
                     connection.write(image);
                 }
                 catch (Exception e) {
                     image = null;
                     e.printStackTrace();
+                    throw new IOException(e);
                 }
             }
         }
