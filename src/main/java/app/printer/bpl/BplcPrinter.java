@@ -254,7 +254,7 @@ class BplcPrinter {
 				left_p = x + (width - codeLength) / 2;
 				top_p = y + 5;
 			} else if (!dcmlNos && area == Area.Right) {
-				left_p = (width - codeLength - 5) + 0;
+				left_p = x + (width - codeLength - 5);
 				top_p = y + 5;
 			} else if (dcmlNos && area == Area.Left && TextPos != HRIPosition.None) {
 				left_p = x + 5;
@@ -273,7 +273,7 @@ class BplcPrinter {
 				top_p = y + (height - barCodeLength) / 2;
 			} else if (dcmlNos && area == Area.Right && TextPos == HRIPosition.None) {
 				left_p = x + (width - codeLength - 2);
-				top_p = y + (height - barCodeLength - 20) / 2;
+				top_p = y + (height - barCodeLength) / 2;
 			}
 			// A modulewidth of 0 throws ArithmeticException. Example: Ratio 5 with modulewidth 2
 			// gives 25, sent as 25/5 - 3 = 2. So 15..35 map to 0..4, 21..29 pass unchanged and
@@ -497,16 +497,20 @@ class BplcPrinter {
 			buffer.append(new String("SET-TEXT-REVERSE 0\r\n"));
 			String cmd = buffer.toString();
 			try {
-				// Write failures are printed and not rethrown, so callers never see them.
+				// Write failures are printed and rethrown, so callers see them.
 				connection.write(cmd.getBytes("GB18030"));
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
