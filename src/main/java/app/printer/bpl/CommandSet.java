@@ -78,11 +78,13 @@ public class CommandSet {
 
         public void setStream(PrinterConnection output) {
             connection = output;
+            if (instruction != null)
+                setInstruction(instruction);
         }
 
         /**
-         * Call setStream first: the printer object is created here with whatever connection is set
-         * at that moment, so a later setStream does not reach it.
+         * The printer object is created here with whatever connection is set at that moment; a
+         * later setStream creates it again with the new connection.
          */
         public void setInstruction(InstructionType instruction_) {
 
