@@ -47,9 +47,11 @@ fun handleClick(activity: Activity?, pushMsgBean: PushMsgBean, code: Int) {
  */
 fun route(activity: Activity, type: Int, params: Map<String, Any>?, code: Int, pushMsgBean: PushMsgBean?) {
     // The report is sent before dispatch, so unknown types are still reported. A numeric
-    // template_id arrives as a Double and is sent as "7.0", not "7".
-    if (!TextUtils.isEmpty(params?.get("template_id")?.toString())) {
-        sendTemplateReport(params?.get("template_id").toString(), code)
+    // template_id arrives as a Double and is sent as "7", not "7.0".
+    val templateId = params?.get("template_id")
+    val templateIdText = if (templateId is Double) templateId.toLong().toString() else templateId?.toString()
+    if (!TextUtils.isEmpty(templateIdText)) {
+        sendTemplateReport(templateIdText.toString(), code)
     }
     when (type) {
         2001020 -> {
