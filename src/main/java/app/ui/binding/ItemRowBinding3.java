@@ -298,7 +298,11 @@ public final class ItemRowBinding3 implements ViewBinding {
           textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10,
           textView11, textView12, space, textView13, textView14, guideline, textView15,
           textView16);
-      binding.editButton = rootView.findViewById(R.id.edit_button);
+      id = R.id.edit_button;
+      binding.editButton = rootView.findViewById(id);
+      if (binding.editButton == null) {
+        break missingId;
+      }
       binding.noteView = binding.textView8;
       binding.nameView = binding.textView5;
       binding.captionView = binding.textView4;
