@@ -440,7 +440,11 @@ public final class MainPanelBinding implements ViewBinding {
           label9, list1, divider, container4, syncSwitch, label10, feederList, label11, input1,
           container5, label12, container6, label13, label14, list2, label15, list3, actionButton,
           scrollPanel, label16, binding_innerBinding, input2);
-      binding.toggle = rootView.findViewById(R.id.toggle);
+      id = R.id.toggle;
+      binding.toggle = ViewBindings.findChildViewById(rootView, id);
+      if (binding.toggle == null) {
+        break missingId;
+      }
       return binding;
     }
     // Reached only through a break. id then holds the lookup that returned null.
