@@ -341,33 +341,43 @@ public final class SettingsFormBinding implements ViewBinding {
           secondImage, thirdImage, fourthImage, fifthImage, sixthImage, iconImage, labelText,
           hintText, firstInput, keywordLabel, infoText, cacheText, clearCacheText, toolsText,
           secondInput, thirdInput, fourthInput, blockerSwitch, fifthInput, whiteText, iconText);
-      binding.addressInput = rootView.findViewById(R.id.address_input);
-      binding.addressLabel = rootView.findViewById(R.id.address_label);
-      binding.birthdayInput = rootView.findViewById(R.id.birthday_input);
-      binding.clearReceiveTimeEnd = rootView.findViewById(R.id.clear_receive_time_end);
-      binding.clearReceiveTimeStart = rootView.findViewById(R.id.clear_receive_time_start);
-      binding.clearWorkTimeEnd = rootView.findViewById(R.id.clear_work_time_end);
-      binding.clearWorkTimeStart = rootView.findViewById(R.id.clear_work_time_start);
-      binding.driverClearImg = rootView.findViewById(R.id.driver_clear_img);
-      binding.driverNameTv = rootView.findViewById(R.id.driver_name_tv);
-      binding.emailText = rootView.findViewById(R.id.email_text);
-      binding.firstIcon = rootView.findViewById(R.id.first_icon);
-      binding.fourthIcon = rootView.findViewById(R.id.fourth_icon);
-      binding.nameInput = rootView.findViewById(R.id.name_input);
-      binding.notesInput = rootView.findViewById(R.id.notes_input);
-      binding.notesLabel = rootView.findViewById(R.id.notes_label);
-      binding.notifySwitch = rootView.findViewById(R.id.notify_switch);
-      binding.phoneInput = rootView.findViewById(R.id.phone_input);
-      binding.phoneLabel = rootView.findViewById(R.id.phone_label);
-      binding.receiveTimeEnd = rootView.findViewById(R.id.receive_time_end);
-      binding.receiveTimeStart = rootView.findViewById(R.id.receive_time_start);
-      binding.workTimeEnd = rootView.findViewById(R.id.work_time_end);
-      binding.workTimeStart = rootView.findViewById(R.id.work_time_start);
-      binding.toolbarInclude = Handover2FilterBottomLayoutBinding.bind(rootView.findViewById(R.id.toolbar_include));
+      binding.addressInput = findRequired(rootView, R.id.address_input);
+      binding.addressLabel = findRequired(rootView, R.id.address_label);
+      binding.birthdayInput = findRequired(rootView, R.id.birthday_input);
+      binding.clearReceiveTimeEnd = findRequired(rootView, R.id.clear_receive_time_end);
+      binding.clearReceiveTimeStart = findRequired(rootView, R.id.clear_receive_time_start);
+      binding.clearWorkTimeEnd = findRequired(rootView, R.id.clear_work_time_end);
+      binding.clearWorkTimeStart = findRequired(rootView, R.id.clear_work_time_start);
+      binding.driverClearImg = findRequired(rootView, R.id.driver_clear_img);
+      binding.driverNameTv = findRequired(rootView, R.id.driver_name_tv);
+      binding.emailText = findRequired(rootView, R.id.email_text);
+      binding.firstIcon = findRequired(rootView, R.id.first_icon);
+      binding.fourthIcon = findRequired(rootView, R.id.fourth_icon);
+      binding.nameInput = findRequired(rootView, R.id.name_input);
+      binding.notesInput = findRequired(rootView, R.id.notes_input);
+      binding.notesLabel = findRequired(rootView, R.id.notes_label);
+      binding.notifySwitch = findRequired(rootView, R.id.notify_switch);
+      binding.phoneInput = findRequired(rootView, R.id.phone_input);
+      binding.phoneLabel = findRequired(rootView, R.id.phone_label);
+      binding.receiveTimeEnd = findRequired(rootView, R.id.receive_time_end);
+      binding.receiveTimeStart = findRequired(rootView, R.id.receive_time_start);
+      binding.workTimeEnd = findRequired(rootView, R.id.work_time_end);
+      binding.workTimeStart = findRequired(rootView, R.id.work_time_start);
+      binding.toolbarInclude = Handover2FilterBottomLayoutBinding.bind(findRequired(rootView, R.id.toolbar_include));
       return binding;
     }
     // getResourceName turns id into the package:type/entry form used in the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  private static <T extends View> T findRequired(@NonNull View rootView, int id) {
+    T view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }
