@@ -24,7 +24,7 @@ object PopupHelper {
      * @param msg     内容
      */
     fun showPopup(context: Activity, anchor: View, msg: SpannableString) {
-        if (popupWindow == null) {
+        run {
             val popView = View.inflate(context, R.layout.layout_shop_favourable_service, null)
             popupWindow = PopupWindow(context)
             popupWindow!!.setBackgroundDrawable(ColorDrawable(context.resources.getColor(R.color.popup_bg)))
@@ -36,6 +36,7 @@ object PopupHelper {
                 val lp = context.window.attributes
                 lp.alpha = 1f
                 context.window.attributes = lp
+                popupWindow = null
             }
 
             popView.setOnKeyListener { _, keyCode, _ ->
