@@ -102,7 +102,9 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
             // Auto-open applies only in camera-only mode. Camera and cancel are hidden because a
             // cancelled capture closes the screen (see onActivityResult).
             if (options.openCamera && options.pictureWay == Options.PICTURE_WAY_CAMERA) {
-                openCamera();
+                if (savedInstanceState == null) {
+                    openCamera();
+                }
                 cameraButton.setVisibility(View.GONE);
                 cancelButton.setVisibility(View.GONE);
             }
