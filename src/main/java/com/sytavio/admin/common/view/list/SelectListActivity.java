@@ -48,14 +48,16 @@ public class SelectListActivity extends BaseActivity {
     /**
      * A null data means this is the last level, so the pick is stored under the option's type key.
      * Otherwise data is a deeper level's result, and this level's pick is added to it under
-     * "next", so the caller gets both.
+     * "next", or under the option's type key when "next" is already taken, so the caller gets all.
      */
     private void finishWithResult(Intent data) {
         if (data == null) {
             data = new Intent();
             data.putExtra(option.getType(), adapter.getItem(selectedPosition));
-        } else {
+        } else if (!data.hasExtra("next")) {
             data.putExtra("next", adapter.getItem(selectedPosition));
+        } else {
+            data.putExtra(option.getType(), adapter.getItem(selectedPosition));
         }
         setResult(RESULT_OK, data);
         finish();
