@@ -3,6 +3,7 @@ package com.sytavio.admin.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public class LabelContentView extends LinearLayout {
             setContentTextColor(ta.getColor(2, 0));
         }
         if (ta.hasValue(3)) {
-            setContentTextSize(ta.getDimensionPixelSize(3, 0));
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(3, 0));
         }
         if (ta.hasValue(1)) {
             setContentGravity(ta.getInt(1, Gravity.START | Gravity.TOP));
@@ -73,7 +74,7 @@ public class LabelContentView extends LinearLayout {
             setLabelTextColor(ta.getColor(5, 0));
         }
         if (ta.hasValue(6)) {
-            setLabelTextSize(ta.getDimensionPixelSize(6, 0));
+            labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(6, 0));
         }
     }
 
