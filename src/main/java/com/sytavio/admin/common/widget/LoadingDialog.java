@@ -37,9 +37,11 @@ public class LoadingDialog extends AlertDialog {
 
     @Override
     public void dismiss() {
-        final Drawable drawable = this.progressBar.getIndeterminateDrawable();
-        if (drawable instanceof Animatable) {
-            ((Animatable) drawable).stop();
+        if (this.progressBar != null) {
+            final Drawable drawable = this.progressBar.getIndeterminateDrawable();
+            if (drawable instanceof Animatable) {
+                ((Animatable) drawable).stop();
+            }
         }
         super.dismiss();
     }
