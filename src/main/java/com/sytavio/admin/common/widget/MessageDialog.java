@@ -419,7 +419,9 @@ public class MessageDialog extends Dialog {
       }
     }
 
-    this.dismiss();
+    if (this.cancelable) {
+      this.dismiss();
+    }
   }
 
   public void setCancelableFlag(boolean cancelable) {
