@@ -102,6 +102,7 @@ public class SeparatorEditText extends AppCompatEditText {
         if (!TextUtils.equals(s, newStr)) {
             setText(newStr);
             setSelection(Math.min(index, getText().length()));
+            return;
         }
         // Fires on every change while the length is 13, whatever sequence is set.
         if (getText().length() == 13) {
