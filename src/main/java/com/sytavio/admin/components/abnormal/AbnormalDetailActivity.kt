@@ -252,7 +252,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
         binding.headerBinding.operationLogList.adapter =
             OperationLogAdapter(this, aseDetail.operationLogs ?: emptyList())
         binding.headerBinding.operationLogsEmptyView.visibility =
-            if (aseDetail.operationLogs.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (aseDetail.operationLogs.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.headerBinding.relationExceptionContainer.visibility =
             if (aseDetail.relationException.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
@@ -388,7 +388,7 @@ class AbnormalDetailActivity : BaseActivity(), AbnormalDetailView {
 
     private fun showDealResultDialog(formBinding: EditFormBinding) {
         val dealResultMap: Map<String, PairBean> =
-            if (null != detail && detail!!.type == 40 && detail!!.secondType == 4009) {
+            if (abnormalDetail.type == 40 && abnormalDetail.secondType == 4009) {
                 configBean!!.waybill.exceptionDealResult.filterKeys { key ->
                     (key == "supply" || key == "refund" || key == "reject")
                 }
