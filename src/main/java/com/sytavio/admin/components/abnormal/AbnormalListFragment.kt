@@ -307,10 +307,10 @@ class AbnormalListFragment : MainFragment(), AbnormalListView, RegionSuggestView
         // the same lower bound.
         val url = appendQueryParam(arguments?.getString("ext_url"), "work_begin_time_gte", DateUtils.joinDateTime(filterBinding.startDateTv.text.toString(),  "00:00:00"))
         loadUrl(url)
-        applyFilters()
         // Parses the URL after the date was appended; only "status" is copied into the panel, as a
         // raw tag string, and any other query key is just logged.
         applyExtUrlParams(url)
+        applyFilters()
         setListener()
     }
 
@@ -324,6 +324,7 @@ class AbnormalListFragment : MainFragment(), AbnormalListView, RegionSuggestView
     override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
+        regionSuggestPresenter.detachView()
     }
 
     override fun showConfig(config: ConfigBean?, functionPointer: () -> Unit) {
