@@ -88,6 +88,7 @@ class AbnormalDetailPresenter : BasePresenter<AbnormalDetailView>() {
 
                 override fun onFinally() {
                     super.onFinally()
+                    view?.hideProgress()
                 }
             })
         addDisposable(job)
