@@ -155,6 +155,7 @@ class ApproveCommentActivity : BaseActivity(), ApproveAttachmentView {
         // 使用 ContentProvider 查询文件信息
         contentResolver.query(uri, null, null, null, null).use { cursor ->
             if (cursor == null) {
+                fd.close()
                 return
             }
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -167,6 +168,7 @@ class ApproveCommentActivity : BaseActivity(), ApproveAttachmentView {
             // A size of -1 is taken as unknown and the file is not uploaded.
             if (fileSize == -1L) {
                 ToastUtils.show(R.string.approve_hint_file_no_size)
+                fd.close()
                 return
             }
             // 30 × 1024 × 1024 = 31,457,280 bytes. The Int is widened to compare with the Long
@@ -174,6 +176,7 @@ class ApproveCommentActivity : BaseActivity(), ApproveAttachmentView {
             val maxFileSize = 30 * 1024 * 1024 // 30MB
             if (fileSize > maxFileSize) {
                 ToastUtils.show(R.string.approve_hint_file_size_limit)
+                fd.close()
                 return
             }
             LogUtils.logWarn("uri fileSize: $fileSize")
