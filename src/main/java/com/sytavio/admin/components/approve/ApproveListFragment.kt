@@ -339,6 +339,7 @@ class ApproveListFragment : MainFragment(), ApproveListView, RegionSuggestView {
 
     override fun onDestroy() {
         presenter.detachView()
+        regionSuggestPresenter.detachView()
         super.onDestroy()
     }
 
