@@ -47,7 +47,7 @@ class ApproveNodeAdapter(private var activity: Activity) :
     ) : BaseViewHolder<ApproveNode>(adapter, binding.root) {
 
         /**
-         * Kept per holder and not reset in bind, so the state carries over when the holder is
+         * Kept per holder and reset in bind, so each node starts collapsed when the holder is
          * rebound to another node.
          */
         private var expanded = false
@@ -98,6 +98,9 @@ class ApproveNodeAdapter(private var activity: Activity) :
             // lateinit field.
             subNodeAdapter = SubFlowAdapter(activity)
             binding.chipList.adapter = subNodeAdapter
+            expanded = false
+            binding.checkBox.setChecked(false)
+            binding.checkBox.text = "展开"
             bindSubFlows(data.subFLowList)
             binding.checkBox.setOnClickListener {
                 onToggleClick(data, it)
@@ -124,9 +127,9 @@ class ApproveNodeAdapter(private var activity: Activity) :
 
         private fun onToggleClick(data: ApproveNode, view: View) {
             if (expanded) {
-                binding.checkBox.text = "收起"
-            } else {
                 binding.checkBox.text = "展开"
+            } else {
+                binding.checkBox.text = "收起"
             }
             // The toggle is only visible when the list has more than three items, so the list is
             // non-null here. The value before flipping is passed: false shows the full list, true
