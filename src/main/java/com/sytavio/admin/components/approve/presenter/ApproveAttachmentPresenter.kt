@@ -57,26 +57,29 @@ class ApproveAttachmentPresenter : BasePresenter<ApproveAttachmentView>() {
         // Upload only with a loaded config that has not expired. Time is compared in seconds, and
         // a null expiredTime counts as never expiring.
         if (::cosConfig.isInitialized && System.currentTimeMillis() / 1000 < (cosConfig.expiredTime ?: Long.MAX_VALUE)) {
-            val stream = FileInputStream(inputPFD.fileDescriptor)
-            view?.showProgress()
-            val callback = UploadCallback(attachment, this, stream, inputPFD)
-            val uploadTask = CosTransfer.upload2(
-                cosConfig,
-                stream,
-                "approve_comment",
-                attachment.fileName,
-                callback
-            )
-            // Routing a null task through onFailure still closes the stream and descriptor and
-            // hides progress.
-            if (null == uploadTask) {
-                callback.onFailure("Failure: create oss task failed")
-            }
+            startUpload(inputPFD, attachment)
             return
         }
-        // Once fetched, the config is stored and uploadAttachment runs again, so the second pass
-        // takes the upload branch.
+        // Once fetched, the config is stored and the upload starts directly with it.
         fetchCosConfig(inputPFD, attachment)
+    }
+
+    private fun startUpload(inputPFD: ParcelFileDescriptor, attachment: Attachment) {
+        val stream = FileInputStream(inputPFD.fileDescriptor)
+        view?.showProgress()
+        val callback = UploadCallback(attachment, this, stream, inputPFD)
+        val uploadTask = CosTransfer.upload2(
+            cosConfig,
+            stream,
+            "approve_comment",
+            attachment.fileName,
+            callback
+        )
+        // Routing a null task through onFailure still closes the stream and descriptor and
+        // hides progress.
+        if (null == uploadTask) {
+            callback.onFailure("Failure: create oss task failed")
+        }
     }
 
     private fun fetchCosConfig(descriptor: ParcelFileDescriptor, attachment: Attachment) {
@@ -87,12 +90,17 @@ class ApproveAttachmentPresenter : BasePresenter<ApproveAttachmentView>() {
                     override fun onNext(config: CosConfig) {
                         cosConfig = config
                         view?.hideProgress()
-                        uploadAttachment(descriptor, attachment)
+                        startUpload(descriptor, attachment)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         view?.hideProgress()
+                        try {
+                            descriptor.close()
+                        } catch (ex: Exception) {
+                            LogUtils.logError(ex)
+                        }
                     }
                 })
         )
