@@ -87,19 +87,23 @@ public class AddressChooseActivity extends BaseActivity {
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
       String queryInputString = binding.searchInput.getText().toString();
+      if (result == null) {
+        return;
+      }
       PoiSearch.Query query = result.getQuery();
       String queryString = query.getQueryString();
       LogUtils.INSTANCE.debug("OnPoiSearchListener.onPoiSearched queryString = " + queryString);
       // Both searches share this listener, so results are routed by query string. The nearby
       // search always sends an empty keyword, so its results land here. A keyword result goes to
-      // the search list only while the input still equals its keyword.
-      if (TextUtils.isEmpty(queryInputString) || !TextUtils.equals(queryInputString, queryString)) {
+      // the search list only while the input, trimmed or not, still equals its keyword; others are dropped.
+      if (TextUtils.isEmpty(queryString)) {
         // 周边搜索
         nearbyAdapter.clearItems();
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
           nearbyAdapter.setItems(result.getPois());
         }
-      } else {
+      } else if (TextUtils.equals(queryInputString, queryString)
+          || TextUtils.equals(queryInputString.trim(), queryString)) {
         LogUtils.INSTANCE.debug("OnPoiSearchListener.onPoiSearched searching ! ");
         // 用户搜索结果
         searchAdapter.clearItems();
