@@ -582,7 +582,6 @@ class CreateBiddingActivity : BaseActivity(), BiddingView {
 
     override fun onSaveFailed() {
         ToastUtils.showShortResource(R.string.bidding_save_failure)
-        finish()
     }
 
     override fun onRelatedSuggestions(suggestItems: List<RelatedSuggestItem>) {
