@@ -110,8 +110,8 @@ public class PoiPoint extends BaseBean {
    */
   public String getDisplayString() {
     // Joins province, city, district and address with no separator; street, number and township
-    // are left out. Example: "A", "B", "C", "D" gives "ABCD". Empty parts before the address are
-    // skipped, but the address is always appended, and a null address appends the text "null".
+    // are left out. Example: "A", "B", "C", "D" gives "ABCD". Empty parts, the address included,
+    // are skipped.
     StringBuilder builder = new StringBuilder();
     if (!TextUtils.isEmpty(province)) {
       builder.append(province);
@@ -122,7 +122,9 @@ public class PoiPoint extends BaseBean {
     if (!TextUtils.isEmpty(district)) {
       builder.append(district);
     }
-    builder.append(address);
+    if (!TextUtils.isEmpty(address)) {
+      builder.append(address);
+    }
     return builder.toString();
   }
 
