@@ -402,7 +402,7 @@ class BiddingPresenter : BasePresenter<BiddingView>() {
                         }
                     }
                 } else {
-                    biddingModel.deleteBiddingLine(request)
+                    biddingModel.batchSaveBiddingLines(BatchBiddingLineRequest(biddingLines = listOf(request)))
                 }
             }
         }
