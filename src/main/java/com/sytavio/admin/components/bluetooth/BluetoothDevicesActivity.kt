@@ -305,9 +305,9 @@ class BluetoothDevicesActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		binding = ProgressListBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		// These runtime Bluetooth permissions exist only from Android 12 (S); older versions skip
-		// the request.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+		// Runtime permissions exist only from Android 6 (M); older versions skip the request.
+		// Android 12 (S) and later need the Bluetooth ones, earlier versions need location.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkPermissions()
 		} else {
 			initialize()
@@ -331,9 +331,11 @@ class BluetoothDevicesActivity : BaseActivity() {
 	}
 
 	companion object {
-		private val REQUIRED_PERMISSIONS = arrayOf(
+		private val REQUIRED_PERMISSIONS = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
 			Manifest.permission.BLUETOOTH_CONNECT,
 			Manifest.permission.BLUETOOTH_SCAN,
+		) else arrayOf(
+			Manifest.permission.ACCESS_FINE_LOCATION,
 		)
 
 		fun start(context: Context) {
