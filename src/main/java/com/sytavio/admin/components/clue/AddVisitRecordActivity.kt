@@ -149,7 +149,7 @@ class AddVisitRecordActivity : BaseActivity(), AddVisitView {
         binding.llPhotos.addView(photoView, params)
         ImageLoader.display(this, url, photoView.imageView)
         photoView.setOnDeleteClickListener {
-            selectedPicUrls.remove(url)
+            selectedPicUrls.remove(url?.takeIf { it.isNotBlank() } ?: "")
             binding.llPhotos.removeView(photoView)
             binding.btnAddPhoto.visibility = View.VISIBLE
         }
