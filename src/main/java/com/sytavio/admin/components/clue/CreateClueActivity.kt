@@ -155,6 +155,7 @@ class CreateClueActivity : BaseActivity(), CreateClueView, ConfigView {
     }
 
     private fun chooseClueResource() {
+        if (!::clueFromList.isInitialized) return
         // clueFromList is lateinit and is assigned only in onConfigLoaded. The callback's argument
         // is an index into that same list.
         showPairListDialogWithDefaults(this, clueFromList) {
@@ -263,6 +264,7 @@ class CreateClueActivity : BaseActivity(), CreateClueView, ConfigView {
     }
 
     private fun chooseCompanyType() {
+        if (!::companyTypeList.isInitialized) return
         // The callback's argument indexes companyTypeList. That list is assigned only in
         // onConfigLoaded.
         showPairListDialogWithDefaults(this, companyTypeList) {
@@ -324,9 +326,9 @@ class CreateClueActivity : BaseActivity(), CreateClueView, ConfigView {
                 binding.salesSupportTv.tag = user.id
                 binding.salesSupportTv.text = user.name
             } else {
-                // No sales support found for the city: fall back to a fixed default user
-                binding.salesSupportTv.tag = 507
-                binding.salesSupportTv.text = "张三"
+                // No sales support found for the city: clear the selection
+                binding.salesSupportTv.tag = null
+                binding.salesSupportTv.text = null
             }
         }
     }
