@@ -296,12 +296,14 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
     }
 
     private fun chooseIncomeType() {
+        if (!::partnerShipList.isInitialized) return
         showPairListDialog(this, partnerShipList) { i ->
             binding.partnerShipTv.applyPair(partnerShipList[i])
         }
     }
 
     private fun chooseBusinessSituation() {
+        if (!::businessSituationList.isInitialized) return
         showPairListDialog(this, businessSituationList) { i ->
             binding.businessSituationTv.applyPair(businessSituationList[i])
         }
@@ -311,6 +313,7 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
         // Products without a parent are listed directly. Each distinct parent is added as a group
         // entry with code -1. Choosing a group opens a second list of its children, so no real
         // product code may be -1.
+        if (!::productList.isInitialized) return
         val items = ArrayList(productList.filter { it.parent.isNullOrBlank() })
         val groupedProducts = productList.groupBy { it.parent }
         groupedProducts.keys.filterNotNull().forEach {
@@ -334,6 +337,7 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
     }
 
     private fun chooseBusinessBranch() {
+        if (!::projectPlateList.isInitialized) return
         showPairListDialog(this, projectPlateList) { i ->
             binding.businessBranchTv.applyPair(projectPlateList[i])
         }
@@ -342,32 +346,31 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
     private fun chooseCargoType() {
         // The current selection is pre-checked in the dialog. Before any choice, or after a detail
         // with no value, the set is empty.
+        if (!::cargoTypeList.isInitialized) return
         val selectedSet = (binding.cargoTypeTv.tag as? List<*>)?.filterIsInstance<PairBean>()
             ?.toSet() ?: emptySet()
         showMultipleSelectGridDialog(
             this, cargoTypeList, selectedSet, onConfirm = { selected ->
             val pairSet = selected.filterIsInstance<PairBean>()
             binding.cargoTypeTv.tag = pairSet
-            binding.cargoTypeTv.text = pairSet.map { it.desc }.reduce { acc, desc ->
-                "$acc,$desc"
-            }
+            binding.cargoTypeTv.text = pairSet.map { it.desc }.joinToString(",")
         })
     }
 
     private fun chooseConsigneeType() {
+        if (!::receiverTypeList.isInitialized) return
         val selectedSet = (binding.receiverTypeTv.tag as? List<*>)?.filterIsInstance<PairBean>()
             ?.toSet() ?: emptySet()
         showMultipleSelectGridDialog(
             this, receiverTypeList, selectedSet, onConfirm = { selected ->
             val pairSet = selected.filterIsInstance<PairBean>()
             binding.receiverTypeTv.tag = pairSet
-            binding.receiverTypeTv.text = pairSet.map { it.desc }.reduce { acc, desc ->
-                "$acc,$desc"
-            }
+            binding.receiverTypeTv.text = pairSet.map { it.desc }.joinToString(",")
         })
     }
 
     private fun chooseQuotedType() {
+        if (!::quotedTypeList.isInitialized) return
         showPairListDialog(this, quotedTypeList) { i ->
             binding.quotedTypeTv.applyPair(quotedTypeList[i])
         }
@@ -398,6 +401,7 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
     }
 
     private fun chooseFollowType() {
+        if (!::followTypeList.isInitialized) return
         showPairListDialog(this, followTypeList) { index ->
             binding.visitTypeTv.applyPair(followTypeList[index])
         }
@@ -442,9 +446,9 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
                 return
             }
         }
-        val priceNum = if (priceText.isEmpty()) null else (priceText.toDouble() * 1000).toLong()
+        val priceNum = if (priceText.isEmpty()) null else Math.round(priceText.toDouble() * 1000)
         val depositNum =
-            if (depositText.isEmpty()) null else (depositText.toDouble() * 1000).toLong()
+            if (depositText.isEmpty()) null else Math.round(depositText.toDouble() * 1000)
         // toInt() throws on anything other than an integer, so these fields must hold whole
         // numbers only.
         val accountTerm = if (accountTermText.isEmpty()) null else accountTermText.toInt()
