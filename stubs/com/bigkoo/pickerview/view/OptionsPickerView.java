@@ -22,8 +22,8 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.listener = listener;
     }
 
-    /** Fills the wheels; a null list leaves that wheel out. */
-    public void setPicker(List<T> options1, List<T> options2, List<T> options3) {
+    /** Fills independent (not linked) wheels; a null list leaves that wheel out. */
+    public void setNPicker(List<T> options1, List<T> options2, List<T> options3) {
         wheelsLayout.removeAllViews();
         List<?>[] lists = {options1, options2, options3};
         for (int i = 0; i < 3; i++) {

@@ -395,7 +395,7 @@ class FollowupClueActivity : BaseActivity(), FollowupClueView, ConfigView {
             }
         }).setTitleText(title).setOutSideCancelable(true).build<String>()
         // Passing null for the third wheel gives a two-column picker of month and day.
-        datePickerView.setPicker(reconciliationMonths, reconciliationDays, null)
+        datePickerView.setNPicker(reconciliationMonths, reconciliationDays, null)
         datePickerView.applyBottomDialogLayout()
         datePickerView.show()
     }

@@ -73,7 +73,7 @@ class UpdateSettlementInfoActivity : BaseActivity(), UpdateSettlementView {
     }
 
     private fun showDatePicker(title: String, textView: TextView) {
-        // Only the first two picker indexes are used, because setPicker gets no third list.
+        // Only the first two picker indexes are used, because setNPicker gets no third list.
         val listener = OptionsSelectListener { month, day, _, _ -> updateDateText(textView, month, day) }
 
         val picker = OptionsPickerBuilder(this, listener)
@@ -81,7 +81,7 @@ class UpdateSettlementInfoActivity : BaseActivity(), UpdateSettlementView {
             .isDialog(true)
             .build<Any>()
 
-        picker.setPicker(reconciliationMonths, reconciliationDays, null)
+        picker.setNPicker(reconciliationMonths, reconciliationDays, null)
         picker.applyBottomDialogLayout()
         picker.show()
     }
