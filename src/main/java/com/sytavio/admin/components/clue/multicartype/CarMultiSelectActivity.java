@@ -57,6 +57,10 @@ public class CarMultiSelectActivity extends BaseActivity {
 
         // 初始化
         selectedItems = new ArrayList<>();
+        Serializable extra = getIntent().getSerializableExtra("data");
+        if (extra instanceof List) {
+            selectedItems.addAll((List<PairBean>) extra);
+        }
         allItems = new ArrayList<>();
 
         adapter = new t5.PairAdapter(this, allItems);
