@@ -21,6 +21,11 @@ class MultipleSelectListAdapter(
         private val binding: TextImageRowBinding,
         private val onItemClick: (item: SelectableItem, checked: Boolean) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultRightMargin =
+            (binding.titleView.layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+        private val defaultBottomMargin =
+            (binding.titleView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
+
         private fun onItemClicked(item: SelectableItem, view: View) {
             view.isActivated = !view.isActivated
             onItemClick(item, view.isActivated)
@@ -43,6 +48,13 @@ class MultipleSelectListAdapter(
             // The title view's layout params must be MarginLayoutParams, or this cast throws
             // ClassCastException.
             val layoutParams = (binding.titleView.layoutParams as ViewGroup.MarginLayoutParams)
+            // Start from the inflated right and bottom margins before any are zeroed.
+            layoutParams.setMargins(
+                layoutParams.leftMargin,
+                layoutParams.topMargin,
+                defaultRightMargin,
+                defaultBottomMargin
+            )
             // The right margin is zeroed for the last column only. The left, top and bottom
             // margins keep their current values.
             if(isRowEnd){
