@@ -34,7 +34,7 @@ data class PairBean(
         return if (prefix.isNullOrBlank()) {
             desc ?: ""
         } else {
-            "$prefix - $desc"
+            "$prefix - ${desc ?: ""}"
         }
     }
 
