@@ -68,7 +68,7 @@ fun EditText.addDecimalLimitWatcher(
             }
 
             s.toString().toDoubleOrNull()?.let {
-                if ((maxValue != null && it > maxValue) || (minValue != null && it < minValue)) {
+                if (maxValue != null && it > maxValue) {
                     this@addDecimalLimitWatcher.setText(lastValid)
                     this@addDecimalLimitWatcher.setSelection(start)
                     return
