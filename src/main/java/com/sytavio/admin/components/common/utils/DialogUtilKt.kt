@@ -272,7 +272,10 @@ fun showSearchDialogWithText(
     } else {
         searchET.hint = hintText
     }
-    closeBtn.setOnClickListener { dialog.dismiss() }
+    closeBtn.setOnClickListener {
+        (searchET.getTag() as Runnable?)?.let { searchET.removeCallbacks(it) }
+        dialog.dismiss()
+    }
     // Removes a pending search callback when the dialog is cancelled, so it does not fire
     // afterwards.
     dialog.setOnCancelListener {
