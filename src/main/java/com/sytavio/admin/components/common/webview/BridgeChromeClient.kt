@@ -88,7 +88,7 @@ class BridgeChromeClient(private val mListener: WebViewListener) : WebChromeClie
     }
 
     private fun launchFileChooser(vararg mimeTypes: String) {
-        val mimeType = if (mimeTypes.isNotEmpty()) mimeTypes[0] else MIME_TYPE_IMAGE
+        val mimeType = if (mimeTypes.isNotEmpty() && mimeTypes[0].isNotBlank()) mimeTypes[0] else MIME_TYPE_IMAGE
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = mimeType
