@@ -189,10 +189,10 @@ class NativeBridge(val activity: Activity) {
                 // data. On failure or empty data the page stays where it is.
                 addDisposable(
                     AbnormalRepository().getAbnormalDetail(it)
+                        .doFinally { activity.runOnUiThread { hideLoading() } }
                         .subscribeWith(object : ResponseCallback<AbnormalDetail>() {
                             override fun onStart() {
                                 super.onStart()
-                                hideLoading()
                             }
 
                             override fun onSuccess(responseData: ResponseData<AbnormalDetail>) {
@@ -343,7 +343,7 @@ class NativeBridge(val activity: Activity) {
         val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
         params["url"]?.let {
             activity.runOnUiThread {
-                val url = it.substring(it.indexOf("/common/showFile?url=") + 21)
+                val url = it.substringAfter("/common/showFile?url=")
                 // A missing "visibility" key means 0. When the key is present, it must be a
                 // decimal integer string, or parseInt throws inside the UI-thread block.
                 val visibility = params["visibility"]?.let { visibility -> Integer.parseInt(visibility) } ?: 0
@@ -765,10 +765,10 @@ class NativeBridge(val activity: Activity) {
                 showActivityLoading()
                 addDisposable(
                     PacketDetailRepository().getPacketDetail(it)
+                        .doFinally { activity.runOnUiThread { hideLoading() } }
                         .subscribeWith(object : ResponseCallback<PacketDetail>() {
                             override fun onStart() {
                                 super.onStart()
-                                hideLoading()
                             }
                             override fun onSuccess(responseData: ResponseData<PacketDetail>) {
                                 responseData.data?.let {
@@ -906,10 +906,9 @@ class NativeBridge(val activity: Activity) {
         param["announceId"]?.let {
             activity.runOnUiThread {
                 showActivityLoading()
-                addDisposable(NoticeRequest().getNotice(it).subscribeWith(object : ResponseCallback<Notice>() {
+                addDisposable(NoticeRequest().getNotice(it).doFinally { activity.runOnUiThread { hideLoading() } }.subscribeWith(object : ResponseCallback<Notice>() {
                     override fun onStart() {
                         super.onStart()
-                        hideLoading()
                     }
 
                     override fun onSuccess(responseData: ResponseData<Notice>) {
@@ -944,10 +943,9 @@ class NativeBridge(val activity: Activity) {
             showActivityLoading()
             // The whole parsed map is sent as the request parameters, so every key the page sends
             // is forwarded as is.
-            addDisposable(ApprovalFlowCyclesRequest().getApprovalFlowCycles(params).subscribeWith(object : ResponseCallback<ListData<ApproveNode>>() {
+            addDisposable(ApprovalFlowCyclesRequest().getApprovalFlowCycles(params).doFinally { activity.runOnUiThread { hideLoading() } }.subscribeWith(object : ResponseCallback<ListData<ApproveNode>>() {
                 override fun onStart() {
                     super.onStart()
-                    hideLoading()
                 }
                 override fun onSuccess(responseData: ResponseData<ListData<ApproveNode>>) {
                     responseData.data?.let {
