@@ -145,6 +145,10 @@ class CustomerOrderListFragment : MainFragment(), MessageView {
         val creatorTypeIconArr = resources.getIntArray(R.array.ic_creator_type)
 
         // Each icon array must be at least as long as its label array, or indexing throws.
+        orderStatusOptions.clear()
+        handoverTaskOptions.clear()
+        paymentStatusOptions.clear()
+        creatorTypeOptions.clear()
         statusArr.indices.forEach { orderStatusOptions += PairBean(statusIconArr[it], statusArr[it]) }
         handoverArr.indices.forEach { handoverTaskOptions += PairBean(handoverIconArr[it], handoverArr[it]) }
         payStatusArr.indices.forEach { paymentStatusOptions += PairBean(payStatusIconArr[it], payStatusArr[it]) }
@@ -241,6 +245,11 @@ class CustomerOrderListFragment : MainFragment(), MessageView {
             if (filterBinding.driverNameTv.text.isNullOrBlank()) View.GONE else View.VISIBLE
         filterBinding.inputOne.setText(p["unload_contact_name"] as? String)
         filterBinding.inputTwo.setText(p["waybill_id"] as? String)
+        val ct = creatorTypeOptions.find { it.code == p["creator_type"] as? Int }
+        filterBinding.titleText.tag = ct?.code
+        filterBinding.titleText.text = ct?.desc
+        filterBinding.labelSix.text = (p["order_created_at_start"] as? String)?.substringBefore(" ")
+        filterBinding.labelFive.text = (p["order_created_at_end"] as? String)?.substringBefore(" ")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
