@@ -192,7 +192,7 @@ class CustomerAssignDriverActivity : BaseActivity(), OrderDispatchView {
         // Each cargo becomes "<type> <amount><unit>", joined with "、". Two items give "<type>
         // <amount><unit>、<type> <amount><unit>". A null amount counts as 0 and is dropped.
         binding.subtitleView.text = cargoInfo.list?.filter {
-            (it.actualCargoAmount?.compareTo("0") ?: 0) > 0
+            (it.actualCargoAmount?.let { amount -> amount.toBigDecimalOrNull()?.signum() ?: amount.compareTo("0") } ?: 0) > 0
         }?.takeIf {
             // The takeIf guard is needed because reduce throws on an empty list. When no cargo has
             // a positive amount, the subtitle is set to null.
