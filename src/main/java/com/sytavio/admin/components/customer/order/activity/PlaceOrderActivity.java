@@ -120,6 +120,10 @@ public class PlaceOrderActivity extends BaseActivity implements PhotoAdapter.OnA
             ToastUtils.INSTANCE.showShortResource(R.string.receipt_form_need_address);
             return;
         }
+        if (product == null) {
+            ToastUtils.INSTANCE.showShortResource(R.string.receipt_form_need_cargo);
+            return;
+        }
         //产品信息
         CreateOrderReq req = new CreateOrderReq();
         req.setProductType(product.getProductType());
