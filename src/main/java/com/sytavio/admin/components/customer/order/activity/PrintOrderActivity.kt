@@ -215,7 +215,7 @@ class PrintOrderActivity : BaseActivity(), PrintRecordView {
 
             cargoInfo.list?.filter {
                 // 过滤掉没实配的子运单
-                (it.actualCargoAmount?.compareTo("0") ?: 0) > 0
+                (it.actualCargoAmount?.let { amount -> amount.toBigDecimalOrNull()?.signum() ?: amount.compareTo("0") } ?: 0) > 0
             }?.forEach {
                 val loadedWaybillNo = it.waybillNo
                 val actualCargoName = it.cargoTypeDisplay
