@@ -40,7 +40,15 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             it.onNext(records)
             it.onComplete()
         }.compose(RxSchedulers.schedulerTransformer())
-            .subscribe()
+            .subscribeWith(object : ResultObserver<List<PrintRecord>>() {
+                override fun onNext(records: List<PrintRecord>) {
+                    view?.showPrintRecords(records)
+                }
+
+                override fun showError(e: ResponseException) {
+                    LogUtils.logError(e)
+                }
+            })
         addDisposable(d)
     }
 
@@ -53,7 +61,15 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             it.onNext(records)
             it.onComplete()
         }.compose(RxSchedulers.schedulerTransformer())
-            .subscribe()
+            .subscribeWith(object : ResultObserver<List<PrintRecord>>() {
+                override fun onNext(records: List<PrintRecord>) {
+                    view?.showPrintRecords(records)
+                }
+
+                override fun showError(e: ResponseException) {
+                    LogUtils.logError(e)
+                }
+            })
         addDisposable(d)
     }
 
