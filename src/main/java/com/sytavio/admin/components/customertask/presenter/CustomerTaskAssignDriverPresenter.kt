@@ -122,7 +122,10 @@ class CustomerTaskAssignDriverPresenter : BasePresenter<LineInfoView>() {
                         // With a null body, showEmpty is called and the transport request is never
                         // made.
                         loadRecommendTransports(lineId, short, excludeTransportIds)
-                    } ?: showEmpty()
+                    } ?: run {
+                        hideProgress()
+                        showEmpty()
+                    }
                 }
             }
 
