@@ -294,8 +294,8 @@ class CustomerTaskDetailActivity : BaseActivity(), PacketDetailView, CustomerTas
     }
 
     override fun showEmptyState() {
-        // Asks for the same packet again rather than showing an empty page.
-        presenter.loadCustomerPacketDetail(packetId)
+        // Handled like a failed load: the retry or exit dialog is offered instead of an empty page.
+        onGetPacketDetailFailure(null)
     }
 
     override fun onGetPacketDetailFailure(message: String?) {
