@@ -112,6 +112,7 @@ class CustomerTaskListFragment : MainFragment() {
         val typeArr = resources.getIntArray(R.array.customer_task_status_codes)
         // Titles and codes are paired by index, so the code array must be at least as long as the
         // title array.
+        statusList.clear()
         for (index in typeTitleArr.indices) {
             statusList.add(PairBean(typeArr[index], typeTitleArr[index]))
         }
