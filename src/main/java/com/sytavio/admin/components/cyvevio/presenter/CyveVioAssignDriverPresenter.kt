@@ -196,10 +196,11 @@ class CyveVioAssignDriverPresenter : BasePresenter<FeederTaskAssignDriverView>()
                 }
 
                 override fun onSuccess(data: ResponseData<LineInfo>) {
-                    // On success the progress indicator is not hidden here. It stays up until
-                    // loadRecommendTransports hides it.
+                    // When the line exists the progress indicator is not hidden here. It stays up
+                    // until loadRecommendTransports hides it.
                     view?.apply {
                         if (data.data == null) {
+                            hideProgress()
                             showEmptyLineInfo()
                         } else {
                             showLineInfo(data.data)
