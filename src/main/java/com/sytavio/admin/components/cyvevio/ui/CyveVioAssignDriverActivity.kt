@@ -510,8 +510,13 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
                         date = it.workBeginDates!![0]
                         tempPriceId = it.driverTempPriceId
                         // The typed price is sent multiplied by 1000 and truncated, so 12.5
-                        // becomes 12500. Blank or non-numeric text throws NumberFormatException.
-                        basePrice = (binding.basePriceText.text.toString().toDouble() * 1000).toInt()
+                        // becomes 12500. Blank or non-numeric text shows a toast and stops the submit.
+                        val typedPrice = binding.basePriceText.text.toString().trim().toBigDecimalOrNull()
+                        if (typedPrice == null) {
+                            ToastUtils.showResource(R.string.hint_no_price)
+                            return
+                        }
+                        basePrice = typedPrice.movePointRight(3).toInt()
                     })
                 }
         }
