@@ -23,7 +23,7 @@ class FeederBillingRulesActivity : BaseActivity() {
         fun start(context: Context, crin: ChargeRulesInfoNew?) {
             val intent = Intent(context, FeederBillingRulesActivity::class.java)
             // Stored under "data", the key renderRules reads back.
-            intent.putExtra("data", crin as Serializable)
+            intent.putExtra("data", crin as Serializable?)
             context.startActivity(intent)
         }
     }
