@@ -123,13 +123,14 @@ class ElreRaAssignDriverPresenter: BasePresenter<RalmetixTransportView>() {
     addDisposable(lineModel.getLineInfo(lineId)
       .subscribeWith(
         object : ResponseCallback<LineInfo>() {
-          // Progress is not hidden on this path. When line info is present, the chained
+          // Progress is hidden here only when line info is absent. Otherwise the chained
           // recommendation request hides it when it finishes.
           override fun onSuccess(responseData: ResponseData<LineInfo>) {
             view?.run {
               val lineInfo = responseData.data
               // Null data goes to the no-argument overload, and no recommendation request is made.
               if (lineInfo == null) {
+                hideProgress()
                 onGetLineInfo()
               } else {
                 onGetLineInfo(lineInfo)
