@@ -78,7 +78,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
     private var isAllSubTasks = false
     private lateinit var packetDetail: ElreRaPacketDetail
     private lateinit var filteredList: List<ElreRaSubTask> // 可选的子任务（已经过滤的）
-    private lateinit var recommendTransports: List<TransportInfo> // 推荐的运力信息
+    private var recommendTransports: List<TransportInfo> = emptyList() // 推荐的运力信息
     private var chargeRulesInfo: ChargeRulesInfoNew? = null // 计价规则数据
     private var hideOtherAssign = false
     private var carTypes: List<CarType>? = null
@@ -591,9 +591,10 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
                 // sent.
                 first.date = firstChargeRule.workBeginDates!![0]
                 first.tempPriceId = firstChargeRule.driverTempPriceId
-                // The editor text must parse as a number. The price is sent in thousandths, so
-                // "12.5" becomes 12500.
-                first.basePrice = (binding.editor.text.toString().toDouble() * 1000).toInt()
+                // The editor text must parse as a number, else a toast asks for the price. The
+                // price is sent in thousandths, so "12.5" becomes 12500.
+                first.basePrice = ((binding.editor.text.toString().toDoubleOrNull()
+                    ?: return ToastUtils.showShortResource(R.string.hint_no_price)) * 1000).toInt()
                 tempPriceJsonData.add(first)
             }
         }
@@ -607,7 +608,8 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
                 recommendTransports, // 推荐运力信息
                 tempPriceJsonData,
                 if (binding.inputLayout.visibility == View.VISIBLE) {
-                    (binding.input.text.toString().trim().toDouble() * 1000).toInt()
+                    ((binding.input.text.toString().trim().toDoubleOrNull()
+                        ?: return ToastUtils.showShortResource(R.string.hint_no_price)) * 1000).toInt()
                 } else {
                     null
                 }
