@@ -75,14 +75,17 @@ class ElreRaTaskDetailActivity : BaseActivity(), ShunluBPacketDetailView {
     }
 
     private fun onSubTaskListClick(v: View) {
+        if (!::packetDetail.isInitialized) return
         ElreRaSubTaskListActivity.start(this, packetDetail)
     }
 
     private fun onProjectClick(v: View) {
+        if (!::packetDetail.isInitialized) return
         showProjectSuggest()
     }
 
     private fun onLineClick(v: View) {
+        if (!::packetDetail.isInitialized) return
         showLineSuggest(packetDetail.projectId)
     }
 
