@@ -210,6 +210,8 @@ class RalmetixListFragment : MainFragment() {
         filterBinding.phoneLabel.setOnClickListener { onFilterFieldClick(it) }
         filterBinding.clearWorkTimeStart.setOnClickListener { onFilterFieldClick(it) }
         filterBinding.clearWorkTimeEnd.setOnClickListener { onFilterFieldClick(it) }
+        filterBinding.fourthIcon.setOnClickListener { onFilterFieldClick(it) }
+        filterBinding.firstIcon.setOnClickListener { onFilterFieldClick(it) }
         filterBinding.clearReceiveTimeStart.setOnClickListener { onFilterFieldClick(it) }
         filterBinding.clearReceiveTimeEnd.setOnClickListener { onFilterFieldClick(it) }
         filterBinding.toolbarInclude.resetBtn.setOnClickListener { onFilterFieldClick(it) }
