@@ -286,8 +286,8 @@ class DJAssignDriverActivity : BaseActivity(), AssignDriverView {
     }
 
     private fun chooseDriver() {
-        // Each picker replaces the shared adapter and dialog. updateSuggestData always fills
-        // whichever adapter is current.
+        // Each picker replaces the shared adapter and dialog. A search reply fills the adapter
+        // only while the picker that asked for it is still the current one.
         mSuggestAdapter = SimpleSelectAdapter(
             this,
             object : BaseListAdapter.OnItemClickListener {
@@ -316,7 +316,7 @@ class DJAssignDriverActivity : BaseActivity(), AssignDriverView {
                 suggestPresenter.driverSuggest(
                     keyword,
                     cityAdcodes = citys.toTypedArray(),
-                    callback = updateSuggestData
+                    callback = suggestCallbackFor(mSuggestAdapter)
                 )
             }
         }
@@ -351,7 +351,7 @@ class DJAssignDriverActivity : BaseActivity(), AssignDriverView {
                     projectId,
                     "20,50",
                     80,
-                    updateSuggestData
+                    suggestCallbackFor(mSuggestAdapter)
                 )
             }
         }
@@ -375,7 +375,7 @@ class DJAssignDriverActivity : BaseActivity(), AssignDriverView {
             if (keyword.isBlank()) {
                 mSuggestAdapter.clearItems()
             } else {
-                suggestPresenter.searchProjects(keyword, "20", 80, updateSuggestData)
+                suggestPresenter.searchProjects(keyword, "20", 80, suggestCallbackFor(mSuggestAdapter))
             }
         }
     }
@@ -388,6 +388,13 @@ class DJAssignDriverActivity : BaseActivity(), AssignDriverView {
             mSuggestAdapter.setItems(suggest)
         }
     }
+
+    private fun suggestCallbackFor(adapter: SimpleSelectAdapter): (List<ItemNameProvider>?) -> Unit =
+        { suggest ->
+            if (adapter === mSuggestAdapter) {
+                updateSuggestData(suggest)
+            }
+        }
 
     private fun submitAssign() {
         // The waybill list is only reloaded once project, line and driver are all set. Any missing
