@@ -173,7 +173,8 @@ class DSAssignDriverActivity : BaseActivity(),
     private fun copyWaybillNo() {
         val context = MyApplication.getAppContext()
         // The tag holds the driver mobile set in bindHandover, not a waybill number.
-        DialUtils.dialPhone(context, binding.countText.tag as String)
+        val mobile = binding.countText.tag as? String ?: return
+        DialUtils.dialPhone(context, mobile)
     }
 
     private fun loadDetail() {
