@@ -134,6 +134,7 @@ class HandoverListFragment : MainFragment(), HandoverView, ConfigView {
 
     override fun onDestroy() {
         presenter.detachView()
+        configPresenter.detachView()
         super.onDestroy()
     }
 
