@@ -138,6 +138,7 @@ class Handover2AssignDriverPresenter : BasePresenter<TransportView>() {
                         // again and hides it when done.
                         val lineInfo = responseData.data
                         if (lineInfo == null) {
+                            hideProgress()
                             onGetLineInfoFailure()
                         } else {
                             onGetLineInfo(lineInfo)
