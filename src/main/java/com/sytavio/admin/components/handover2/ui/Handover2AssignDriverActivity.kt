@@ -454,8 +454,14 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
         datum.date = rule.workBeginDates!![0]
         datum.tempPriceId = rule.driverTempPriceId
         // Multiplies the typed price by 1000 and truncates to Int, e.g. "12.5" gives 12500. Empty
-        // or non-numeric text throws NumberFormatException.
-        datum.basePrice = (binding.searchField.text.toString().toDouble() * 1000).toInt()
+        // or non-numeric text asks for a price, focuses the price field and stops the submit.
+        val price = binding.searchField.text.toString().toDoubleOrNull()
+        if (price == null) {
+          ToastUtils.showShortResource(R.string.hint_no_price)
+          binding.searchField.requestFocus()
+          return
+        }
+        datum.basePrice = (price * 1000).toInt()
         data.add(datum)
       }
     }
