@@ -98,6 +98,9 @@ class Handover2DetailActivity : BaseActivity(), PacketDetailView, SubTaskView {
 
         // 点击查看子任务
         binding.footerText.setOnClickListener {
+            if (!this::packetDetail.isInitialized) {
+                return@setOnClickListener
+            }
             Handover2SubTaskListActivity.start(this, packetDetail)
         }
 
@@ -108,12 +111,18 @@ class Handover2DetailActivity : BaseActivity(), PacketDetailView, SubTaskView {
 
         // 修改路线
         binding.dateText.setOnClickListener {
+            if (!this::packetDetail.isInitialized) {
+                return@setOnClickListener
+            }
             val projectId = packetDetail.projectId
             lineSuggest(projectId)
         }
 
         // 点击分配运力
         binding.actionButton.setOnClickListener {
+            if (!this::packetDetail.isInitialized) {
+                return@setOnClickListener
+            }
             val lineId = packetDetail.lineId
             // Same line check as the row callback, for assigning without a specific sub-task.
             if (lineId.isNullOrBlank() || lineId == "0") {
