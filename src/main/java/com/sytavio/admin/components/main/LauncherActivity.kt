@@ -65,6 +65,8 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
 
     private var startTime = 0L
 
+    private val navigateRunnable = Runnable { navigateToMainOrLogin() }
+
     override fun showMessage(msg: String) {
         navigateToMainOrLogin()
     }
@@ -159,6 +161,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        binding.imageTwo.removeCallbacks(navigateRunnable)
         presenter.detachView()
     }
 
@@ -216,7 +219,7 @@ class LauncherActivity : BaseActivity(), PermissionCallback {
 
     private fun navigateDelayed() {
         // The splash stays up for 2000 ms before moving on.
-        binding.imageTwo.postDelayed({ navigateToMainOrLogin() }, 2000L)
+        binding.imageTwo.postDelayed(navigateRunnable, 2000L)
     }
 
     private fun navigateToMainOrLogin() {
