@@ -74,6 +74,7 @@ class MainActivity : BaseActivity(), MainView, MessageView {
     private val msgPresenter by lazy { MsgPresenter() }
     private lateinit var binding: DrawerHomeBinding
     private var menuCode = 0
+    private var isRecreated = false
 
     /** 加载推送消息 */
     private fun loadPushMessage() {
@@ -103,7 +104,9 @@ class MainActivity : BaseActivity(), MainView, MessageView {
         // 首页
         navigateTo(0, "/home", getString(R.string.home))
         // 加载推送消息
-        loadPushMessage()
+        if (!isRecreated) {
+            loadPushMessage()
+        }
         // 获取菜单
         mPresenter.loadMenus()
     }
@@ -261,6 +264,7 @@ class MainActivity : BaseActivity(), MainView, MessageView {
         setContentView(binding.root)
         // Must run before initData, which calls loadMenus on the presenter attached here.
         initViews()
+        isRecreated = savedInstanceState != null
         initData()
         // Only on a fresh start; after recreation the URI was already routed.
         if (savedInstanceState == null) {
@@ -276,6 +280,7 @@ class MainActivity : BaseActivity(), MainView, MessageView {
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.detachView()
+        msgPresenter.detachView()
     }
 
     override fun onNewIntent(intent: Intent) {
