@@ -175,6 +175,7 @@ class MainLineTaskAssignDriverPresenter : BasePresenter<FreightQuoteView>() {
                             owner
                         )
                     } else {
+                        it.hideProgress()
                         it.onGetLineInfoFailure()
                     }
                 }
