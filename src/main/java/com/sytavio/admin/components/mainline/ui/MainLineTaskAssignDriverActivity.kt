@@ -345,7 +345,11 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
         // Keeps only attribute values whose names appear inside the parentheses of
         // chargeCarTypeDisplay. Example: "X(a,b)" gives [a, b]. The greedy match runs to the last
         // ')'. With no parentheses the list is empty, so every attribute ends up dropped by the
-        // isNotEmpty filter.
+        // isNotEmpty filter. Before the line info arrives nothing is kept, so the next tap loads
+        // them again.
+        if (!::lineInfo.isInitialized) {
+            return
+        }
         val strings = Regex("\\((.*)\\)").find(lineInfo.chargeCarTypeDisplay ?: "")?.groupValues?.getOrNull(1)
             ?.split(",")
             ?: emptyList()
@@ -482,7 +486,13 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
                 data.tempPriceId = rule.driverTempPriceId
                 // The typed price is scaled by 1000 and truncated. Example: "12.5" gives 12500.
                 // applyChargeRules fills and shows this field only for rule type 30.
-                data.basePrice = (binding.searchField.text.toString().toDouble() * 1000).toInt()
+                val price = binding.searchField.text.toString().toDoubleOrNull()
+                if (price == null) {
+                    ToastUtils.showShortResource(R.string.hint_no_price)
+                    binding.searchField.requestFocus()
+                    return
+                }
+                data.basePrice = (price * 1000).toInt()
                 temporaryPriceData.add(data)
             }
         }
