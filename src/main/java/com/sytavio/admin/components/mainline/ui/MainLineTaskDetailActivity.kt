@@ -83,11 +83,13 @@ class MainLineTaskDetailActivity : BaseActivity(), MainLineView, MainLineSubTask
         recallPresenter.attachView(this)
         setTitle(R.string.main_line_task_detail_title)
         binding.footerText.setOnClickListener {
+            if (!this::packetDetail.isInitialized) return@setOnClickListener
             MainLineSubTaskListActivity.start(this, packetDetail)
         }
-        binding.ratingText.setOnClickListener { showProjectSuggest() }
-        binding.dateText.setOnClickListener { showLineSuggest(packetDetail.projectId) }
+        binding.ratingText.setOnClickListener { if (this::packetDetail.isInitialized) showProjectSuggest() }
+        binding.dateText.setOnClickListener { if (this::packetDetail.isInitialized) showLineSuggest(packetDetail.projectId) }
         binding.actionButton.setOnClickListener {
+            if (!this::packetDetail.isInitialized) return@setOnClickListener
             val lineId = packetDetail.lineId
             // A line id of "0" counts as no line selected, the same as null or blank.
             if (lineId.isNullOrBlank() || lineId == "0") {
