@@ -208,10 +208,14 @@ class DriverDeliveryMonitorActivity : BaseMonitorActivity(), MonitorView {
         if (queryMap["flight_arrive_time_start"] != "00:00:00") {
             binding.titleInclude.timeStartTv.text = (queryMap["flight_arrive_time_start"] as? String)
                     ?.substring(0, 5)
+        } else {
+            binding.titleInclude.timeStartTv.text = null
         }
         if (queryMap["flight_arrive_time_end"] != "23:59:59") {
             binding.titleInclude.timeEndTv.text = (queryMap["flight_arrive_time_end"] as? String)
                     ?.substring(0, 5)
+        } else {
+            binding.titleInclude.timeEndTv.text = null
         }
         binding.titleInclude.driverNameTv.tag = queryMap["driver_id"]
         binding.titleInclude.driverNameTv.setText(queryMap["driver_name"] as? String)
