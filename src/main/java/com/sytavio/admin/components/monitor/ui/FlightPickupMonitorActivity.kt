@@ -161,9 +161,13 @@ class FlightPickupMonitorActivity : BaseMonitorActivity(), MonitorView2 {
             // Cuts "HH:mm:ss" back to "HH:mm". This assumes the stored value has at least five
             // characters.
             binding.toolbarBar.timeStartTv.text = (queryMap["flight_arrive_time_start"] as? String)?.substring(0, 5)
+        } else {
+            binding.toolbarBar.timeStartTv.text = null
         }
         if (queryMap["flight_arrive_time_end"] != "23:59:59") {
             binding.toolbarBar.timeEndTv.text = (queryMap["flight_arrive_time_end"] as? String)?.substring(0, 5)
+        } else {
+            binding.toolbarBar.timeEndTv.text = null
         }
         binding.toolbarBar.flightNoTv.text = queryMap["flight_no"] as? String
     }
