@@ -405,10 +405,14 @@ class KCMonitorFragment : BaseFragment(), MonitorView3 {
         // substring(0, 5) cuts "08:30:00" back to "08:30".
         if (flightStart != "00:00:00") {
             filterBinding.timeStartTv.text = flightStart?.substring(0, 5)
+        } else {
+            filterBinding.timeStartTv.text = null
         }
         val flightEnd = queryParams["flight_arrive_time_end"] as? String
         if (flightEnd != "23:59:59") {
             filterBinding.timeEndTv.text = flightEnd?.substring(0, 5)
+        } else {
+            filterBinding.timeEndTv.text = null
         }
     }
 
