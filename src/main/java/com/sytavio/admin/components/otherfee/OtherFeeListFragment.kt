@@ -72,7 +72,9 @@ class OtherFeeListFragment : MainFragment() {
         // names array, or codes[i] throws.
         val names = resources.getStringArray(R.array.other_fee_type_names)
         val codes = resources.getIntArray(R.array.other_fee_type_codes)
-        // Entries are appended and never cleared, so each call adds the whole set again.
+        // Both lists are cleared before the entries are appended, so each call rebuilds the whole set.
+        feeTypes.clear()
+        statuses.clear()
         for (i in names.indices) {
             feeTypes.add(PairBean(codes[i], names[i]))
         }
