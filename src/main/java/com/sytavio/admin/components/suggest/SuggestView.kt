@@ -21,19 +21,15 @@ class SuggestView : SuggestViewContract {
 
     /**
      * Both fields are shared by every suggest method, and each call replaces them. The click
-     * listeners and updateSuggestData read these fields when they run, so only one suggest dialog
-     * should be open at a time.
+     * listeners read these fields when they run, so only one suggest dialog should be open at a
+     * time.
      */
     private lateinit var suggestAdapter: SimpleSelectAdapter
     private lateinit var suggestDialog: MessageDialog
 
-    /**
-     * Search results always go into whichever adapter is current when they arrive, not the adapter
-     * of the search that asked for them.
-     */
-    private val updateSuggestData: (List<ItemNameProvider>) -> Unit = { data ->
-        suggestAdapter.setItems(data)
-    }
+    /** Results of a search go into the adapter that was current when the search started. */
+    private fun updateItemsOf(adapter: SimpleSelectAdapter): (List<ItemNameProvider>) -> Unit =
+        { data -> adapter.setItems(data) }
 
     /**
      * The presenter is attached once, when this view is built, and stays attached until release()
@@ -74,7 +70,7 @@ class SuggestView : SuggestViewContract {
         // a search.
         suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
-            else presenter.searchUsers(keyword, type, status, updateSuggestData)
+            else presenter.searchUsers(keyword, type, status, updateItemsOf(suggestAdapter))
         }
     }
 
@@ -110,7 +106,7 @@ class SuggestView : SuggestViewContract {
 
         suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
-            else presenter.searchCarriers(keyword, updateSuggestData)
+            else presenter.searchCarriers(keyword, updateItemsOf(suggestAdapter))
         }
     }
 
@@ -154,7 +150,7 @@ class SuggestView : SuggestViewContract {
         ) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
             else presenter.driverSuggest(
-                keyword, carrierId, driverType, cityIds, updateSuggestData
+                keyword, carrierId, driverType, cityIds, updateItemsOf(suggestAdapter)
             )
         }
     }
@@ -195,7 +191,7 @@ class SuggestView : SuggestViewContract {
             suggestAdapter
         ) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
-            else presenter.searchProjects(keyword, status, overallProjectType, updateSuggestData)
+            else presenter.searchProjects(keyword, status, overallProjectType, updateItemsOf(suggestAdapter))
         }
     }
 
@@ -233,7 +229,7 @@ class SuggestView : SuggestViewContract {
             suggestAdapter
         ) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
-            else presenter.searchLines(keyword, projectId, status, overallProjectType, updateSuggestData)
+            else presenter.searchLines(keyword, projectId, status, overallProjectType, updateItemsOf(suggestAdapter))
         }
     }
 
@@ -253,7 +249,7 @@ class SuggestView : SuggestViewContract {
 
         suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
-            else presenter.searchClues(keyword, updateSuggestData)
+            else presenter.searchClues(keyword, updateItemsOf(suggestAdapter))
         }
     }
 
@@ -273,7 +269,7 @@ class SuggestView : SuggestViewContract {
 
         suggestDialog = context.showSearchDialog(title, suggestAdapter) { keyword ->
             if (keyword.isBlank()) suggestAdapter.clearItems()
-            else presenter.searchBiddingLines(keyword, updateSuggestData)
+            else presenter.searchBiddingLines(keyword, updateItemsOf(suggestAdapter))
         }
     }
 
