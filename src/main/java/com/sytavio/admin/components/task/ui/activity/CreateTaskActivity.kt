@@ -354,7 +354,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                 LogUtils.logInfo("------2--------------------------")
                 val datas = arrayListOf<FeederDateNoInfo>()
                 // 保留已录入的子任务编号
-                for (i in carBeginDateList!!.indices) {
+                if (carBeginDateList != null) for (i in carBeginDateList.indices) {
                     LogUtils.logInfo("------4--------------------------${carBeginDateList[i]}")
                     // Rebuilds the sub-task rows for the new date set. A number already typed for
                     // a date that is still selected is carried over, and all other fields start
@@ -395,6 +395,8 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
             } else {
                 LogUtils.logInfo("------3--------------------------")
                 binding.feederList.isVisible = false
+                feederDates.clear()
+                binding.feederList.data.clear()
             }
         }
     }
@@ -670,9 +672,8 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
         params["car_type"] = carTypeStr
         params["line_ids[]"] = lineId
         LogUtils.logInfo("cityIds = $cityIds")
-        // Only the first city id is sent. cityIds must hold at least one entry here, because
-        // indexing an empty list throws.
-        params["city_ids[]"] = cityIds[0]
+        // Only the first city id is sent, or null when the project has no city.
+        params["city_ids[]"] = cityIds.firstOrNull()
 
         // Request code 1 matches the branch in onActivityResult that stores the chosen drivers.
         DriverMultipleSelectActivity.start(this, params, carCount, 1)
@@ -746,9 +747,9 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                 return
             }
             val text = binding.input1.text?.toString()
-            // Prices travel in thousandths. An entered 12.5 becomes 12500.0 here, and
-            // PacketLineInfo receives 12500 after toInt().
-            perPrice = text?.toDouble()?.times(1000)
+            // Prices travel in thousandths. An entered 12.5 is kept as 12.5 here, and
+            // PacketLineInfo receives 12500 after scaling and toInt().
+            perPrice = text?.toDouble()
         }
 
         val beginDate = binding.label5.text?.toString() ?: ""
@@ -782,7 +783,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                                 PacketLineInfo(
                                     lineId!!,
                                     "${item.workBeginDates[j]} $beginDate",
-                                    perPrice!!.toInt(),
+                                    (perPrice!! * 1000).toInt(),
                                     "",
                                     ctTaskId
                                 )
@@ -837,7 +838,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
         val lineId2 = binding.label11.tag as? String
         val taskCount = binding.input2.text?.toString()?.toIntOrNull() // 任务数量
         // This local shadows the field of the same name. It holds the entered price unscaled (12.5
-        // in the example above), while packetLines carry the field's ×1000 value. For routingType
+        // in the example above), while packetLines carry the field's value ×1000. For routingType
         // other than 10 it is fixed at 0.00.
         val perPrice = if (routingType == 10) {
             binding.input1.text?.toString()?.toDoubleOrNull()
@@ -1047,11 +1048,11 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
     }
 
     /**
-     * Position 0 reads transportList[0], so it needs a non-empty list. onNoTransportFound disables
-     * label13 before it switches to position 1.
+     * Position 0 reads transportList[0]; with an empty list it is handled as position 1.
+     * onNoTransportFound disables label13 before it switches to position 1.
      */
     private fun applyTransportType(typePosition: Int) {
-        if (typePosition ==0){
+        if (typePosition ==0 && transportList.isNotEmpty()){
             binding.label13.setText(R.string.assign_carrier_tip)
             val carrier = transportList[0]
             if (carrier.driverId != 0) {
@@ -1269,6 +1270,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
         // Without base rules the price list and the unit-price input are hidden, so submitTask
         // does not require a price.
         if (baseList.isNullOrEmpty()) {
+            priceAdapter.setItems(emptyList())
             binding.list2.isVisible = false
             binding.container5.isVisible = false
             return
