@@ -205,8 +205,8 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
     };
 
     /**
-     * Type 4 exists only for list loading; searchDrivers has no type-4 branch, so type 4 searches
-     * go through getDriverList.
+     * Type 4 has its own list loader; type 4 searches share searchDriversType1, which queries
+     * getBusinessType4Drivers for that type.
      */
     private void loadData(int page) {
         if (businessType == 3) {
@@ -530,7 +530,7 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
             params.put("car_num", data.toUpperCase());
         }
         ChargeRulesService service = ServiceCache.instance.getService(ChargeRulesService.class);
-        service.getDriverList(params)
+        (businessType == 4 ? service.getBusinessType4Drivers(params) : service.getDriverList(params))
                 .compose(RxSchedulers.INSTANCE.schedulerTransformer())
                 .as(bindLifecycle())
                 .subscribe(new ResponseCallback<ListData<DriverInfo>>() {
