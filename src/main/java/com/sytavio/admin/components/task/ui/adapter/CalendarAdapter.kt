@@ -86,7 +86,7 @@ class CalendarAdapter(private val selectedDays: MutableSet<Date>, currentDate: D
             if (advance) {
                 selectedDays.add(time)
             } else {
-                selectedDays.removeAll { it == time }
+                selectedDays.removeAll { formatDate(it, DateFormats.instance.dateFormat) == formatDate(time, DateFormats.instance.dateFormat) }
             }
         }
     }
