@@ -33,6 +33,7 @@ class FeederNoAdapter(context: Activity, val feederNoEditFocusChangeListener: Fe
     inner class ViewHolder(context: Activity, adapter: BaseListAdapter<FeederDateNoInfo, ViewHolder>, val binding: EditRowBinding) : BaseViewHolder<FeederDateNoInfo>(adapter, binding.root) {
 
         private var activity = context;
+        private var watcher: TextWatcher? = null
 
         /**
          * A row that is not editable hides the input's cursor; the number can still be typed.
@@ -43,6 +44,7 @@ class FeederNoAdapter(context: Activity, val feederNoEditFocusChangeListener: Fe
 
         @SuppressLint("ClickableViewAccessibility")
         override fun bind(data: FeederDateNoInfo) {
+            watcher?.let { binding.input.removeTextChangedListener(it) }
             binding.label1.text = data.date
             binding.label2.text = data.msg
             binding.input.setText(data.number)
@@ -54,9 +56,9 @@ class FeederNoAdapter(context: Activity, val feederNoEditFocusChangeListener: Fe
             } else {
                 binding.tipsIv.visibility = View.GONE
             }
-            // Each bind adds another watcher to the same input. Every one of them writes the
-            // trimmed text back into its own data.number.
-            binding.input.addTextChangedListener(object : TextWatcher {
+            // Each bind replaces the input's watcher. It writes the
+            // trimmed text back into the bound data.number.
+            val textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -68,7 +70,9 @@ class FeederNoAdapter(context: Activity, val feederNoEditFocusChangeListener: Fe
                     data.number = key
                     LogUtils.logInfo("chargeCarType---------key = $key")
                 }
-            })
+            }
+            watcher = textWatcher
+            binding.input.addTextChangedListener(textWatcher)
             binding.tipsIv.setOnClickListener {
                 PopupHelper.showPopup(activity, binding.tipsIv, TextFormatter.instance.highlightColorTags(data.tips ?: ""))
             }
