@@ -30,6 +30,7 @@ class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.
     }
 
     class ViewHolder(private var context: Context, adapter: BaseListAdapter<ChargeRule, ViewHolder>, val binding: FormRowBinding) : BaseViewHolder<ChargeRule>(adapter, binding.root) {
+        private var priceWatcher: TextWatcher? = null
         /**
          * The dialog takes a list, so the single rule photo is wrapped in a one-element list.
          */
@@ -68,11 +69,14 @@ class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.
                 binding.input.visibility = View.VISIBLE
                 binding.label4.visibility = View.VISIBLE
                 val price = data.driverTempPriceDisplay
-                // The input is filled only when a stored price exists.
+                priceWatcher?.let { binding.input.removeTextChangedListener(it) }
+                // The input shows the stored price, or is cleared when none exists.
                 if (!price.isNullOrEmpty()) {
                     binding.input.text = Editable.Factory.getInstance().newEditable(price)
+                } else {
+                    binding.input.text = Editable.Factory.getInstance().newEditable("")
                 }
-                binding.input.addTextChangedListener(object : TextWatcher {
+                val textWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     // Each edit writes the trimmed text back into the rule item, so the item holds
@@ -81,7 +85,9 @@ class PriceAdapter(context: Context) : BaseListAdapter<ChargeRule, PriceAdapter.
                         val priceStr = binding.input.text.toString().trim()
                         data.driverTempPriceDisplay = priceStr
                     }
-                })
+                }
+                priceWatcher = textWatcher
+                binding.input.addTextChangedListener(textWatcher)
             }
             // The listener is attached in both branches, but label1 is visible only for type 10.
             binding.label1.setOnClickListener { v: View? -> openPhotoPreview(data, this, v) }
