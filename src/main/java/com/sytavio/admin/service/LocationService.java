@@ -158,7 +158,11 @@ public class LocationService extends Service {
             startLocation();
         } catch (Exception e) {
             LogUtils.INSTANCE.logError(e);
-            // If the client cannot start, the service stops itself and posts no notification.
+            // If the client cannot start, the service still enters the foreground on O and newer,
+            // as startForegroundService requires, then stops itself.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForeground(Integer.MIN_VALUE, buildNotification());
+            }
             stopSelf();
             return;
         }
