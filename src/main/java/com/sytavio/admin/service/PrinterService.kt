@@ -39,10 +39,12 @@ class PrinterService : Service() {
 
     private var looper: Looper? = null
     private var handler: MessageHandler? = null
+    @Volatile
     private var printer: CommandSet? = null
+    @Volatile
     private var connection: PrinterConnection? = null
     /**
-     * Adapter off or a dropped ACL link clears the connection, so the next batch reconnects.
+     * Adapter off or a dropped ACL link to the printer clears the connection, so the next batch reconnects.
      */
     private val stateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -51,7 +53,8 @@ class PrinterService : Service() {
                     // do nothing
                 }
                 BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                    disconnect()
+                    val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                    if (device == null || device.address == lastAddress) disconnect()
                 }
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
                     if (intent.getIntExtra(
@@ -214,10 +217,12 @@ class PrinterService : Service() {
             return
         }
         // connectPrinter may retry once; if both attempts fail, connection stays null and the
-        // chooser opens.
+        // chooser opens, unless connectPrinter opened it already (Bluetooth off or the printer no
+        // longer bonded).
         if (connection == null) connectPrinter(lastAddress)
         if (connection == null) {
-            showDeviceChooser()
+            val adapter = BluetoothAdapter.getDefaultAdapter()
+            if (adapter == null || adapter.isEnabled && adapter.bondedDevices?.any { it.address == lastAddress } == true) showDeviceChooser()
             return
         }
         sendBroadcast(
@@ -246,14 +251,14 @@ class PrinterService : Service() {
      * 575, 637 and 700 split the label into bands.
      */
     private fun printLabel(order: PrintOrderBean) {
-        val p = printer ?: return
+        val p = printer ?: throw IllegalStateException("printer not connected")
         val layout = p.layout
         with(layout) { // 打印设置区
             setup(1, 0)
             setPageSize(560, 760) // 画纸大小
         }
         val path = ResourceUtils.openAsset("logo.bmp")
-        val logo = BitmapFactory.decodeStream(path)
+        val logo = path.use { BitmapFactory.decodeStream(it) }
         with(layout) { // 打印顶部区域
             drawBitmap(0, 0, logo)
             drawLine(0, 66, 560, 66, 2) // separator line
@@ -261,7 +266,7 @@ class PrinterService : Service() {
         // The primary-waybill mark is drawn only on orders that are not the primary one.
         if (!order.isPrimaryOrder()) {
             with(layout) { // 主运单标识
-                val iconPrimary = BitmapFactory.decodeStream(ResourceUtils.openAsset("primary.bmp"))
+                val iconPrimary = ResourceUtils.openAsset("primary.bmp").use { BitmapFactory.decodeStream(it) }
                 drawBitmap(10, 81, iconPrimary)
                 order.primaryWaybillNo.let { primaryOrderNumber ->
                     if (!primaryOrderNumber.isNullOrBlank()) {
