@@ -9,7 +9,9 @@ internal open class BaseThrowableSuppressor {
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
         try {
             Throwable::class.java.getMethod("addSuppressed", Throwable::class.java).invoke(cause, exception)
-        } catch (_: ReflectiveOperationException) {
+        } catch (_: NoSuchMethodException) {
+        } catch (_: IllegalAccessException) {
+        } catch (_: java.lang.reflect.InvocationTargetException) {
         }
     }
 }
