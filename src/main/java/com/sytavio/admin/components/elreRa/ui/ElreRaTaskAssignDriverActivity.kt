@@ -593,8 +593,8 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
                 first.tempPriceId = firstChargeRule.driverTempPriceId
                 // The editor text must parse as a number, else a toast asks for the price. The
                 // price is sent in thousandths, so "12.5" becomes 12500.
-                first.basePrice = ((binding.editor.text.toString().toDoubleOrNull()
-                    ?: return ToastUtils.showShortResource(R.string.hint_no_price)) * 1000).toInt()
+                first.basePrice = (binding.editor.text.toString().toBigDecimalOrNull()
+                    ?: return ToastUtils.showShortResource(R.string.hint_no_price)).movePointRight(3).toInt()
                 tempPriceJsonData.add(first)
             }
         }
@@ -608,8 +608,8 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
                 recommendTransports, // 推荐运力信息
                 tempPriceJsonData,
                 if (binding.inputLayout.visibility == View.VISIBLE) {
-                    ((binding.input.text.toString().trim().toDoubleOrNull()
-                        ?: return ToastUtils.showShortResource(R.string.hint_no_price)) * 1000).toInt()
+                    (binding.input.text.toString().trim().toBigDecimalOrNull()
+                        ?: return ToastUtils.showShortResource(R.string.hint_no_price)).movePointRight(3).toInt()
                 } else {
                     null
                 }
