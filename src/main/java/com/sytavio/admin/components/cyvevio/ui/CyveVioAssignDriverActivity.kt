@@ -113,7 +113,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
     private lateinit var packetDetail: FeederPacketDetail
     private var chargeRules: ChargeRulesInfoNew? = null
     private lateinit var lineInfo: LineInfo
-    private lateinit var recommendTransports: List<TransportInfo>
+    private var recommendTransports: List<TransportInfo> = emptyList()
     private var hideOtherAssign = false
     private lateinit var operation: String
     private var isMultipleTasks: Boolean = false
