@@ -90,6 +90,7 @@ class ElreRaTaskDetailActivity : BaseActivity(), ShunluBPacketDetailView {
     }
 
     private fun onAssignClick(v: View) {
+        if (!::packetDetail.isInitialized) return
         // A line id of "0" means no line has been set yet.
         if (packetDetail.lineId.isNullOrBlank() || packetDetail.lineId == "0") {
             ToastUtils.showShortResource(R.string.ralmetix_b_message_no_line)
