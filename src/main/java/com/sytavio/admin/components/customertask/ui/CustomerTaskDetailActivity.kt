@@ -116,11 +116,13 @@ class CustomerTaskDetailActivity : BaseActivity(), PacketDetailView, CustomerTas
 
     /** 查看包裹下的子任务列表。 */
     private fun openSubTaskList() {
+        if (!this::packetDetail.isInitialized) return
         CustomerSubTaskListActivity.start(this, packetDetail)
     }
 
     /** 未选路线时提示，否则打开指派页。 */
     private fun openAssignDriver() {
+        if (!this::packetDetail.isInitialized) return
         if (packetDetail.lineId.isNullOrBlank()
             || packetDetail.lineId == "0"
         ) {
@@ -142,6 +144,7 @@ class CustomerTaskDetailActivity : BaseActivity(), PacketDetailView, CustomerTas
 
     /** 点击路线字段，在当前项目下选择路线。 */
     private fun onLineFieldClick() {
+        if (!this::packetDetail.isInitialized) return
         showLineSuggest(packetDetail.projectId)
     }
 
