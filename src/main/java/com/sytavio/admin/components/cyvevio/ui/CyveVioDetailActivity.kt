@@ -71,21 +71,25 @@ class CyveVioDetailActivity : BaseActivity(),
         recallPresenter.attachView(this)
         setTitle(R.string.feeder_packet_detail)
 
-        // These listeners read the lateinit packetDetail, so they rely on a detail having been
+        // These listeners read the lateinit packetDetail, so they do nothing until a detail has
         // loaded.
         binding.footerText.setOnClickListener {
+            if (!this::packetDetail.isInitialized) return@setOnClickListener
             FeederSubTaskListActivity.start(this, packetDetail)
         }
 
         binding.ratingText.setOnClickListener {
+            if (!this::packetDetail.isInitialized) return@setOnClickListener
             showProjectSuggest()
         }
 
         binding.dateText.setOnClickListener {
+            if (!this::packetDetail.isInitialized) return@setOnClickListener
             showLineSuggest(packetDetail.projectId)
         }
 
         binding.actionButton.setOnClickListener {
+            if (!this::packetDetail.isInitialized) return@setOnClickListener
             // A blank or "0" lineId counts as no line selected. Assigning is blocked and a toast
             // is shown instead.
             packetDetail.lineId.takeIf { !it.isNullOrBlank() && it != "0" }
