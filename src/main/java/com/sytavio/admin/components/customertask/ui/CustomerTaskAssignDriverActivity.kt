@@ -122,7 +122,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
     private lateinit var packetDetail: CustomerPacketDetail
     private lateinit var lineInfo: LineInfo
     private lateinit var filteredList: List<CustomerSubTask>
-    private lateinit var recommendTransports: List<TransportInfo>
+    private var recommendTransports: List<TransportInfo> = emptyList()
     private var carTypes: List<CarType>? = null
 
     companion object {
@@ -534,9 +534,9 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
         when (mode) {
             1 -> {  // 推荐
                 binding.textView18.setText(R.string.assign_mode)
-                // This assumes recommendTransports is non-empty. showTransports only selects mode
-                // 1 for a non-empty list, and it disables textView18 otherwise.
-                if (recommendTransports.first().driverId == 0) {
+                // Before the recommendations arrive the list is empty and the driver mode is shown.
+                // showTransports selects mode 1 only for a non-empty list.
+                if (recommendTransports.firstOrNull()?.driverId == 0) {
                     showMode(1)
                 } else {
                     showMode(2)
