@@ -62,7 +62,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
   private var wholePacket = false // 整包分包
   private lateinit var packetDetail: Handover2PacketDetail
   private lateinit var lineInfo: LineInfo
-  private lateinit var recommendTransports: List<TransportInfo>
+  private var recommendTransports: List<TransportInfo> = emptyList()
   private var hideOtherAssign = false
   private lateinit var filteredList: List<Handover2SubTask>
 
