@@ -334,7 +334,12 @@ public class Handover2AndCyveVioTest {
         AppRunner.assertTouchable("CyveVioAssignDriverActivity", screen);
         pickRecommendedDriver(screen, R.id.driver_text, "王磊");
         assertEquals("4003", driver.getTag());
-        typeTemporaryPrice(screen, R.id.base_price_text, "410.00", "433.25");
+        typeTemporaryPrice(screen, R.id.base_price_text, "410.00", "");
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.findViewById(R.id.submit_button));
+        String askPrice = screen.getString(R.string.hint_no_price);
+        assertTrue(String.valueOf(AppRunner.toastText()), AppRunner.waitFor(() -> askPrice.equals(AppRunner.toastText()), 3000));
+        AppRunner.type(screen.findViewById(R.id.base_price_text), "433.25");
 
         String post = submit(screen, "/v1/feeder/assign_driver");
         assertTrue(post, post.contains("51001") && !post.contains("51002") && post.contains("4003"));
