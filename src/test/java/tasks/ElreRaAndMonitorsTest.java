@@ -250,6 +250,30 @@ public class ElreRaAndMonitorsTest {
         }
     }
 
+    @Test
+    public void detailTapsBeforeThePacketHasLoadedDoNothing() {
+        String path = "/v1/feeder_b/get_packet_detail";
+        backend.ReplacementServer.Handler original = AppRunner.server().handler("GET", path);
+        // the server holds its answer until the taps are done
+        java.util.concurrent.CompletableFuture<Void> answer = new java.util.concurrent.CompletableFuture<>();
+        AppRunner.server().route("GET", path, true, r -> {
+            answer.join();
+            return original.handle(r);
+        });
+        try {
+            new NativeBridge(Screens.host()).feederBTaskDetail("{\"packet_id\":\"5004\"}");
+            ElreRaTaskDetailActivity detail = Screens.open(ElreRaTaskDetailActivity.class);
+            ActivityTaskDetailBinding screen = ActivityTaskDetailBinding.bind(Screens.root(detail));
+            AppRunner.tap(screen.lineView);
+            AppRunner.tap(screen.assignButton);
+            answer.complete(null);
+            assertTrue(AppRunner.waitFor(() -> Screens.showsPart(screen.getRoot(), "FB240610001"), 15000));
+        } finally {
+            answer.complete(null);
+            AppRunner.server().route("GET", path, true, original);
+        }
+    }
+
     // ---------------------------------------------------------------- list screens of the main menu
 
     private static MainActivity main() {
