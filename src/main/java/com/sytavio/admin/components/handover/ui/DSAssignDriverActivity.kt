@@ -120,9 +120,16 @@ class DSAssignDriverActivity : BaseActivity(),
         }
     }
 
+    private fun suggestCallbackFor(adapter: SimpleSelectAdapter): (List<ItemNameProvider>?) -> Unit =
+        { selections ->
+            if (adapter === mSuggestAdapter) {
+                updateSuggestData(selections)
+            }
+        }
+
     private fun chooseProject() {
-        // Each dialog builds a new adapter and reassigns the shared field, so only the most
-        // recently opened dialog receives search results.
+        // Each dialog builds a new adapter and reassigns the shared field. A search reply fills it
+        // only while the dialog that asked for it is still the most recently opened one.
         mSuggestAdapter = SimpleSelectAdapter(this, object : BaseListAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val project = mSuggestAdapter.getItem(position) as Project
@@ -138,7 +145,7 @@ class DSAssignDriverActivity : BaseActivity(),
             if (keyword.isBlank()) {
                 mSuggestAdapter.clearItems()
             } else {
-                suggestPresenter.searchProjects(keyword, "20", 90, updateSuggestData)
+                suggestPresenter.searchProjects(keyword, "20", 90, suggestCallbackFor(mSuggestAdapter))
             }
         }
     }
@@ -165,7 +172,7 @@ class DSAssignDriverActivity : BaseActivity(),
             if (keyword.isBlank()) {
                 mSuggestAdapter.clearItems()
             } else {
-                suggestPresenter.searchLines(keyword, projectId, "20,50", 90, updateSuggestData)
+                suggestPresenter.searchLines(keyword, projectId, "20,50", 90, suggestCallbackFor(mSuggestAdapter))
             }
         }
     }
