@@ -252,8 +252,8 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
     }
 
     private fun chooseProject() {
-        // The adapter is replaced on every dialog, and updateSuggestData always fills the current
-        // one.
+        // The adapter is replaced on every dialog, and a search reply fills it only while the
+        // dialog that asked for it is still the current one.
         mSuggestAdapter = SimpleSelectAdapter(this, object : BaseListAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val project = mSuggestAdapter.getItem(position) as Project
@@ -268,7 +268,7 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
             if (searchText.isBlank()) {
                 mSuggestAdapter.clearItems()
             } else {
-                presenter.searchProjects(searchText, updateSuggestData)
+                presenter.searchProjects(searchText, suggestCallbackFor(mSuggestAdapter))
             }
         }
     }
@@ -289,7 +289,7 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
             if (searchText.isBlank()) {
                 mSuggestAdapter.clearItems()
             } else {
-                presenter.searchLines(searchText, updateSuggestData)
+                presenter.searchLines(searchText, suggestCallbackFor(mSuggestAdapter))
             }
         }
     }
@@ -335,7 +335,7 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
             } else {
                 val filters = HashSet<Int?>()
                 filters.add(cityCode)
-                presenter.searchDrivers(handoverId, searchText, cityCode, updateSuggestData)
+                presenter.searchDrivers(handoverId, searchText, cityCode, suggestCallbackFor(mSuggestAdapter))
             }
         }
     }
@@ -385,6 +385,11 @@ class AssignDriverActivity : BaseActivity(), AssignDriverView {
     private val updateSuggestData = { dataList: List<ItemNameProvider>? ->
         if (dataList != null)
             mSuggestAdapter.setItems(dataList)
+    }
+
+    private fun suggestCallbackFor(adapter: SimpleSelectAdapter) = { dataList: List<ItemNameProvider>? ->
+        if (adapter === mSuggestAdapter)
+            updateSuggestData(dataList)
     }
 
     private fun bindSelectedDriver(driver: RecommendDriver) {
