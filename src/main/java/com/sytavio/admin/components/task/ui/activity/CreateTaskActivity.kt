@@ -74,6 +74,8 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
     private lateinit var binding: MainPanelBinding
 
     private lateinit var suggestAdapter: SimpleSelectAdapter
+    // The item type of the open search dialog: a late reply of another search is not shown in it.
+    private var suggestItemType: Class<*>? = null
 
     private lateinit var priceAdapter: PriceAdapter
 
@@ -194,6 +196,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
 
     private fun selectProject() {
         var dialog: MessageDialog? = null
+        suggestItemType = Project::class.java
         suggestAdapter = SimpleSelectAdapter(this, object : BaseListAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val project = suggestAdapter.getItem(position) as Project
@@ -492,6 +495,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
             return
         }
         var dialog: MessageDialog? = null
+        suggestItemType = Line::class.java
         suggestAdapter = SimpleSelectAdapter(this, object : BaseListAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // A new line clears the form and the chosen dates. The line fields are filled
@@ -533,6 +537,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
             }
         } else {
             var dialog: MessageDialog? = null
+            suggestItemType = Carrier::class.java
             suggestAdapter = SimpleSelectAdapter(this, object : BaseListAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val item = suggestAdapter.getItem(position) as Carrier
@@ -584,6 +589,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                 }
             } else {
                 var dialog: MessageDialog? = null
+                suggestItemType = Driver::class.java
                 suggestAdapter = SimpleSelectAdapter(this, object : BaseListAdapter.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         val item = suggestAdapter.getItem(position) as Driver
@@ -1118,19 +1124,19 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
     }
 
     override fun onCarriersLoaded(carriers: List<Carrier>) {
-        suggestAdapter.setItems(carriers)
+        if (suggestItemType == Carrier::class.java) suggestAdapter.setItems(carriers)
     }
 
     override fun onDriversLoaded(drivers: List<Driver>) {
-        suggestAdapter.setItems(drivers)
+        if (suggestItemType == Driver::class.java) suggestAdapter.setItems(drivers)
     }
 
     override fun onProjectsLoaded(projects: List<Project>) {
-        suggestAdapter.setItems(projects)
+        if (suggestItemType == Project::class.java) suggestAdapter.setItems(projects)
     }
 
     override fun onLinesLoaded(lines: List<Line>) {
-        suggestAdapter.setItems(lines)
+        if (suggestItemType == Line::class.java) suggestAdapter.setItems(lines)
     }
 
     override fun onCreateSuccess() {
