@@ -182,6 +182,7 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
   }
 
   override fun onGetCarTypes(list: List<CarType>) {
+    if (!::lineInfo.isInitialized) return
     // Greedy match takes everything between the first "(" and the last ")" of
     // chargeCarTypeDisplay, split on commas, e.g. "X(a,b)" gives ["a","b"]. With no parentheses
     // the name list is empty, so every value and then every attribute is dropped below.
