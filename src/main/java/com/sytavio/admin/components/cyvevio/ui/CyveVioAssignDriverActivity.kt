@@ -706,6 +706,7 @@ class CyveVioAssignDriverActivity : BaseActivity(), CyveVioAssignView,
     }
 
     override fun onCarTypesLoaded(carTypes: List<CarType>) {
+        if (!::lineInfo.isInitialized) return
         // Takes the text between the first "(" and the last ")" of chargeCarTypeDisplay and splits
         // it on commas without trimming. For example "X(a,b)" gives [a, b]. With no parentheses
         // the list is empty, so every attribute loses all its values and is dropped.
