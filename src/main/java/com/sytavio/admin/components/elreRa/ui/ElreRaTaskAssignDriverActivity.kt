@@ -838,6 +838,7 @@ class ElreRaTaskAssignDriverActivity : BaseActivity(), RalmetixTransportView, Ra
     }
 
     override fun onGetCarTypes(carTypes: List<CarType>) {
+        if (!this::lineInfo.isInitialized) return
         // Takes the text inside the outermost parentheses of chargeCarTypeDisplay and splits it on
         // commas, so "X(a,b)" gives a and b. Without parentheses, no value names remain.
         val regex = "\\((.*)\\)".toRegex()
