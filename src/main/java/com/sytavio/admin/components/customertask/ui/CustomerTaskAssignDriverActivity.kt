@@ -903,6 +903,7 @@ class CustomerTaskAssignDriverActivity : BaseActivity(), LineInfoView, PacketDet
     }
 
     override fun showCarTypes(carTypes: List<CarType>) {
+        if (!this::lineInfo.isInitialized) return
         // 只保留线路计费车型显示中括号内列出的属性值
         val allowedValues = "\\((.*)\\)".toRegex().find(lineInfo.chargeCarTypeDisplay ?: "")?.groupValues?.getOrNull(1)?.split(",")
             ?: emptyList()
