@@ -130,6 +130,8 @@ public class DriverMultipleSelectActivity extends BaseActivity implements View.O
      */
     private void loadIntentData() {
         queryParams = (HashMap<String, Object>) getIntent().getSerializableExtra("data");
+        // A query can't carry a null value: a caller's key without one (a project with no city) is left out.
+        queryParams.values().removeAll(java.util.Collections.singleton(null));
         upperLimit = getIntent().getIntExtra("upper_limit", 99);
         businessType = getIntent().getIntExtra("business_type", 1);
 
