@@ -220,6 +220,12 @@ public class Handover2AndCyveVioTest {
         pickRecommendedDriver(screen, R.id.info_text, "张芳");
         assertEquals("4004", driver.getTag());
         typeTemporaryPrice(screen, R.id.search_field, "280.00", "298.5");
+        // an emptied price is asked for, and the screen stays
+        TextView price = screen.findViewById(R.id.search_field);
+        AppRunner.type(price, "");
+        tap(screen.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.waitFor(() -> screen.getString(R.string.hint_no_price).equals(AppRunner.toastText()), 5000));
+        AppRunner.type(price, "298.5");
 
         String post = submit(screen, "/v1/handover2/assign_driver");
         assertTrue(post, post.contains("51009") && !post.contains("51010") && post.contains("4004"));

@@ -106,6 +106,11 @@ public class MainLineTaskTest {
         // 陈刚's rule on this line is a temporary price (type 30): it is prefilled, and the user types another
         TextView price = assign.findViewById(R.id.search_field);
         assertTrue(AppRunner.waitFor(() -> price.isShown() && "2500.00".contentEquals(price.getText()), 10000));
+        // an emptied price is asked for, and the screen stays
+        AppRunner.type(price, "");
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(assign.findViewById(R.id.submit_button));
+        assertTrue(AppRunner.waitFor(() -> assign.getString(R.string.hint_no_price).equals(AppRunner.toastText()), 5000));
         AppRunner.type(price, "2666.5");
         AppRunner.assertTouchable("MainLineTaskAssignDriverActivity with a driver", assign);
         AppRunner.pauseBeforeTap();
