@@ -140,6 +140,14 @@ public class CreateTaskTest {
         pickProjectAndLine("机场", "浦东机场接驳", "川沙", "浦东机场-川沙仓");
         AppRunner.tap(screen.label4);
         pickFirstOpenDay();
+        // the day taken back leaves no date, and it can be picked again
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.label4);
+        pickFirstOpenDay();
+        assertEquals("", screen.label4.getText().toString());
+        AppRunner.pauseBeforeTap();
+        AppRunner.tap(screen.label4);
+        pickFirstOpenDay();
         AppRunner.tap(screen.label16);
         Screens.pick(form.getString(R.string.service_charter));
         AppRunner.tap(screen.label1);
