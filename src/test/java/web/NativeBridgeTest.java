@@ -3,6 +3,7 @@ package web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,10 @@ public class NativeBridgeTest {
         assertEquals(UserSession.INSTANCE.getToken(), headers.get("token"));
         assertEquals(DeviceInfoMap.deviceInfo.get("version"), headers.get("version"));
         assertNotNull(headers.get("imei"));
+        // the page awaits its toast call too: it is answered once the toast shows
+        engine.getDartExecutor().invokeMethod("admin_method_channel", new MethodCall("showToast", Map.of("msg", "已保存")), result);
+        assertTrue(AppRunner.waitFor(() -> "已保存".equals(AppRunner.toastText()), 2000));
+        assertNull(answer[0]);
         engine.getDartExecutor().invokeMethod("admin_method_channel", new MethodCall("closeActivity", null), result);
         assertEquals("SUCCESS", answer[0]);
         // the page asked to close is the Flutter page, the one in front
