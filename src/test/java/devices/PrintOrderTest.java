@@ -125,6 +125,20 @@ public class PrintOrderTest {
     }
 
     @Test
+    public void withBluetoothOffPrintingOpensThePrinterChooserOnce() {
+        Printers.withRow(Printers.order("9501"), () -> {
+            loaded(Printers.order("9501"));
+            Activity screen = Printers.openPrintScreen();
+            org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+            printAll(screen);
+            Intent chooser = AppRunner.nextStartedActivity(5000);
+            assertEquals(com.sytavio.admin.components.bluetooth.BluetoothDevicesActivity.class.getName(),
+                    chooser.getComponent().getClassName());
+            assertNull("the chooser opened twice", AppRunner.nextStartedActivity(1000));
+        });
+    }
+
+    @Test
     public void aMissingContactLeavesItsLineEmptyOnTheLabel() {
         Printers.withRow(Printers.order("9501"), () -> {
             loaded(Printers.order("9501"));
