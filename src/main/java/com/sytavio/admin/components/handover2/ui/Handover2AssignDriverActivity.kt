@@ -454,15 +454,15 @@ class Handover2AssignDriverActivity : BaseActivity(), TransportView, PacketDetai
         // Requires workBeginDates to be non-null with at least one entry, otherwise this throws.
         datum.date = rule.workBeginDates!![0]
         datum.tempPriceId = rule.driverTempPriceId
-        // Multiplies the typed price by 1000 and truncates to Int, e.g. "12.5" gives 12500. Empty
+        // Sends the typed price in thousandths, e.g. "12.5" gives 12500. Empty
         // or non-numeric text asks for a price, focuses the price field and stops the submit.
-        val price = binding.searchField.text.toString().toDoubleOrNull()
+        val price = binding.searchField.text.toString().toBigDecimalOrNull()
         if (price == null) {
           ToastUtils.showShortResource(R.string.hint_no_price)
           binding.searchField.requestFocus()
           return
         }
-        datum.basePrice = (price * 1000).toInt()
+        datum.basePrice = price.movePointRight(3).toInt()
         data.add(datum)
       }
     }

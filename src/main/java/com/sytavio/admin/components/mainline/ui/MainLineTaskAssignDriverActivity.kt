@@ -484,15 +484,15 @@ class MainLineTaskAssignDriverActivity : BaseActivity(), FreightQuoteView,
                 val data = TemporaryPriceData()
                 data.date = rule.workBeginDates!![0]
                 data.tempPriceId = rule.driverTempPriceId
-                // The typed price is scaled by 1000 and truncated. Example: "12.5" gives 12500.
+                // The typed price is sent in thousandths. Example: "12.5" gives 12500.
                 // applyChargeRules fills and shows this field only for rule type 30.
-                val price = binding.searchField.text.toString().toDoubleOrNull()
+                val price = binding.searchField.text.toString().toBigDecimalOrNull()
                 if (price == null) {
                     ToastUtils.showShortResource(R.string.hint_no_price)
                     binding.searchField.requestFocus()
                     return
                 }
-                data.basePrice = (price * 1000).toInt()
+                data.basePrice = price.movePointRight(3).toInt()
                 temporaryPriceData.add(data)
             }
         }

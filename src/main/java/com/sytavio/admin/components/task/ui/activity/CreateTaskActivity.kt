@@ -829,7 +829,7 @@ class CreateTaskActivity : BaseActivity(), CreateTaskView {
                             PacketLineInfo(
                                 lineId!!,
                                 "${item.workBeginDates[j]} $beginDate",
-                                (priceNoTax.toDoubleOrNull()!! * 1000).toInt(),
+                                priceNoTax.toBigDecimalOrNull()!!.movePointRight(3).toInt(),
                                 item.driverTempPriceId!!,
                                 ctTaskId
                             )
