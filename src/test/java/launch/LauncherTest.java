@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppRunner;
@@ -95,7 +99,10 @@ public class LauncherTest {
     public void rememberedSessionGoesStraightToMainButAnOldLoginVersionToLogin() {
         SpUtil.INSTANCE.putBoolean("privacy_protocol", true);
         AppRunner.logIn("13800000001", "admin123");
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        // turned while the splash waits its two seconds
+        assertTrue(AppRunner.waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 1000, 15000));
+        launcher.recreate();
         assertEquals(MainActivity.class.getName(), startedClass(AppRunner.nextStartedActivity(15000)));
         assertNull("started twice", AppRunner.nextStartedActivity(3000));
 
