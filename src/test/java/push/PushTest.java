@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.ReplacementServer;
 import pushsdk.PushListener;
@@ -69,9 +70,10 @@ public class PushTest {
                 .click(new UMessage(new JSONObject().put("body", new JSONObject().put("custom", custom))));
 
         Robolectric.buildActivity(LauncherActivity.class, next(LauncherActivity.class)).setup();
-        Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         Intent detail = next(AbnormalDetailActivity.class);
         assertEquals("15", detail.getStringExtra("ext_id"));
+        main.recreate(); // turned: the push it came with is not opened again
         assertNull("routed twice", AppRunner.nextStartedActivity(3000));
         assertTrue(AppRunner.waitFor(() -> server.table("template_reports").stream()
                 .anyMatch(r -> "7".equals(r.get("template_id").getAsString()) && r.get("code").getAsInt() == 2), 10000));
