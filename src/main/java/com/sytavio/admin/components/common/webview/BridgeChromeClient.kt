@@ -8,6 +8,7 @@ import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import app.config.ServerConfig
 import com.sytavio.admin.R
 import com.sytavio.admin.common.widget.MessageDialog
 
@@ -48,7 +49,8 @@ class BridgeChromeClient(private val mListener: WebViewListener) : WebChromeClie
     override fun onGeolocationPermissionsShowPrompt(
         origin: String?, callback: GeolocationPermissions.Callback?
     ) {
-        callback?.invoke(origin, true, false)
+        // Only the app's own pages get the location; a page from anywhere else is refused.
+        callback?.invoke(origin, Uri.parse(origin ?: "").host == Uri.parse(ServerConfig.htmlAddress).host, false)
         super.onGeolocationPermissionsShowPrompt(origin, callback)
     }
 
