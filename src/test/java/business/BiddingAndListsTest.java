@@ -360,7 +360,7 @@ public class BiddingAndListsTest {
     }
 
     @Test
-    public void submittingALoadedDraftLineChecksItsNameThenDeletesIt() {
+    public void submittingALoadedDraftLineChecksItsNameThenSavesIt() {
         Activity screen = open(CreateBiddingActivity.class, host -> CreateBiddingActivity.Companion.start(host, "7001", "7101", 0));
         ActivityCreateBiddingBinding b = form(screen);
         assertTrue("detail not shown", AppRunner.waitFor(
@@ -379,13 +379,13 @@ public class BiddingAndListsTest {
             cost.setText("50");
         }
 
-        // status 10 is no direct operation: the line-name check runs, and an existing line is then deleted
+        // status 10 is no direct operation: the line-name check runs, and an existing line is then saved
         AppRunner.pauseBeforeTap();
         AppRunner.tap(b.bottomLayout.confirmBtn);
         assertTrue(Session.lastToast() + " " + AppRunner.server().received(), AppRunner.waitFor(screen::isFinishing, 15000));
         assertTrue(sent("POST /v1/customer/bidding_line/check_line_name", "浦东仓-静安门店"));
-        assertTrue(sent("POST /v1/customer/bidding_line/delete", "7101"));
-        assertEquals(1, row("bidding_lines", "id", "7101").get("is_del").getAsInt());
+        assertTrue(sent("POST /v1/customer/bidding_line/batch_save", "7101"));
+        assertEquals(0, row("bidding_lines", "id", "7101").get("is_del").getAsInt());
     }
 
     @Test
