@@ -207,10 +207,14 @@ class OrderMonitorActivity : BaseMonitorActivity(), OrderMonitorView {
     if (queryMap["flight_arrive_time_start"] != "00:00:00") {
       binding.innerBinding.timeStartTv.text =
         (queryMap["flight_arrive_time_start"] as? String)?.substring(0, 5)
+    } else {
+      binding.innerBinding.timeStartTv.text = null
     }
     if (queryMap["flight_arrive_time_end"] != "23:59:59") {
       binding.innerBinding.timeEndTv.text =
         (queryMap["flight_arrive_time_end"] as? String)?.substring(0, 5)
+    } else {
+      binding.innerBinding.timeEndTv.text = null
     }
     binding.innerBinding.flightNo.text = queryMap["flight_no"] as? String
     binding.innerBinding.driverNameTv.tag = queryMap["driver_id"]
