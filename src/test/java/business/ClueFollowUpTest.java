@@ -165,6 +165,24 @@ public class ClueFollowUpTest {
     }
 
     @Test
+    public void cargoTypesConfirmedWithNoneTickedAndATypedAmountAreSentAsTheyRead() {
+        FollowupClueActivity screen = open(FollowupClueActivity.class, a -> FollowupClueActivity.Companion.start(a, "5002"));
+        TextView cargo = screen.findViewById(R.id.cargo_type_tv);
+        assertTrue("config not loaded", AppRunner.waitFor(() -> !requests("GET /v1/common/config/list").isEmpty(), 15000));
+        AppRunner.waitFor(() -> false, 300);
+        tap(cargo);
+        AppRunner.assertTouchable("CargoTypePicker", AppRunner.latestDialog());
+        tap(AppRunner.latestDialog().findViewById(R.id.subtitle_text));
+        assertEquals("", cargo.getText().toString());
+        ((EditText) screen.findViewById(R.id.monthly_freight_edit)).setText("8.12");
+        tap(screen.findViewById(R.id.action_button_371));
+        expectToast(screen.getString(R.string.success_add));
+        String sent = requests("POST /v1/customer/clue/addDetailRecord").get(0);
+        assertEquals(8120L, JsonParser.parseString(sent.substring(sent.indexOf(" body=") + 6)).getAsJsonObject()
+                .get("transport_money").getAsLong());
+    }
+
+    @Test
     public void settlementInfoStopsAtEachMissingFieldThenUpdatesTheClue() {
         Clue found = ServiceCache.INSTANCE.getService(ClueApi.class).suggestClues("南粤家电城配").blockingFirst().getData().get(0);
         Activity screen = open(UpdateSettlementInfoActivity.class, a -> UpdateSettlementInfoActivity.Companion.start(a, found, 1));
