@@ -133,6 +133,19 @@ public class ClueTest {
     }
 
     @Test
+    public void aSupportCityWithNoSalesSupportLeavesTheSalesSupportEmpty() {
+        Activity screen = Robolectric.buildActivity(CreateClueActivity.class).setup().get();
+        tap(screen.findViewById(R.id.support_city_tv));
+        ShadowActivity shadow = shadowOf(screen);
+        Intent toCity = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(toCity, Activity.RESULT_OK, new Intent().putExtra("open_city", new City("32", "南京市", 320100, false)));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.server().received().stream()
+                .anyMatch(s -> s.startsWith("GET /v1/admin/user/list") && s.contains("320100")), 15000));
+        AppRunner.waitFor(() -> false, 500);
+        assertEquals("", ((TextView) screen.findViewById(R.id.sales_support_tv)).getText().toString());
+    }
+
+    @Test
     public void carTypePickerReturnsTheTickedTypes() {
         Activity screen = Robolectric.buildActivity(CarMultiSelectActivity.class).setup().get();
         android.widget.ListView list = screen.findViewById(R.id.list_view);
