@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.sytavio.admin.common.db.entities.PrintRecord
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 
 /**
  * Room fills in the SQL for each method from its annotation.
@@ -26,7 +26,7 @@ interface PrintRecordDao {
      * Newest timestamp first.
      */
     @Query("select * from print_record where waybill_no = :no order by timestamp desc")
-    fun queryByNo(no: String): i_2<List<PrintRecord>>
+    fun queryByNo(no: String): Observable<List<PrintRecord>>
 
     /**
      * Returns the number of rows deleted, 0 when no row has this id.
@@ -47,5 +47,5 @@ interface PrintRecordDao {
      * Emits the order's records at once and again after every change to print_record.
      */
     @Query("select * from print_record where order_id = :orderId order by timestamp desc")
-    fun observeRecordsByOrderId(orderId: String): i_2<List<PrintRecord>>
+    fun observeRecordsByOrderId(orderId: String): Observable<List<PrintRecord>>
 }

@@ -1,15 +1,15 @@
 package encoding
 
-import okio.Buffer as f_2
+import okio.Buffer
 import java.io.EOFException
 
 /**
  * Looks at up to 16 code points from the first 64 bytes and reports whether they
  * contain no control characters other than whitespace.
  */
-fun f_2.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
     try {
-        val prefix = f_2()
+        val prefix = Buffer()
         // At most 64 bytes are copied into prefix.
         val byteCount = size.coerceAtMost(64)
         copyTo(prefix, 0, byteCount)

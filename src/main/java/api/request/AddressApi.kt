@@ -3,7 +3,7 @@ package api.request
 import app.api.AddressApi as AddressService
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.AddAddressResult
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -14,7 +14,7 @@ object AddressApi {
      * Coordinates are sent as strings without parsing, and the result type is nullable, so callers
      * must handle a missing AddAddressResult.
      */
-    fun addAddress(address: String, lon: String, lat: String): i_2<ResponseData<AddAddressResult>> {
+    fun addAddress(address: String, lon: String, lat: String): Observable<ResponseData<AddAddressResult>> {
         return ServiceCache.getService(AddressService::class.java)
             .addInfoByAddress(address = address, lon = lon, lat = lat)
             .compose(RxSchedulers.schedulerTransformer())

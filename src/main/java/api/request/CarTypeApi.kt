@@ -4,7 +4,7 @@ import app.api.CarTypeApi as CarTypeService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.CarType
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -12,7 +12,7 @@ class CarTypeApi {
     /**
      * The second argument is always 1; only the business type changes between calls.
      */
-    fun getCarTypes(businessType: Int): i_2<ResponseData<ListData<CarType>>> {
+    fun getCarTypes(businessType: Int): Observable<ResponseData<ListData<CarType>>> {
         return ServiceCache.getService(CarTypeService::class.java)
             .getCarTypeList(businessType, 1)
             .compose(RxSchedulers.schedulerTransformer())
@@ -20,7 +20,7 @@ class CarTypeApi {
     /**
      * Looks up the other car types accepted under the given category id.
      */
-    fun getCarTypesByCategory(categoryId: Int): i_2<ResponseData<ListData<CarType>>> {
+    fun getCarTypesByCategory(categoryId: Int): Observable<ResponseData<ListData<CarType>>> {
         return ServiceCache.getService(CarTypeService::class.java)
             .getOtherAcceptableCarTypes(categoryId)
             .compose(RxSchedulers.schedulerTransformer())

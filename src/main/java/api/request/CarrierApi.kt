@@ -4,7 +4,7 @@ import app.api.CarrierApi as CarrierService
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Carrier
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -12,7 +12,7 @@ class CarrierApi {
     /**
      * Role is always sent as 0; only the carrier name fragment varies.
      */
-    fun searchCarriers(carrierName: String, sourceType: Int? = 0): i_2<ResponseData<ListData<Carrier>>> {
+    fun searchCarriers(carrierName: String, sourceType: Int? = 0): Observable<ResponseData<ListData<Carrier>>> {
         return ServiceCache.getService(CarrierService::class.java)
             .suggestCarrier(carrierName = carrierName, sourceType = sourceType)
             .compose(RxSchedulers.schedulerTransformer())

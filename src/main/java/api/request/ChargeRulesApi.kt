@@ -7,7 +7,7 @@ import com.sytavio.admin.components.common.model.bean.Project
 import com.sytavio.admin.components.task.bean.ChargeRulesInfo
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 import app.task.api.ChargeRulesService
@@ -16,7 +16,7 @@ class ChargeRulesApi {
     /**
      * Driver, carrier and business type are sent as separate arguments, in this order.
      */
-    fun getChargeRules(driverId: String, carrierId: String, businessType: Int): i_2<ResponseData<ChargeRulesInfo>> {
+    fun getChargeRules(driverId: String, carrierId: String, businessType: Int): Observable<ResponseData<ChargeRulesInfo>> {
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getChargeRules(driverId, carrierId, businessType)
             .compose(RxSchedulers.schedulerTransformer())
@@ -26,7 +26,7 @@ class ChargeRulesApi {
      * Unlike getChargeRules, every field goes in one InfoForPacketCreate body; dates, ground line
      * code, ground car id and task id may be null.
      */
-    fun getChargeRulesNew(driverId: String, carrierId: String, lineId: String, businessType: Int, workBeginDates: List<String>?, groundLineCode: String?, groundCarId: String?, ctTaskId: String?): i_2<ResponseData<ChargeRulesInfoNew>> {
+    fun getChargeRulesNew(driverId: String, carrierId: String, lineId: String, businessType: Int, workBeginDates: List<String>?, groundLineCode: String?, groundCarId: String?, ctTaskId: String?): Observable<ResponseData<ChargeRulesInfoNew>> {
         val info = InfoForPacketCreate()
         info.setDriverId(driverId)
         info.setCarrierId(carrierId)
@@ -45,7 +45,7 @@ class ChargeRulesApi {
      * Project search goes through ProjectApi, not ChargeRulesService; project status and project
      * type default to null.
      */
-    fun searchProjects(projectName: String, status: String? = null, overallProjectType: Int? = null): i_2<ResponseData<ListData<Project>>> {
+    fun searchProjects(projectName: String, status: String? = null, overallProjectType: Int? = null): Observable<ResponseData<ListData<Project>>> {
         return ServiceCache.getService(ProjectApi::class.java)
             .suggestProject(projectName = projectName, projectStatus = status, overallProjectType = overallProjectType)
             .compose(RxSchedulers.schedulerTransformer())

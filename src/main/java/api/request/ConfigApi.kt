@@ -3,7 +3,7 @@ package api.request
 import app.api.ConfigApi as ConfigService
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.ConfigBean
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -13,7 +13,7 @@ object ConfigApi {
     /**
      * Takes no arguments, so every call fetches the whole config list.
      */
-    fun getConfig(): i_2<ResponseData<ConfigBean>> {
+    fun getConfig(): Observable<ResponseData<ConfigBean>> {
         return ServiceCache.getService(ConfigService::class.java)
             .getConfigList()
             .compose(RxSchedulers.schedulerTransformer())

@@ -5,7 +5,7 @@ import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.common.model.bean.Line
 import com.sytavio.admin.components.common.model.bean.LineInfo
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -15,7 +15,7 @@ class LineApi {
      */
     private val service = ServiceCache.getService(LineService::class.java)
 
-    fun getLineInfo(lineId: Int): i_2<ResponseData<LineInfo>> {
+    fun getLineInfo(lineId: Int): Observable<ResponseData<LineInfo>> {
         return service.getLineForTaskCreate(lineId = lineId)
             .compose(RxSchedulers.schedulerTransformer())
     }
@@ -24,7 +24,7 @@ class LineApi {
      * The name is required; project, line status (e.g. "20,50") and project type are optional
      * filters defaulting to null.
      */
-    fun searchLines(lineName: String, projectId: String? = null, status: String? = null, overallProjectType: Int? = null): i_2<ResponseData<ListData<Line>>> {
+    fun searchLines(lineName: String, projectId: String? = null, status: String? = null, overallProjectType: Int? = null): Observable<ResponseData<ListData<Line>>> {
         return service.suggestLine(lineName = lineName, projectId = projectId, lineStatus = status, overallProjectType = overallProjectType)
             .compose(RxSchedulers.schedulerTransformer())
     }

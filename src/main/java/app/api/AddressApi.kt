@@ -1,7 +1,7 @@
 package app.api
 
 import com.sytavio.admin.components.common.model.bean.AddAddressResult
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,5 +19,5 @@ interface AddressApi {
         @Field("lon") lon: String,
         @Field("lat") lat: String,
         @Field("app_key") appKey: String? = null
-    ): i_2<ResponseData<AddAddressResult>>
+    ): Observable<ResponseData<AddAddressResult>>
 }

@@ -2,7 +2,7 @@ package app.api
 
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.common.model.bean.Carrier
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -14,5 +14,5 @@ interface CarrierApi {
     @GET("/v1/supply/carrier/suggest")
     fun suggestCarrier(@Query("carrier_name") carrierName: String,
         @Query("source_type")sourceType:Int?
-    ): i_2<ResponseData<ListData<Carrier>>>
+    ): Observable<ResponseData<ListData<Carrier>>>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import com.sytavio.admin.components.common.model.bean.ConfigBean
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.GET
 
@@ -11,6 +11,6 @@ interface ConfigApi {
      * Takes no parameters, and the result arrives wrapped in ResponseData.
      */
     @GET("/v1/common/config/list")
-    fun getConfigList(): i_2<ResponseData<ConfigBean>>
+    fun getConfigList(): Observable<ResponseData<ConfigBean>>
 
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import com.sytavio.admin.components.common.model.bean.CosConfig
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 /**
@@ -12,5 +12,5 @@ interface CosApi {
      * 获取COS临时密钥配置
      */
     @GET("/v1/common/cos/sts")
-    fun getCosSts(): i_2<CosConfig>
+    fun getCosSts(): Observable<CosConfig>
 }

@@ -2,7 +2,7 @@ package app.api
 
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.common.model.bean.Driver
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -20,5 +20,5 @@ interface DriverApi {
         @Query("mobile") mobile: String?,
         @Query("driver_type") driverType: Int?,
         @Query("city_ids[]") city_ids: Array<Int?>?
-    ): i_2<ResponseData<ListData<Driver>>>
+    ): Observable<ResponseData<ListData<Driver>>>
 }

@@ -2,7 +2,7 @@ package app.api
 
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.common.model.bean.Project
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -17,5 +17,5 @@ interface ProjectApi {
         @Query("project_name") projectName: String,
         @Query("project_status") projectStatus: String?,
         @Query("overall_project_type") overallProjectType: Int?
-    ): i_2<ResponseData<ListData<Project>>>
+    ): Observable<ResponseData<ListData<Project>>>
 }

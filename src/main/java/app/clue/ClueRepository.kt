@@ -7,7 +7,7 @@ import com.sytavio.admin.components.clue.model.bean.AddDetailRecordBean
 import com.sytavio.admin.components.clue.model.bean.Clue
 import com.sytavio.admin.components.clue.model.bean.ClueDetail
 import com.sytavio.admin.components.clue.model.bean.CreateClueBean
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -20,7 +20,7 @@ class ClueRepository {
     private val clueService = ServiceCache.getService(ClueApi::class.java)
 
     fun addDetailRecord(params: AddDetailRecordBean):
-        i_2<ResponseData<BaseBean>> {
+        Observable<ResponseData<BaseBean>> {
             return clueService.addDetailRecord(params)
                 .compose(RxSchedulers.schedulerTransformer())
     }
@@ -29,21 +29,21 @@ class ClueRepository {
      * Sends the map unchanged to clueService.addRecord, so callers supply the keys that endpoint
      * expects.
      */
-    fun updateClue(params: HashMap<String, Any>): i_2<ResponseData<BaseBean>> {
+    fun updateClue(params: HashMap<String, Any>): Observable<ResponseData<BaseBean>> {
         return clueService.addRecord(params).compose(RxSchedulers.schedulerTransformer())
     }
 
-    fun getClueDetail(id: String):i_2<ResponseData<ClueDetail>>{
+    fun getClueDetail(id: String):Observable<ResponseData<ClueDetail>>{
 
         return clueService.getClueDetail(id).compose(RxSchedulers.schedulerTransformer())
 
     }
 
-    fun searchClues(name: String): i_2<ResponseData<List<Clue>>> {
+    fun searchClues(name: String): Observable<ResponseData<List<Clue>>> {
         return clueService.suggestClues(name).compose(RxSchedulers.schedulerTransformer())
     }
 
-    fun createClue(params: CreateClueBean):i_2<ResponseData<String>>{
+    fun createClue(params: CreateClueBean):Observable<ResponseData<String>>{
         return clueService.createClue(params).compose(RxSchedulers.schedulerTransformer())
     }
     
@@ -51,7 +51,7 @@ class ClueRepository {
      * Goes through clueService.updateSettlementInfo and returns an untyped payload, so callers
      * cast the data themselves.
      */
-    fun queryClueRecords(params: HashMap<String, Any>): i_2<ResponseData<Any>> {
+    fun queryClueRecords(params: HashMap<String, Any>): Observable<ResponseData<Any>> {
         return clueService.updateSettlementInfo(params).compose(RxSchedulers.schedulerTransformer())
     }
 

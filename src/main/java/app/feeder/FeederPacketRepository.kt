@@ -12,7 +12,7 @@ import com.sytavio.admin.components.cyvevio.bean.UpdatePacketLinePostData
 import com.sytavio.admin.components.task.bean.ChargeRulesInfoNew
 import com.sytavio.admin.components.task.bean.InfoForPacketCreate
 import feeder.service.FeederApi
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 
@@ -25,7 +25,7 @@ object FeederPacketRepository {
      * Backed by FeederApi.assignDriver. cancelOperation and startOperation send the same data type
      * to reassignDriver and recall.
      */
-    fun confirmOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
+    fun confirmOperation(data: OperationPostData): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .assignDriver(data)
             .compose(RxSchedulers.schedulerTransformer())
@@ -42,7 +42,7 @@ object FeederPacketRepository {
         groundLineCode: String?,
         groundCarId: String?,
         packetCTTaskId: String?
-    ): i_2<ResponseData<ChargeRulesInfoNew>> {
+    ): Observable<ResponseData<ChargeRulesInfoNew>> {
         // Every request from this method carries businessType 40. The nullable arguments are
         // passed on as given, null included.
         val carrierIdReq = InfoForPacketCreate().apply {
@@ -63,7 +63,7 @@ object FeederPacketRepository {
             .compose(RxSchedulers.schedulerTransformer())
     }
 
-    fun getPacketDetail(id: String): i_2<ResponseData<FeederPacketDetail>> {
+    fun getPacketDetail(id: String): Observable<ResponseData<FeederPacketDetail>> {
         return ServiceCache.getService(FeederApi::class.java)
             .getPacketDetail(id)
             .compose(RxSchedulers.schedulerTransformer())
@@ -73,25 +73,25 @@ object FeederPacketRepository {
      * Reads FeederApi.getRecallableTasks, so the list holds only the sub-tasks that endpoint
      * returns as recallable.
      */
-    fun getPacketSubTasks(packetId: String): i_2<ResponseData<ListData<FeederSubTask>>> {
+    fun getPacketSubTasks(packetId: String): Observable<ResponseData<ListData<FeederSubTask>>> {
         return ServiceCache.getService(FeederApi::class.java)
             .getRecallableTasks(packetId)
             .compose(RxSchedulers.schedulerTransformer())
     }
 
-    fun getPacketTaskPoints(id: String): i_2<ResponseData<ListData<TaskPoint>>> {
+    fun getPacketTaskPoints(id: String): Observable<ResponseData<ListData<TaskPoint>>> {
         return ServiceCache.getService(FeederApi::class.java)
             .getTaskPoints(id)
             .compose(RxSchedulers.schedulerTransformer())
     }
 
-    fun cancelOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
+    fun cancelOperation(data: OperationPostData): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .reassignDriver(data)
             .compose(RxSchedulers.schedulerTransformer())
     }
 
-    fun startOperation(data: OperationPostData): i_2<ResponseData<BaseBean>> {
+    fun startOperation(data: OperationPostData): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .recall(data)
             .compose(RxSchedulers.schedulerTransformer())
@@ -101,7 +101,7 @@ object FeederPacketRepository {
      * Goes through batchUpdatePacketLine, so what one call covers is set by
      * UpdatePacketLinePostData.
      */
-    fun updatePacketLine(data: UpdatePacketLinePostData): i_2<ResponseData<BaseBean>> {
+    fun updatePacketLine(data: UpdatePacketLinePostData): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(FeederApi::class.java)
             .batchUpdatePacketLine(data)
             .compose(RxSchedulers.schedulerTransformer())

@@ -11,7 +11,7 @@ import com.sytavio.admin.components.handover.bean.Handover
 import com.sytavio.admin.components.handover.bean.HandoverDetail
 import com.sytavio.admin.components.handover.bean.RecommendDriver
 import com.sytavio.admin.components.handover.bean.Waybill
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import com.sytavio.admin.net.ServiceCache
 import java.util.HashMap
@@ -35,7 +35,7 @@ class HandoverRepository {
         endTime: String? = null,
         pageIndex: Int = 1,
         pageSize: Int = 20
-    ): i_2<ResponseData<ListData<Waybill>>> {
+    ): Observable<ResponseData<ListData<Waybill>>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getWaybillList(
                 projectId,
@@ -55,7 +55,7 @@ class HandoverRepository {
         id: String,
         projectId: String?,
         lineId: String?,
-    ): i_2<ResponseData<ListData<RecommendDriver>>> {
+    ): Observable<ResponseData<ListData<RecommendDriver>>> {
         // Map values are nullable: project_id is stored even when null, while line_id is added
         // only when non-empty.
         val map = HashMap<String, String?>().apply {
@@ -82,7 +82,7 @@ class HandoverRepository {
         lineId: String? = null,
         driverName: String,
         type: Int?
-    ): i_2<ResponseData<ListData<RecommendDriver>>> {
+    ): Observable<ResponseData<ListData<RecommendDriver>>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .searchRecommendDrivers(id, projectId, lineId, driverName, type)
             .compose(RxUtil.schedulerTransformer())
@@ -91,7 +91,7 @@ class HandoverRepository {
     /**
      * Cities come from the region API, not the handover API.
      */
-    fun getCityList(): i_2<ResponseData<CityListBean>> =
+    fun getCityList(): Observable<ResponseData<CityListBean>> =
         ServiceCache.getService(RegionApi::class.java)
             .listRegionsWithCities()
             .compose(RxUtil.schedulerTransformer())
@@ -105,7 +105,7 @@ class HandoverRepository {
         waybillId: String?,
         projectId: String?,
         lineId: String?,
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .confirmTask(taskId, driverId, waybillId, projectId, lineId)
             .compose(RxUtil.schedulerTransformer())
@@ -117,13 +117,13 @@ class HandoverRepository {
         waybillId: String?,
         projectId: String?,
         lineId: String?,
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .submitTask(taskId, driverId, waybillId, projectId, lineId)
             .compose(RxUtil.schedulerTransformer())
     }
 
-    fun getAssignInfo(taskId: String): i_2<ResponseData<AssignInfo>> {
+    fun getAssignInfo(taskId: String): Observable<ResponseData<AssignInfo>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getAssignInfo(taskId)
             .compose(RxUtil.schedulerTransformer())
@@ -144,7 +144,7 @@ class HandoverRepository {
         carType: String?,
         routingType: Int?,
         type: Int?
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .updateWaybill(
                 id,
@@ -175,7 +175,7 @@ class HandoverRepository {
         carType: String?,
         routingType: Int?,
         type: Int?
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .updateHandover(
                 id,
@@ -200,7 +200,7 @@ class HandoverRepository {
         driverId: String?,
         projectId: String?,
         lineId: String?,
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getTaskDetail(taskId, driverId, projectId, lineId)
             .compose(RxUtil.schedulerTransformer())
@@ -225,7 +225,7 @@ class HandoverRepository {
         carType: String?,
         waybillId: String?,
         remark: String?,
-    ): i_2<ResponseData<ListData<Handover>>> {
+    ): Observable<ResponseData<ListData<Handover>>> {
         // The two trailing paging parameters of the API keep their defaults.
         return ServiceCache.getService(HandoverApi::class.java)
             .getHandoverList(
@@ -234,7 +234,7 @@ class HandoverRepository {
             .compose(RxUtil.schedulerTransformer())
     }
 
-    fun getHandoverDetail(id: String): i_2<ResponseData<HandoverDetail>> {
+    fun getHandoverDetail(id: String): Observable<ResponseData<HandoverDetail>> {
         return ServiceCache.getService(HandoverApi::class.java)
             .getHandoverDetail(id)
             .compose(RxUtil.schedulerTransformer())

@@ -2,7 +2,7 @@ package app.packet
 
 import com.sytavio.admin.common.utils.RxSchedulers
 import com.sytavio.admin.components.task.bean.PacketDetail
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import packetapi.PacketApi
 import com.sytavio.admin.common.bean.ResponseData
@@ -15,7 +15,7 @@ class PacketDetailRepository {
      */
     private val packetService = ServiceCache.getService(PacketApi::class.java)
 
-    fun getPacketDetail(packetId: String): i_2<ResponseData<PacketDetail>> {
+    fun getPacketDetail(packetId: String): Observable<ResponseData<PacketDetail>> {
         return packetService.getPacketDetail(packetId).compose(RxSchedulers.schedulerTransformer())
     }
 }

@@ -3,7 +3,7 @@ package order.api
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import com.sytavio.admin.components.customer.order.bean.OrderDetail
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import api.OrderService
 import com.sytavio.admin.common.bean.ResponseData
@@ -24,7 +24,7 @@ class OrderRequest {
         carNum: String?,
         carType: String?,
         routingType: Int?
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(OrderService::class.java)
             .updateOrder(
                 id,
@@ -43,7 +43,7 @@ class OrderRequest {
     /**
      * Loads one order by id, with RxUtil's scheduler transformer applied.
      */
-    fun getOrderDetail(orderId: String): i_2<ResponseData<OrderDetail>> {
+    fun getOrderDetail(orderId: String): Observable<ResponseData<OrderDetail>> {
         return ServiceCache.getService(OrderService::class.java)
             .getOrderDetail(orderId)
             .compose(RxUtil.schedulerTransformer())
@@ -63,7 +63,7 @@ class OrderRequest {
         carNum: String?,
         carType: String?,
         routingType: Int?
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         return ServiceCache.getService(OrderService::class.java)
             .submitOrder(
                 id,

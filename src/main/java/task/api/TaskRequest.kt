@@ -8,7 +8,7 @@ import com.sytavio.admin.components.task.bean.PacketLineInfo
 import com.sytavio.admin.components.task.bean.TaskIdInfo
 import com.sytavio.admin.components.task.bean.request.CreateTaskRequest
 import com.sytavio.admin.components.task.bean.request.TaskIdReq
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.net.ServiceCache
 import com.sytavio.admin.common.bean.ResponseData
 import app.task.api.ChargeRulesService
@@ -26,7 +26,7 @@ class TaskRequest {
         matchEndTime: String,
         pDateEqual: Int,
         autoRecommend: Boolean
-    ): i_2<ResponseData<BaseBean>> {
+    ): Observable<ResponseData<BaseBean>> {
         // The request carries autoRecommend as an integer flag: true is sent as 1, false as 0.
         return ServiceCache.getService(ChargeRulesService::class.java)
             .createTask(
@@ -48,7 +48,7 @@ class TaskRequest {
      */
     fun getTaskInfo(
         taskIdReq: TaskIdReq
-    ): i_2<ResponseData<ListData<TaskIdInfo>>> {
+    ): Observable<ResponseData<ListData<TaskIdInfo>>> {
         return ServiceCache.getService(ChargeRulesService::class.java)
             .getTaskInfo(taskIdReq)
             .compose(RxUtil.schedulerTransformer())

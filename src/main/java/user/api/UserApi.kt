@@ -4,7 +4,7 @@ import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.ListData
 import com.sytavio.admin.components.personal.bean.MenuBean
 import com.sytavio.admin.components.personal.bean.UserInfo
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -28,19 +28,19 @@ interface UserApi {
             @Query("status[]") status: List<Int>?,
             @Query("region_support_city_adcode") regionSupportCityAdCode: String?,
             @Query("city_adcodes[]") cityCoded: List<String>?
-    ): i_2<ResponseData<ListData<UserInfo.User>>>
+    ): Observable<ResponseData<ListData<UserInfo.User>>>
 
     @GET("/v1/admin/user/myself")
-    fun getMyself(): i_2<ResponseData<UserInfo>>
+    fun getMyself(): Observable<ResponseData<UserInfo>>
 
     @GET("/v1/admin_app/user_menu")
-    fun getMenu(): i_2<ResponseData<MenuBean>>
+    fun getMenu(): Observable<ResponseData<MenuBean>>
 
     @POST("/v1/admin/user/bind_ident")
     @FormUrlEncoded
-    fun bindIdent(@Field("user_id") userID: String): i_2<ResponseData<BaseBean>>
+    fun bindIdent(@Field("user_id") userID: String): Observable<ResponseData<BaseBean>>
 
     @POST("/v1/admin/user/bind_ident_lock")
     @FormUrlEncoded
-    fun bindIdentLock(@Field("user_id") userID: String): i_2<ResponseData<BaseBean>>
+    fun bindIdentLock(@Field("user_id") userID: String): Observable<ResponseData<BaseBean>>
 }

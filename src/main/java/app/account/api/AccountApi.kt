@@ -3,7 +3,7 @@ package app.account.api
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.account.bean.CaptchaConfig
 import com.sytavio.admin.components.account.bean.LoginBean
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,17 +25,17 @@ interface AccountApi {
             @Field("password") password: String,
             @Field("ticket") ticket: String?,
             @Field("rand_str") randStr: String?
-    ): i_2<ResponseData<LoginBean>>
+    ): Observable<ResponseData<LoginBean>>
 
     /**
      * 退出
      */
     @POST("/v1/auth/logout")
-    fun logout(): i_2<ResponseData<BaseBean>>
+    fun logout(): Observable<ResponseData<BaseBean>>
 
     /**
      * 获取验证码配置信息
      */
     @GET("/v1/captcha/config")
-    fun getCaptchaConfig(): i_2<ResponseData<CaptchaConfig>>
+    fun getCaptchaConfig(): Observable<ResponseData<CaptchaConfig>>
 }

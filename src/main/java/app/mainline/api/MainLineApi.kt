@@ -7,7 +7,7 @@ import com.sytavio.admin.components.mainline.bean.MainLineSubTask
 import com.sytavio.admin.components.mainline.bean.OperationPostData
 import com.sytavio.admin.components.mainline.bean.TaskPoint
 import com.sytavio.admin.components.mainline.bean.UpdatePacketLinePostData
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import com.sytavio.admin.common.bean.ResponseData
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,13 +23,13 @@ interface MainLineApi {
      * 获取主线任务点
      */
     @GET("/v1/feeder/get_task_points")
-    fun getTaskPoints(@Query(value = "id") taskId: String): i_2<ResponseData<ListData<TaskPoint>>>
+    fun getTaskPoints(@Query(value = "id") taskId: String): Observable<ResponseData<ListData<TaskPoint>>>
 
     /**
      * 获取主线包详情
      */
     @GET("/v1/feeder/get_packet_detail")
-    fun getPacketDetail(@Query(value = "id") taskId: String): i_2<ResponseData<MainLinePacketDetail>>
+    fun getPacketDetail(@Query(value = "id") taskId: String): Observable<ResponseData<MainLinePacketDetail>>
 
     /**
      * 查询可批量召回的任务
@@ -37,7 +37,7 @@ interface MainLineApi {
     @GET("/v1/feeder/get_batch_recallable_tasks")
     fun getRecallableTasks(
         @Query("ct_packet_ids[]") ids: String,
-    ): i_2<ResponseData<ListData<MainLineSubTask>>>
+    ): Observable<ResponseData<ListData<MainLineSubTask>>>
 
     /**
      * 指派司机
@@ -45,7 +45,7 @@ interface MainLineApi {
     @POST("/v1/main_line/assign_driver")
     fun assignDriver(
         @Body postData: OperationPostData
-    ): i_2<ResponseData<BaseBean>>
+    ): Observable<ResponseData<BaseBean>>
 
     /**
      * 召回
@@ -53,7 +53,7 @@ interface MainLineApi {
     @POST("/v1/feeder/recall")
     fun recall(
         @Body postData: OperationPostData
-    ): i_2<ResponseData<BaseBean>>
+    ): Observable<ResponseData<BaseBean>>
 
     /**
      * 重新指派司机
@@ -61,7 +61,7 @@ interface MainLineApi {
     @POST("v1/main_line/reassign_driver")
     fun reassignDriver(
         @Body postData: OperationPostData
-    ): i_2<ResponseData<BaseBean>>
+    ): Observable<ResponseData<BaseBean>>
 
     // ==================== 项目线路相关接口 ====================
 
@@ -71,5 +71,5 @@ interface MainLineApi {
     @POST("/v1/feeder/batch_update_packet_project_line")
     fun updatePacketLine(
         @Body postData: UpdatePacketLinePostData
-    ): i_2<ResponseData<BaseBean>>
+    ): Observable<ResponseData<BaseBean>>
 }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.permission.PermissionHelper
 import com.gyf.immersionbar.ImmersionBar
-import com.uber.autodispose.AutoDisposeConverter as c_2
+import com.uber.autodispose.AutoDisposeConverter
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.LogUtils
 import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity() , PermissionHelper.PermissionC
             .show()
     }
 
-    open fun <T> bindLifecycle(): c_2<T> {
+    open fun <T> bindLifecycle(): AutoDisposeConverter<T> {
         return RxUtil.autoDispose(this)
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.uber.autodispose.AutoDisposeConverter as c_2
+import com.uber.autodispose.AutoDisposeConverter
 import com.sytavio.admin.common.utils.LogUtils
 import com.sytavio.admin.common.utils.RxSchedulers as RxUtil
 import app.analytics.AnalyticsTracker
@@ -69,7 +69,7 @@ abstract class BaseFragment : Fragment(),
 
     abstract fun setupViews()
 
-    protected fun <T> bindLifecycle(): c_2<T> {
+    protected fun <T> bindLifecycle(): AutoDisposeConverter<T> {
         return RxUtil.autoDispose(this)
     }
 

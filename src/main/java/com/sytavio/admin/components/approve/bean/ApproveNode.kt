@@ -1,35 +1,35 @@
 package com.sytavio.admin.components.approve.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 // 审批流程节点信息
 data class ApproveNode(
     //审批操作时间
-    @c_2("operate_time")
+    @SerializedName("operate_time")
     val operateTime: String? = null,
     //审批意见
-    @c_2("comment")
+    @SerializedName("comment")
     val comment: String? = null,
     //序号
-    @c_2("approve_seq")
+    @SerializedName("approve_seq")
     val approveSeq: Int? = null,
     // 审批类型id
-    @c_2("approve_type")
+    @SerializedName("approve_type")
     val approveType: Int? = null,
     // 审批类型显示
-    @c_2("approve_type_display")
+    @SerializedName("approve_type_display")
     val approveTypeDisplay: String? = null,
     //审批状态
-    @c_2("approve_status")
+    @SerializedName("approve_status")
     val approveStatus: Int? = null,
     //审批状态 显示
-    @c_2("approve_status_display")
+    @SerializedName("approve_status_display")
     val approveStatusDisplay: String? = null,
     //角色与动态 列表
-    @c_2("role_list")
+    @SerializedName("role_list")
     val roleList: Map<String,ApproveRole>? = null,
-    @c_2("sub_flow_list")
+    @SerializedName("sub_flow_list")
     val subFLowList:List<SubFlow>? = null,
     //提示
     val tips:List<String>? = null

@@ -1,12 +1,12 @@
 package com.sytavio.admin.components.approve.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 //审批信息 附件
 data class Attachment(
     //附件 名称
-    @c_2("name")
+    @SerializedName("name")
     val fileName: String,
     //附件 类型
     @Transient
@@ -19,6 +19,6 @@ data class Attachment(
      * Declared outside the constructor, so equals, copy and toString ignore it. Reading before
      * assignment throws.
      */
-    @c_2("url")
+    @SerializedName("url")
     lateinit var fileUrl: String
 }

@@ -2,15 +2,15 @@ package com.sytavio.admin.components.approve.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.SelectableItem
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 //地址 联想
 data class RegionSuggest(
     // 地址ID
-    @c_2("region_id")
+    @SerializedName("region_id")
     val regionId: Int,
     // 地址名称
-    @c_2("region_name")
+    @SerializedName("region_name")
     val regionName: String
 ) : BaseBean(), SelectableItem {
     /**

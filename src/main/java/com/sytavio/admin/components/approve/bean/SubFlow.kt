@@ -1,13 +1,13 @@
 package com.sytavio.admin.components.approve.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 //审批子流程
 data class SubFlow(
-    @c_2("flow_id")
+    @SerializedName("flow_id")
     val flowId: String? = null,
-    @c_2("operate_time")
+    @SerializedName("operate_time")
     val operateTime: String? = null
 ) : BaseBean() {
     /**

@@ -2,7 +2,7 @@ package com.sytavio.admin.components.bidding.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import item.ItemNameProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an instance can be built with any subset of
@@ -10,47 +10,47 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class BiddingDetail(
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null, //ID
-    @c_2("relate_id")
+    @SerializedName("relate_id")
     val relateId: String? = null,//项目ID
-    @c_2("relate_name")
+    @SerializedName("relate_name")
     val relateName: String? = null,//项目名称
-    @c_2("relate_type")
+    @SerializedName("relate_type")
     val relateType: Int? = null,//项目类型
-    @c_2("relate_type_display")
+    @SerializedName("relate_type_display")
     val relateTypeDisplay: String? = null,//项目类型展示
-    @c_2("relate_status")
+    @SerializedName("relate_status")
     val relateStatus: Int? = null,//项目状态
-    @c_2("is_del")
+    @SerializedName("is_del")
     val isDel: Int? = null,
-    @c_2("creater_id")
+    @SerializedName("creater_id")
     val createrId: String? = null,//创建ID
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
-    @c_2("deleted_at")
+    @SerializedName("deleted_at")
     val deletedAt: Any? = null,
-    @c_2("locate_city_adcode")
+    @SerializedName("locate_city_adcode")
     val locateCityAdcode: String? = null,//正卡分公司
-    @c_2("locate_city_name")
+    @SerializedName("locate_city_name")
     val locateCityName: String? = null,
-    @c_2("operate_city_adcode")
+    @SerializedName("operate_city_adcode")
     val operateCityAdcode: String? = null,//运营分公司
-    @c_2("operate_city_name")
+    @SerializedName("operate_city_name")
     val operateCityName: String? = null,
-    @c_2("charger_id")
+    @SerializedName("charger_id")
     val chargerId: String? = null,//负责人ID
-    @c_2("charger_name")
+    @SerializedName("charger_name")
     val chargerName: String? = null,//负责人姓名
-    @c_2("completer_id")
+    @SerializedName("completer_id")
     val completerId: String? = null,//补录人ID
-    @c_2("completer_name")
+    @SerializedName("completer_name")
     val completerName: String? = null,//补录人姓名
-    @c_2("capacity_id")
+    @SerializedName("capacity_id")
     val capacityId: String? = null,//专班组ID
-    @c_2("capacity_name")
+    @SerializedName("capacity_name")
     val capacityName: String? = null
 // 专班组姓名
 ) : BaseBean(), ItemNameProvider {

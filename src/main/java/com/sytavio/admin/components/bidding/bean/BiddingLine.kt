@@ -2,14 +2,14 @@ package com.sytavio.admin.components.bidding.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import item.ItemNameProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; the label comes from lineName, not the id.
  */
 data class BiddingLine(
-    @c_2("line_name") val lineName: String?=null,
-    @c_2("bidding_line_id") val biddingLineId: String? = null
+    @SerializedName("line_name") val lineName: String?=null,
+    @SerializedName("bidding_line_id") val biddingLineId: String? = null
 ) : BaseBean(), ItemNameProvider {
     override fun getItemName(): String? = lineName
 }

@@ -2,35 +2,35 @@ package com.sytavio.admin.components.bidding.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import item.ItemNameProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 联想的item
  */
 data class RelatedSuggestItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("locate_city_adcode")
+    @SerializedName("locate_city_adcode")
     val locateCityAdcode: String? = null,
-    @c_2("locate_city_name")
+    @SerializedName("locate_city_name")
     val locateCityName: String? = null,
-    @c_2("operate_city_adcode")
+    @SerializedName("operate_city_adcode")
     val operateCityAdcode: String? = null,
-    @c_2("operate_city_name")
+    @SerializedName("operate_city_name")
     val operateCityName: String? = null,
-    @c_2("charger_id")
+    @SerializedName("charger_id")
     val chargerId: String? = null,
-    @c_2("charger_name")
+    @SerializedName("charger_name")
     val chargerName: String? = null,
-    @c_2("completer_id")
+    @SerializedName("completer_id")
     val completerId: String? = null,
-    @c_2("completer_name")
+    @SerializedName("completer_name")
     val completerName: String? = null,
-    @c_2("capacity_id")
+    @SerializedName("capacity_id")
     val capacityId: String? = null,
-    @c_2("capacity_name")
+    @SerializedName("capacity_name")
     val capacityName: String? = null
 ) : BaseBean(), ItemNameProvider {
 

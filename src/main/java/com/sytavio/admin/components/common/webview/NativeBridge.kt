@@ -85,7 +85,7 @@ import com.sytavio.admin.net.ResponseCallback
 import com.sytavio.admin.common.bean.ResponseData
 import main.api.NoticeRequest
 import app.packet.PacketDetailRepository
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import app.flutter.openDriverVerify
 import app.flutter.openQuoteApproval
 import app.flutter.openTricycleVerify
@@ -145,7 +145,7 @@ class NativeBridge(val activity: Activity) {
         LogUtils.logWarn("visitCustomer: $json")
         // The clue id is parsed as an Int here, unlike the string ids elsewhere. The screen opens
         // only when "clueid" is present.
-        val params = gson.fromJson<Map<String, Int>>(json, object : a_2<Map<String, Int>>() {}.type)
+        val params = gson.fromJson<Map<String, Int>>(json, object : TypeToken<Map<String, Int>>() {}.type)
         params["clueid"]?.let {
             activity.runOnUiThread {
                 AddVisitRecordActivity.start(activity, it)
@@ -181,7 +181,7 @@ class NativeBridge(val activity: Activity) {
         if (!ClickThrottle.isNotRapidClick()) return
         // The key is "exceptionid", all lowercase. When it is missing, no request and no spinner
         // start.
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["exceptionid"]?.let {
             activity.runOnUiThread {
                 showActivityLoading()
@@ -212,7 +212,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun createBiddingLine(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         // Unlike most calls, a missing "biddingid" does not cancel the call. The creation screen
         // still opens, with "" as the id.
         val bidingId = params["biddingid"]
@@ -247,7 +247,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         // Customer task calls read "taskId" in camelCase, while the main line, feeder, ralmetix B
         // and handover calls read "packet_id". The keys are case-sensitive, so a page sending the
         // other spelling opens nothing.
@@ -264,7 +264,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskDispatch(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 CustomerTaskAssignDriverActivity.start(
@@ -283,7 +283,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskReDispatch(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 CustomerTaskAssignDriverActivity.start(
@@ -302,7 +302,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerTaskDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 CustomerTaskDetailActivity.start(activity, it)
@@ -325,7 +325,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun largeTaskAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 DJAssignDriverActivity.start(activity, it)
@@ -340,7 +340,7 @@ class NativeBridge(val activity: Activity) {
     fun download(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("download: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["url"]?.let {
             activity.runOnUiThread {
                 val url = it.substringAfter("/common/showFile?url=")
@@ -358,7 +358,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskBatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskAssignDriverActivity.start(
@@ -377,7 +377,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskBatchReassign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskAssignDriverActivity.start(
@@ -396,7 +396,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskBatchRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskRecallActivity.start(activity, it)
@@ -410,7 +410,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun mainlineTaskDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 MainLineTaskDetailActivity.start(activity, it)
@@ -432,7 +432,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun outTaskAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["taskId"]?.let {
             activity.runOnUiThread {
                 // "batchNo" is optional and is passed as null when absent. Only "taskId" is
@@ -466,7 +466,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun feederBTaskBatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 ElreRaTaskAssignDriverActivity.start(
@@ -494,7 +494,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun feederBTaskDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 ElreRaTaskDetailActivity.start(activity, it)
@@ -509,7 +509,7 @@ class NativeBridge(val activity: Activity) {
     fun followupClue(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("followupClue: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["clueid"]?.let {
             activity.runOnUiThread {
                 FollowupClueActivity.start(activity, it)
@@ -523,7 +523,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioBatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioAssignDriverActivity.start(
@@ -542,7 +542,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioBatchReassign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioAssignDriverActivity.start(
@@ -561,7 +561,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioBatchRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioRecallActivity.start(activity, it)
@@ -575,7 +575,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun cyveVioDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 CyveVioDetailActivity.start(activity, it)
@@ -598,7 +598,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2BatchAssign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2AssignDriverActivity.start(
@@ -617,7 +617,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2BatchReassign(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2AssignDriverActivity.start(
@@ -636,7 +636,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2BatchRecall(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2RecallActivity.start(activity, it)
@@ -650,7 +650,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun handover2Detail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["packet_id"]?.let {
             activity.runOnUiThread {
                 Handover2DetailActivity.start(activity, it)
@@ -714,7 +714,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun feederMonitorDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val param = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         val url = param["url"]
         val indicators = param["indicator"]
         // Both "url" and "indicator" must be non-blank. If either is missing, the call returns
@@ -758,7 +758,7 @@ class NativeBridge(val activity: Activity) {
     fun copyTask(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("copyTask: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         // This call reads "taskid", all lowercase, unlike "taskId" in the customer task calls.
         params["taskid"]?.let {
             activity.runOnUiThread {
@@ -788,7 +788,7 @@ class NativeBridge(val activity: Activity) {
     fun biddingLineDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo(json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             openQuoteApproval(
                 activity,
@@ -805,7 +805,7 @@ class NativeBridge(val activity: Activity) {
     fun tricycleVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("tricycleVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             openTricycleVerify(
                 activity,
@@ -821,7 +821,7 @@ class NativeBridge(val activity: Activity) {
     fun driverVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo(json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             openDriverVerify(
                 activity,
@@ -837,7 +837,7 @@ class NativeBridge(val activity: Activity) {
     fun vehicleExtraVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("vehicleExtraVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             openVehicleExtraVerify(
                 activity,
@@ -853,7 +853,7 @@ class NativeBridge(val activity: Activity) {
     fun vehiclePictureVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("vehicleExtraVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             openVehiclePictureVerify(
                 activity,
@@ -869,7 +869,7 @@ class NativeBridge(val activity: Activity) {
     fun vehicleVerifyDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logInfo("vehicleVerifyDetail--" + json)
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             openVehicleVerify(
                 activity,
@@ -901,7 +901,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun announceDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val param = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         // The key is "announceId". Without it, nothing is requested.
         param["announceId"]?.let {
             activity.runOnUiThread {
@@ -938,7 +938,7 @@ class NativeBridge(val activity: Activity) {
     fun approvalFlowCycles(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("approvalFlowCycles: $json")
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             showActivityLoading()
             // The whole parsed map is sent as the request parameters, so every key the page sends
@@ -978,7 +978,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun approveComment(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         activity.runOnUiThread {
             // Missing "flow_id" or "relate_id" become "", and the comment screen still opens.
             ApproveCommentActivity.start(activity, params["flow_id"] ?: "", params["relate_id"] ?: "")
@@ -992,7 +992,7 @@ class NativeBridge(val activity: Activity) {
     fun approvalTabs(json: String) {
         // This has no throttle, so every tab switch the page requests is posted, even back-to-back
         // ones. Calls without "type" are ignored.
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["type"]?.let { type ->
             EventBusHolder.getBus().post(ApproveTabsEvent(type))
         }
@@ -1016,7 +1016,7 @@ class NativeBridge(val activity: Activity) {
     fun browse(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("browse: $json")
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val param = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         param["url"]?.let { url ->
             val uri = Uri.parse(url)
             // Only http and https URLs are opened. Any other scheme, or a URL with no scheme at
@@ -1050,7 +1050,7 @@ class NativeBridge(val activity: Activity) {
     fun open(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
         LogUtils.logWarn("open: $json")
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val param = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         param["url"]?.let {
             activity.runOnUiThread {
                 WebViewActivity.start(activity, ServerConfig.resolveHtmlPath(it))
@@ -1115,7 +1115,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun ECommerceTaskAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val param = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val param = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         param["taskId"]?.let {
             activity.runOnUiThread {
                 DSAssignDriverActivity.start(activity, it)
@@ -1147,7 +1147,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerConfirmOrder(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         // The customer order calls all read "customer_order_id". Without it, no screen opens.
         params["customer_order_id"]?.let {
             activity.runOnUiThread {
@@ -1182,7 +1182,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerCargoDetail(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["customer_order_id"]?.let {
             activity.runOnUiThread {
                 PrintOrderActivity.start(activity, it)
@@ -1196,7 +1196,7 @@ class NativeBridge(val activity: Activity) {
     @JavascriptInterface
     fun customerAssignDriver(json: String) {
         if (!ClickThrottle.isNotRapidClick()) return
-        val params = gson.fromJson<Map<String, String>>(json, object : a_2<Map<String, String>>() {}.type)
+        val params = gson.fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         params["customer_order_id"]?.let {
             activity.runOnUiThread {
                 CustomerAssignDriverActivity.start(activity, it)

@@ -1,30 +1,30 @@
 package com.sytavio.admin.components.customertask.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerPacketDetail(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("third_packet_no")
+    @SerializedName("third_packet_no")
     val thirdPacketNo: String? = null,
-    @c_2("dept_code")
+    @SerializedName("dept_code")
     val deptCode: String? = null,
-    @c_2("city_name")
+    @SerializedName("city_name")
     val cityName: String? = null,
-    @c_2("project_id")
+    @SerializedName("project_id")
     val projectId: String? = null,
-    @c_2("project_name")
+    @SerializedName("project_name")
     val projectName: String? = null,
-    @c_2("project_city_adcode")
+    @SerializedName("project_city_adcode")
     val projectCityAdcode: Int? = null,
-    @c_2("line_id")
+    @SerializedName("line_id")
     val lineId: String? = null,
-    @c_2("line_name")
+    @SerializedName("line_name")
     val lineName: String? = null,
-    @c_2("tasks")
+    @SerializedName("tasks")
     val tasks: List<CustomerSubTask>? = null,
-    @c_2("dispatch_records")
+    @SerializedName("dispatch_records")
     val dispatchRecords: List<DispatchRecord>? = null,
 ) : BaseBean() {
 

@@ -2,32 +2,32 @@ package com.sytavio.admin.components.customertask.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a record can be built with no values and
  * readers must handle null for each. operationType and its display text are separate fields.
  */
 data class DispatchRecord(
-    @c_2("driver_name")
+    @SerializedName("driver_name")
     val driverName: String? = null,
-    @c_2("driver_mobile")
+    @SerializedName("driver_mobile")
     val driverMobile: String? = null,
-    @c_2("car_num")
+    @SerializedName("car_num")
     val carNum: String? = null,
-    @c_2("car_type_name")
+    @SerializedName("car_type_name")
     val carTypeName: String? = null,
-    @c_2("carrier_name")
+    @SerializedName("carrier_name")
     val carrierName: String? = null,
-    @c_2("operation_type")
+    @SerializedName("operation_type")
     val operationType: Int? = null,
-    @c_2("operation_type_display")
+    @SerializedName("operation_type_display")
     val operationTypeDisplay: String? = null,
-    @c_2("operator_name")
+    @SerializedName("operator_name")
     val operatorName: String? = null,
-    @c_2("operation_time")
+    @SerializedName("operation_time")
     val operationTime: String? = null,
-    @c_2("third_task_no_display")
+    @SerializedName("third_task_no_display")
     val thirdTaskNoDisplay: String? = null,
 
     ) : BaseBean()

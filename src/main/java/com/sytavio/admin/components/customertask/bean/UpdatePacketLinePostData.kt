@@ -1,16 +1,16 @@
 package com.sytavio.admin.components.customertask.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ct_packet_ids is a list, though the detail presenter sends a single packet id.
  */
 data class UpdatePacketLinePostData(
-    @c_2("ct_packet_ids")
+    @SerializedName("ct_packet_ids")
     val packetIds: List<String>,
-    @c_2("project_id")
+    @SerializedName("project_id")
     val projectId: String,
-    @c_2("line_id")
+    @SerializedName("line_id")
     val lineId: String
 ) : BaseBean()

@@ -1,48 +1,48 @@
 package com.sytavio.admin.components.cyvevio.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FeederPacketDetail(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
         val source: Int,
 
-        @c_2("third_packet_no")
+        @SerializedName("third_packet_no")
         val thirdPacketNo: String? = null,
 
-        @c_2("status")
+        @SerializedName("status")
         val status: Int?,
 
-        @c_2("city_name")
+        @SerializedName("city_name")
         val cityName: String? = null,
 
-        @c_2("project_id")
+        @SerializedName("project_id")
         val projectId: String? = null,
 
-        @c_2("project_name")
+        @SerializedName("project_name")
         val projectName: String? = null,
 
-        @c_2("project_city_adcode")
+        @SerializedName("project_city_adcode")
         val projectCityAdcode: Int? = null,
 
-        @c_2("line_id")
+        @SerializedName("line_id")
         val lineId: String? = null,
 
-        @c_2("line_name")
+        @SerializedName("line_name")
         val lineName: String? = null,
 
-        @c_2("time_cost")
+        @SerializedName("time_cost")
         val timeCost: Long?,
 
-        @c_2("tasks")
+        @SerializedName("tasks")
         val tasks: List<FeederSubTask>? = null,
 
-        @c_2("dispatch_records")
+        @SerializedName("dispatch_records")
         val dispatchRecords: List<DispatchRecord>? = null,
 
-        @c_2("is_allowed_assign")
+        @SerializedName("is_allowed_assign")
         val isAllowedAssign: Boolean
 ) : BaseBean() {
     // The line may only be edited when every sub task has status 10 or 100

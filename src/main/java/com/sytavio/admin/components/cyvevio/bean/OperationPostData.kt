@@ -2,7 +2,7 @@ package com.sytavio.admin.components.cyvevio.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a caller fills only what its operation needs. isRelay is an Int
@@ -13,41 +13,41 @@ data class OperationPostData(
      * 任务包id
      *
      */
-    @c_2("ct_packet_id")
+    @SerializedName("ct_packet_id")
     val ctPacketId: String? = null,
     /*
      * 任务id列表
      *
      */
-    @c_2("ct_task_ids")
+    @SerializedName("ct_task_ids")
     val ctTaskIds: List<String>? = null,
     /*
      * 是否中转线路
      *
      */
-    @c_2("is_relay")
+    @SerializedName("is_relay")
     val isRelay: Int? = null,
     /*
      * 可接受的车型
      *
      */
-    @c_2("acceptable_car_types")
+    @SerializedName("acceptable_car_types")
     val acceptableCarTypes: String? = null,
     /*
      * 工作开始时间
      *
      */
-    @c_2("work_begin_time")
+    @SerializedName("work_begin_time")
     val workBeginTime: String? = null,
     /*
      * 已选择的承运商信息列表
      *
      */
-    @c_2("selected_transports")
+    @SerializedName("selected_transports")
     val selectedTransports: List<TransportInfo>? = null,
-    @c_2("recommend_transports")
+    @SerializedName("recommend_transports")
     val recommendTransports: List<TransportInfo>? = null,
-    @c_2("temp_prices")
+    @SerializedName("temp_prices")
     val tempPrices: List<TemporaryPriceData>? = null
 ) : BaseBean() {
     companion object {

@@ -1,13 +1,13 @@
 package com.sytavio.admin.components.elreRa.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for moving packets onto a line; packetIds is a list even when one packet moves.
  */
 data class UpdatePacketLinePostData(
-  @c_2("ct_packet_ids") val packetIds: List<String>,
-  @c_2("project_id") val projectId: String,
-  @c_2("line_id") val lineId: String,
+  @SerializedName("ct_packet_ids") val packetIds: List<String>,
+  @SerializedName("project_id") val projectId: String,
+  @SerializedName("line_id") val lineId: String,
 ) : BaseBean()

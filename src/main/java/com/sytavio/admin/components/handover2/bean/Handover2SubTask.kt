@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.handover2.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is the only var field, so it can change after construction. Because equals and hashCode
@@ -13,79 +13,79 @@ data class Handover2SubTask(
     /**
      * 任务id
      */
-    @c_2("id") val id: String,
+    @SerializedName("id") val id: String,
     /**
      * 任务编号
      */
-    @c_2("third_task_no") val thirdTaskNo: String? = null,
+    @SerializedName("third_task_no") val thirdTaskNo: String? = null,
     /**
      * 交接状态
      */
-    @c_2("status") var status: Int? = null,
+    @SerializedName("status") var status: Int? = null,
     /**
      * 交接状态 显示
      */
-    @c_2("status_display") val statusDisplay: String? = null,
+    @SerializedName("status_display") val statusDisplay: String? = null,
     /**
      * 线路编码
      */
-    @c_2("line_code") val lineCode: String?,
+    @SerializedName("line_code") val lineCode: String?,
     /**
      * 车型
      */
-    @c_2("conveyance_name") val conveyanceName: String?,
+    @SerializedName("conveyance_name") val conveyanceName: String?,
     /**
      * 失效日期
      */
-    @c_2("invalid_date") val invalidDate: String?,
+    @SerializedName("invalid_date") val invalidDate: String?,
     /**
      * 线路ID
      */
-    @c_2("grd_line_id") val grdLineId: String?,
+    @SerializedName("grd_line_id") val grdLineId: String?,
     /**
      * 作业开始时间
      */
-    @c_2("work_begin_time") val workBeginTime: String? = null,
+    @SerializedName("work_begin_time") val workBeginTime: String? = null,
     /**
      * 开始时间
      */
-    @c_2("start_time") val startTime: String? = null,
+    @SerializedName("start_time") val startTime: String? = null,
     /**
      * 最后分配时间
      */
-    @c_2("last_assign_time") val lastAssignTime: String? = null,
+    @SerializedName("last_assign_time") val lastAssignTime: String? = null,
     /**
      * 实际车型ID
      */
-    @c_2("car_type_id") val carTypeId: String? = null,
+    @SerializedName("car_type_id") val carTypeId: String? = null,
     /**
      * 实际车型
      */
-    @c_2("car_type_name") val carTypeName: String? = null,
+    @SerializedName("car_type_name") val carTypeName: String? = null,
     /**
      * 装货地址
      */
-    @c_2("loading_address") val loadingAddress: String? = null,
+    @SerializedName("loading_address") val loadingAddress: String? = null,
     /**
      * 备注
      */
-    @c_2("remark") val remark: String? = null,
+    @SerializedName("remark") val remark: String? = null,
     /**
      * 司机信息
      */
-    @c_2("driver_info") val driverInfo: String? = null,
+    @SerializedName("driver_info") val driverInfo: String? = null,
     /**
      * 运单ID
      */
-    @c_2("waybill_id") val waybillId: String? = null,
+    @SerializedName("waybill_id") val waybillId: String? = null,
     /**
      * 是否允许改派
      */
-    @c_2("is_allowed_reassign") val isAllowedReassign: Boolean = false,
+    @SerializedName("is_allowed_reassign") val isAllowedReassign: Boolean = false,
     /**
      * 是否允许撤回
      */
-    @c_2("is_allowed_recall") val isAllowedRecall: Boolean = false
+    @SerializedName("is_allowed_recall") val isAllowedRecall: Boolean = false
 ) : BaseBean() {
     /**
      * 子任务是否可派车（状态为 10）

@@ -3,7 +3,7 @@ package com.sytavio.admin.components.handover2.bean
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.common.model.bean.TransportInfo
 import com.sytavio.admin.components.cyvevio.bean.TemporaryPriceData
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so each operation passes only the fields it uses.
@@ -13,35 +13,35 @@ data class OperationPostData(
     /**
      * 组任务ID
      */
-    @c_2("ct_packet_id") val ctPacketId: String? = null,
+    @SerializedName("ct_packet_id") val ctPacketId: String? = null,
     /**
      * 操作的子任务id列表
      */
-    @c_2("ct_task_ids") val ctTaskIds: List<String>? = null,
+    @SerializedName("ct_task_ids") val ctTaskIds: List<String>? = null,
     /**
      * 是否转派
      */
-    @c_2("is_relay") val isRelay: Int? = null,
+    @SerializedName("is_relay") val isRelay: Int? = null,
     /**
      * 可用车型
      */
-    @c_2("acceptable_car_types") val acceptableCarTypes: String? = null,
+    @SerializedName("acceptable_car_types") val acceptableCarTypes: String? = null,
     /**
      * 作业开始时间
      */
-    @c_2("work_begin_time") val workBeginTime: String? = null,
+    @SerializedName("work_begin_time") val workBeginTime: String? = null,
     /**
      * 已选运力
      */
-    @c_2("selected_transports") val selectedTransports: List<TransportInfo>? = null,
+    @SerializedName("selected_transports") val selectedTransports: List<TransportInfo>? = null,
     /**
      * 推荐运力
      */
-    @c_2("recommend_transports") val recommendTransports: List<TransportInfo>? = null,
+    @SerializedName("recommend_transports") val recommendTransports: List<TransportInfo>? = null,
     /**
      * 临时调价列表（可选）
      */
-    @c_2("temp_prices") val tempPrices: List<TemporaryPriceData>? = null
+    @SerializedName("temp_prices") val tempPrices: List<TemporaryPriceData>? = null
 ) : BaseBean() {
 
     companion object {

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.mainline.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enableEditLine is false when tasks is null, but true when tasks is empty, since all() holds on
@@ -13,40 +13,40 @@ data class MainLinePacketDetail(
     // 任务来源
     val source: Int,
     // 第三方运单号
-    @c_2("third_packet_no")
+    @SerializedName("third_packet_no")
     val thirdPacketNo: String? = null,
     // 任务状态
-    @c_2("status")
+    @SerializedName("status")
     val status: Int?,
     // 运单城市
-    @c_2("city_name")
+    @SerializedName("city_name")
     val cityName: String? = null,
     // 项目ID
-    @c_2("project_id")
+    @SerializedName("project_id")
     val projectId: String? = null,
     // 项目名称
-    @c_2("project_name")
+    @SerializedName("project_name")
     val projectName: String? = null,
     // 项目地址行政区域编码
-    @c_2("project_city_adcode")
+    @SerializedName("project_city_adcode")
     val projectCityAdcode: Int? = null,
     // 线路ID
-    @c_2("line_id")
+    @SerializedName("line_id")
     val lineId: String? = null,
     // 线路名称
-    @c_2("line_name")
+    @SerializedName("line_name")
     val lineName: String? = null,
     // 下单时间
-    @c_2("time_cost")
+    @SerializedName("time_cost")
     val timeCost: Long?, //s
     // 任务
-    @c_2("tasks")
+    @SerializedName("tasks")
     val tasks: List<MainLineSubTask>? = null,
     // 调度记录
-    @c_2("dispatch_records")
+    @SerializedName("dispatch_records")
     val dispatchRecords: List<DispatchRecord>? = null,
     // 允许指派
-    @c_2("is_allowed_assign")
+    @SerializedName("is_allowed_assign")
     val isAllowedAssign: Boolean
 ) : BaseBean() {
     // 允许编辑线路：所有子任务状态均为 10 或 100

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.mainline.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the id, lineCode, conveyanceName, invalidDate, grdLineId and isAllowedAssign parameters
@@ -9,45 +9,45 @@ import com.google.gson.annotations.SerializedName as c_2
  * later changes to it, and a null status counts as not assignable.
  */
 data class MainLineSubTask(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("third_task_no")
+        @SerializedName("third_task_no")
         val thirdTaskNo: String? = null,
-        @c_2("status")
+        @SerializedName("status")
         var status: Int? = null,
-        @c_2("status_display")
+        @SerializedName("status_display")
         val statusDisplay: String? = null,
-        @c_2("line_code")
+        @SerializedName("line_code")
         val lineCode: String?,
-        @c_2("conveyance_name")
+        @SerializedName("conveyance_name")
         val conveyanceName: String?,
-        @c_2("invalid_date")
+        @SerializedName("invalid_date")
         val invalidDate: String?,
-        @c_2("grd_line_id")
+        @SerializedName("grd_line_id")
         val grdLineId: String?,
-        @c_2("work_begin_time")
+        @SerializedName("work_begin_time")
         val workBeginTime: String? = null,
-        @c_2("start_time")
+        @SerializedName("start_time")
         val startTime: String? = null,
-        @c_2("last_assign_time")
+        @SerializedName("last_assign_time")
         val lastAssignTime: String? = null,
-        @c_2("car_type_id")
+        @SerializedName("car_type_id")
         val carTypeId: String? = null,
-        @c_2("car_type_name")
+        @SerializedName("car_type_name")
         val carTypeName: String? = null,
-        @c_2("loading_address")
+        @SerializedName("loading_address")
         val loadingAddress: String? = null,
-        @c_2("remark")
+        @SerializedName("remark")
         val remark: String? = null,
-        @c_2("driver_info")
+        @SerializedName("driver_info")
         val driverInfo: String? = null,
-        @c_2("waybill_id")
+        @SerializedName("waybill_id")
         val waybillId: String? = null,
-        @c_2("is_allowed_reassign")
+        @SerializedName("is_allowed_reassign")
         val isAllowedReassign: Boolean = false,
-        @c_2("is_allowed_recall")
+        @SerializedName("is_allowed_recall")
         val isAllowedRecall: Boolean = false,
-        @c_2("is_allowed_assign")
+        @SerializedName("is_allowed_assign")
         val isAllowedAssign: Boolean
 ) : BaseBean() {
         // A sub task can be assigned only while its status is 10

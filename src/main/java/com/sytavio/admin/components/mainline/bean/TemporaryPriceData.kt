@@ -1,15 +1,15 @@
 package com.sytavio.admin.components.mainline.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TemporaryPriceData(
     var date: String? = null,
     // 临时单价ID
-    @c_2("temp_price_id")
+    @SerializedName("temp_price_id")
     var tempPriceId: String? = null,
     // 临时单价
-    @c_2("base_price")
+    @SerializedName("base_price")
     var basePrice: Int? = null,
 ) : BaseBean() {
     companion object {

@@ -1,23 +1,23 @@
 package com.sytavio.admin.components.personal.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * menus defaults to null rather than an empty list, so callers must null-check before iterating.
  */
 data class MenuBean(
-    @c_2("menu")
+    @SerializedName("menu")
     val menus: List<Menu>? = null
 ) : BaseBean() {
     companion object
 
     data class Menu(
-        @c_2("code")
+        @SerializedName("code")
         val code: Int = 0,
-        @c_2("path")
+        @SerializedName("path")
         val path: String = "",
-        @c_2("title")
+        @SerializedName("title")
         val title: String = ""
     ) : BaseBean()
 }

@@ -3,32 +3,32 @@ package com.sytavio.admin.components.personal.bean
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.bean.City
 import item.ItemNameProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike MenuBean, every field here is non-null with no default, so all four must be supplied to
  * build one.
  */
 data class UserInfo(
-    @c_2("permission")
+    @SerializedName("permission")
     val permission: List<String>,
-    @c_2("roles")
+    @SerializedName("roles")
     val roles: List<String>,
-    @c_2("user")
+    @SerializedName("user")
     val user: User,
-    @c_2("cities_display")
+    @SerializedName("cities_display")
     val citiesDisplay: List<City>,
 ) : BaseBean() {
     data class User(
-        @c_2("email")
+        @SerializedName("email")
         val email: String,
-        @c_2("id")
+        @SerializedName("id")
         val id: Int,
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
-        @c_2("password")
+        @SerializedName("password")
         val password: String,
-        @c_2("phone")
+        @SerializedName("phone")
         val phone: String
     ) : BaseBean(), ItemNameProvider {
         /**

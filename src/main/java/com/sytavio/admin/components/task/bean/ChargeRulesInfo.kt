@@ -1,31 +1,31 @@
 package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @description: 标准报价
  */
 data class ChargeRulesInfo(
-    @c_2("is_contract")
+    @SerializedName("is_contract")
     val isContract: Int? = null,
-    @c_2("recommend_price")
+    @SerializedName("recommend_price")
     val recommendPrice: Int? = null,
     //自动接单标识，1-自动接单，0-不是自动接单
-    @c_2("is_auto_accept_dispatch")
+    @SerializedName("is_auto_accept_dispatch")
     val autoAcceptDispatch: Int? = null,
-    @c_2("recommend_price_display")
+    @SerializedName("recommend_price_display")
     val recommendPriceDisplay: String? = null,
-    @c_2("base_line_cost_rules")
+    @SerializedName("base_line_cost_rules")
     val baseLineCostRules: List<ChargeRule>? = null,
-    @c_2("extra_line_cost_rules")
+    @SerializedName("extra_line_cost_rules")
     val extraLineCostRules: List<ChargeRule>? = null,
     //当前有协议的同项目：
-    @c_2("same_project_discounts")
+    @SerializedName("same_project_discounts")
     val sameProjectDiscounts: List<String>? = null,
 
     //当前同项目协议已被占用：
-    @c_2("diff_project_discounts")
+    @SerializedName("diff_project_discounts")
     val diffProjectDiscounts: List<String>? = null
 ) : BaseBean() {
     /**
@@ -42,7 +42,7 @@ data class ChargeRulesInfo(
      */
     data class ChargeRule(
         //报价规则
-        @c_2("capacity_rules_photo")
+        @SerializedName("capacity_rules_photo")
         val capacityRulesPhoto: String?
     ) : BaseBean()
 }

@@ -2,29 +2,29 @@ package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.components.cyvevio.bean.FeederBillingRule
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @description: 标准报价
  */
 data class ChargeRulesInfoNew(
-    @c_2("all_branch_standard_price")
+    @SerializedName("all_branch_standard_price")
     val allBranchStandardPrice: List<FeederBillingRule>? = null,
-    @c_2("is_contract")
+    @SerializedName("is_contract")
     val isContract: Int? = null,
     //自动接单标识，1-自动接单，0-不是自动接单
-    @c_2("is_auto_accept_dispatch")
+    @SerializedName("is_auto_accept_dispatch")
     val autoAcceptDispatch: Int? = null,
-    @c_2("base_line_cost_rules")
+    @SerializedName("base_line_cost_rules")
     val baseLineCostRules: List<ChargeRule>? = null,
-    @c_2("extra_line_cost_rules")
+    @SerializedName("extra_line_cost_rules")
     val extraLineCostRules: List<ChargeRule>? = null,
     //当前有协议的同项目：
-    @c_2("same_project_discounts")
+    @SerializedName("same_project_discounts")
     val sameProjectDiscounts: List<String>? = null,
 
     //当前同项目协议已被占用：
-    @c_2("diff_project_discounts")
+    @SerializedName("diff_project_discounts")
     val diffProjectDiscounts: List<String>? = null
 ) : BaseBean() {
     /**

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only tips may be null, and every field except date can be reassigned after construction.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as c_2
 data class FeederDateNoInfo(
     val date: String,
     var number: String,
-    @c_2("ct_task_id")
+    @SerializedName("ct_task_id")
     var ctTaskId: String,
     var msg: String,
-    @c_2("is_line_code_not_match")
+    @SerializedName("is_line_code_not_match")
     var isLineCodeNotMatch: Boolean,
     var tips: String?) : BaseBean() {
     companion object {

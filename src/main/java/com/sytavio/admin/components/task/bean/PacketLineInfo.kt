@@ -2,21 +2,21 @@ package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 路线对象
  */
 data class PacketLineInfo(
-    @c_2("line_id")
+    @SerializedName("line_id")
     val lineId: String,
-    @c_2("work_begin_time")
+    @SerializedName("work_begin_time")
     val workBeginTime: String,
-    @c_2("base_price")
+    @SerializedName("base_price")
     val basePrice: Int,
-    @c_2("driver_temp_price_id")
+    @SerializedName("driver_temp_price_id")
     val driverTempPriceId: String,
-    @c_2("ct_task_id")
+    @SerializedName("ct_task_id")
     val ctTaskId: String?
 ) : BaseBean() {
     companion object {

@@ -2,17 +2,17 @@ package com.sytavio.admin.components.task.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 运单ID
  */
 data class TaskIdInfo(
-    @c_2("third_task_no")
+    @SerializedName("third_task_no")
     val thirdTaskNo: String,
-    @c_2("ct_task_id")
+    @SerializedName("ct_task_id")
     val ctTaskId: String,
-    @c_2("is_line_code_not_match")
+    @SerializedName("is_line_code_not_match")
     val isLineCodeNotMatch: Boolean,
     val msg: String,
     val tips: String?

@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.clue.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only clueId is required. Every other field defaults to null, so a record can be built with just
@@ -9,40 +9,40 @@ import com.google.gson.annotations.SerializedName as c_2
  * same clue but different content differ.
  */
 data class AddDetailRecordBean(
-    @c_2("clue_id")
+    @SerializedName("clue_id")
     val clueId: String,
-    @c_2("partner_ship")
+    @SerializedName("partner_ship")
     val partnerShip: Int? = null,
-    @c_2("business_situation")
+    @SerializedName("business_situation")
     val businessSituation: Int? = null,
-    @c_2("product_name")
+    @SerializedName("product_name")
     val productName: Int? = null,
-    @c_2("project_plate")
+    @SerializedName("project_plate")
     val projectPlate: Int? = null,
-    @c_2("cargo_type")
+    @SerializedName("cargo_type")
     val cargoType: String? = null,
-    @c_2("receiver_type")
+    @SerializedName("receiver_type")
     val receiverType: String? = null,
-    @c_2("transport_money")
+    @SerializedName("transport_money")
     val transportMoney: Long? = null,
-    @c_2("quoted_type")
+    @SerializedName("quoted_type")
     val quotedType: Int? = null,
-    @c_2("is_bond")
+    @SerializedName("is_bond")
     val isBond: Int? = null,
-    @c_2("deposit")
+    @SerializedName("deposit")
     val deposit: Long? = null,
-    @c_2("settlement_period")
+    @SerializedName("settlement_period")
     val settlementPeriod: Int? = null,
-    @c_2("billing_period")
+    @SerializedName("billing_period")
     val billingPeriod: Int? = null,
-    @c_2("reconciliation_date")
+    @SerializedName("reconciliation_date")
     val reconciliationDate: Int? = null,
-    @c_2("confirm_reconciliation_date")
+    @SerializedName("confirm_reconciliation_date")
     val confirmReconciliationDate: Int? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int? = null,
-    @c_2("content")
+    @SerializedName("content")
     val content: String? = null,
-    @c_2("attachment")
+    @SerializedName("attachment")
     val attachment: String? = null
 ) : BaseBean()

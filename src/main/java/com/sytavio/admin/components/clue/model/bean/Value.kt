@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.clue.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 公共属性
@@ -10,16 +10,16 @@ data class Value(
     /**
      * 属性ID
      */
-    @c_2("attr_id")
+    @SerializedName("attr_id")
     val attrId: Int,
     /**
      * 属性值ID
      */
-    @c_2("value_id")
+    @SerializedName("value_id")
     val valueId: Int,
     /**
      * 属性值
      */
-    @c_2("value_name")
+    @SerializedName("value_name")
     val valueName: String
 ) : BaseBean()

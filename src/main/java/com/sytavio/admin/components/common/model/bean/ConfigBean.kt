@@ -1,7 +1,7 @@
 package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only approveFlow and approveCategoryRelateType may be absent; every other section is non-null
@@ -15,8 +15,8 @@ data class ConfigBean(
     val waybill: WaybillConfig,
     // 交接单
     val handover: HandoverConfig,
-    @c_2("approve_flow")
+    @SerializedName("approve_flow")
     val approveFlow: ApproveFlow? = null,
-    @c_2("approve_category_relate_type_for_app")
+    @SerializedName("approve_category_relate_type_for_app")
     val approveCategoryRelateType: List<ApproveCategoryRelateType>? = null
 ) : BaseBean()

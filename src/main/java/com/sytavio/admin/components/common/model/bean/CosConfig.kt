@@ -1,18 +1,18 @@
 package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must check bucket, region and credentials before use.
  */
 data class CosConfig(
-    @c_2("bucket")
+    @SerializedName("bucket")
     val bucket: String? = null,
-    @c_2("credentials")
+    @SerializedName("credentials")
     val credentials: Credentials? = null,
-    @c_2("expiredTime")
+    @SerializedName("expiredTime")
     val expiredTime: Long? = null,
-    @c_2("region")
+    @SerializedName("region")
     val region: String? = null
 ): BaseBean()

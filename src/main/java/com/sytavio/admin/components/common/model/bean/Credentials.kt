@@ -1,16 +1,16 @@
 package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null, so a partially filled instance is possible.
  */
 data class Credentials(
-    @c_2("sessionToken")
+    @SerializedName("sessionToken")
     val sessionToken: String? = null,
-    @c_2("tmpSecretId")
+    @SerializedName("tmpSecretId")
     val tmpSecretId: String? = null,
-    @c_2("tmpSecretKey")
+    @SerializedName("tmpSecretKey")
     val tmpSecretKey: String? = null
 ): BaseBean()

@@ -2,22 +2,22 @@ package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
 import item.ItemNameProvider
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Driver(
-    @c_2("driver_id")
+    @SerializedName("driver_id")
     val driverId: String? = null,
 ) : BaseBean(), ItemNameProvider {
 
     /**
      * Body properties sit outside data-class equals, copy and toString; only driverId counts.
      */
-    @c_2("driver_name")
+    @SerializedName("driver_name")
     var driverName: String? = null
 
     var mobile: String? = null
 
-    @c_2("driver_type")
+    @SerializedName("driver_type")
     var driverType: Int? = 0
 
     /**

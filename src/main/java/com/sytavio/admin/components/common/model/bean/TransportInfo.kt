@@ -3,23 +3,23 @@ package com.sytavio.admin.components.common.model.bean
 import com.sytavio.admin.R
 import com.sytavio.admin.common.bean.BaseBean
 import com.sytavio.admin.common.utils.ResourceUtils
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 运载信息：可能只有承运商，可能有司机信息
  */
 data class TransportInfo(
-    @c_2("carrier_id")
+    @SerializedName("carrier_id")
     val carrierId: Int = 0,
-    @c_2("driver_id")
+    @SerializedName("driver_id")
     val driverId: Int = 0,
-    @c_2("driver_info")
+    @SerializedName("driver_info")
     val driverInfo: DriverInfo? = null,
-    @c_2("carrier_info")
+    @SerializedName("carrier_info")
     val carrierInfo: CarrierInfo? = null,
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: Int? = null,
-    @c_2("transport_type_display")
+    @SerializedName("transport_type_display")
     val transportTypeDisplay :String? =null
 ) : BaseBean(), SelectableItem {
     /**

@@ -1,33 +1,33 @@
 package com.sytavio.admin.components.common.model.bean
 
 import com.sytavio.admin.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default. The lookup maps use string keys, so a numeric code must
  * be turned into a String before lookup.
  */
 data class WaybillConfig(
-    @c_2("exception_all_type")
+    @SerializedName("exception_all_type")
     val exceptionAllType: Map<String, ExceptionType>,
-    @c_2("exception_operation_type")
+    @SerializedName("exception_operation_type")
     val exceptionOperationType: ExceptionOperationType,
-    @c_2("exception_second_type")
+    @SerializedName("exception_second_type")
     val exceptionSecondType: ExceptionSecondType,
-    @c_2("exception_show_status")
+    @SerializedName("exception_show_status")
     val exceptionShowStatus: Map<String, ExceptionStatus>,
-    @c_2("exception_status")
+    @SerializedName("exception_status")
     val exceptionStatus: Map<String, ExceptionStatus>,
-    @c_2("exception_list_operator")
+    @SerializedName("exception_list_operator")
     val exceptionListOperator: Map<String, PairBean>,
-    @c_2("exception_deal_result")
+    @SerializedName("exception_deal_result")
     val exceptionDealResult: Map<String, PairBean>,
-    @c_2("exception_judge_result")
+    @SerializedName("exception_judge_result")
     val exceptionJudgeResult: Map<String, PairBean>,
-    @c_2("exception_type")
+    @SerializedName("exception_type")
     val exceptionType: Map<String, PairBean>,
-    @c_2("receipt_status")
+    @SerializedName("receipt_status")
     val receiptStatus: Map<String, PairBean>,
-    @c_2("waybill_status")
+    @SerializedName("waybill_status")
     val waybillStatus: Map<String, PairBean>,
 ) : BaseBean()
