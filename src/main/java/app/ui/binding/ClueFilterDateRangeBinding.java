@@ -19,15 +19,15 @@ public final class ClueFilterDateRangeBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final android.widget.Button endDateButton;
+  public final android.widget.Button search;
 
   @NonNull
-  public final android.widget.Button startDateButton;
+  public final android.widget.Button clear;
 
-  private ClueFilterDateRangeBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button endDateButton, @NonNull android.widget.Button startDateButton) {
+  private ClueFilterDateRangeBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button search, @NonNull android.widget.Button clear) {
     this.rootView = rootView;
-    this.endDateButton = endDateButton;
-    this.startDateButton = startDateButton;
+    this.search = search;
+    this.clear = clear;
   }
 
   @Override
@@ -56,18 +56,18 @@ public final class ClueFilterDateRangeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search;
-      android.widget.Button endDateButton = ViewBindings.findChildViewById(rootView, id);
-      if (endDateButton == null) {
+      android.widget.Button search = ViewBindings.findChildViewById(rootView, id);
+      if (search == null) {
         break missingId;
       }
 
       id = R.id.clear;
-      android.widget.Button startDateButton = ViewBindings.findChildViewById(rootView, id);
-      if (startDateButton == null) {
+      android.widget.Button clear = ViewBindings.findChildViewById(rootView, id);
+      if (clear == null) {
         break missingId;
       }
 
-      return new ClueFilterDateRangeBinding((android.widget.LinearLayout) rootView, endDateButton, startDateButton);
+      return new ClueFilterDateRangeBinding((android.widget.LinearLayout) rootView, search, clear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -189,8 +189,8 @@ class ClueListFragment : MainFragment(), ConfigView {
             filterBinding.status,
             filterBinding.startTime,
             filterBinding.endTime,
-            filterBinding.dateRange.startDateButton,
-            filterBinding.dateRange.endDateButton
+            filterBinding.dateRange.clear,
+            filterBinding.dateRange.search
         )
         for (v in views) {
             v.setOnClickListener { onFilterClick(it) }
