@@ -191,10 +191,6 @@ class NativeBridge(val activity: Activity) {
                     AbnormalRepository().getAbnormalDetail(it)
                         .doFinally { activity.runOnUiThread { hideLoading() } }
                         .subscribeWith(object : ResponseCallback<AbnormalDetail>() {
-                            override fun onStart() {
-                                super.onStart()
-                            }
-
                             override fun onSuccess(responseData: ResponseData<AbnormalDetail>) {
                                 responseData.data?.let {
                                     AbnormalDetailActivity.start(activity, it, "")
@@ -767,9 +763,6 @@ class NativeBridge(val activity: Activity) {
                     PacketDetailRepository().getPacketDetail(it)
                         .doFinally { activity.runOnUiThread { hideLoading() } }
                         .subscribeWith(object : ResponseCallback<PacketDetail>() {
-                            override fun onStart() {
-                                super.onStart()
-                            }
                             override fun onSuccess(responseData: ResponseData<PacketDetail>) {
                                 responseData.data?.let {
                                     CreateTaskActivity.start(activity, it)
@@ -907,10 +900,6 @@ class NativeBridge(val activity: Activity) {
             activity.runOnUiThread {
                 showActivityLoading()
                 addDisposable(NoticeRequest().getNotice(it).doFinally { activity.runOnUiThread { hideLoading() } }.subscribeWith(object : ResponseCallback<Notice>() {
-                    override fun onStart() {
-                        super.onStart()
-                    }
-
                     override fun onSuccess(responseData: ResponseData<Notice>) {
                         responseData.data?.let {
                             val title = ResourceUtil.getString(R.string.notice_detail)
@@ -944,9 +933,6 @@ class NativeBridge(val activity: Activity) {
             // The whole parsed map is sent as the request parameters, so every key the page sends
             // is forwarded as is.
             addDisposable(ApprovalFlowCyclesRequest().getApprovalFlowCycles(params).doFinally { activity.runOnUiThread { hideLoading() } }.subscribeWith(object : ResponseCallback<ListData<ApproveNode>>() {
-                override fun onStart() {
-                    super.onStart()
-                }
                 override fun onSuccess(responseData: ResponseData<ListData<ApproveNode>>) {
                     responseData.data?.let {
                         val binding = ApproveNodesDialogBinding.inflate(LayoutInflater.from(activity))
