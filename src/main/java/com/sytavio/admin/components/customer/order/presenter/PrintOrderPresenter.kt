@@ -40,15 +40,7 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             it.onNext(records)
             it.onComplete()
         }.compose(RxSchedulers.schedulerTransformer())
-            .subscribeWith(object : ResultObserver<List<PrintRecord>>() {
-                override fun onNext(records: List<PrintRecord>) {
-                    view?.showPrintRecords(records)
-                }
-
-                override fun showError(e: ResponseException) {
-                    LogUtils.logError(e)
-                }
-            })
+            .subscribeWith(printRecordsObserver())
         addDisposable(d)
     }
 
@@ -61,15 +53,7 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
             it.onNext(records)
             it.onComplete()
         }.compose(RxSchedulers.schedulerTransformer())
-            .subscribeWith(object : ResultObserver<List<PrintRecord>>() {
-                override fun onNext(records: List<PrintRecord>) {
-                    view?.showPrintRecords(records)
-                }
-
-                override fun showError(e: ResponseException) {
-                    LogUtils.logError(e)
-                }
-            })
+            .subscribeWith(printRecordsObserver())
         addDisposable(d)
     }
 
@@ -98,16 +82,19 @@ class PrintOrderPresenter : BasePresenter<PrintRecordView>() {
         val d = AppDatabase.getInstance(context).appDao()
             .observeRecordsByOrderId(orderId)
             .compose(RxSchedulers.schedulerTransformer())
-            .subscribeWith(object : ResultObserver<List<PrintRecord>>() {
-                override fun onNext(records: List<PrintRecord>) {
-                    view?.showPrintRecords(records)
-                }
-
-                override fun showError(e: ResponseException) {
-                    LogUtils.logError(e)
-                }
-            })
+            .subscribeWith(printRecordsObserver())
         addDisposable(d)
+    }
+
+    /** Shows the records read from the database; a failed read is only logged. */
+    private fun printRecordsObserver() = object : ResultObserver<List<PrintRecord>>() {
+        override fun onNext(records: List<PrintRecord>) {
+            view?.showPrintRecords(records)
+        }
+
+        override fun showError(e: ResponseException) {
+            LogUtils.logError(e)
+        }
     }
 
     fun printOrders(context: Context, orders: List<PrintOrderBean>) {
