@@ -82,6 +82,8 @@ public class MonitorTest {
                 AppRunner.waitFor(() -> AppRunner.texts(list).toString().contains("CZ3101"), 15000));
         assertTrue(AppRunner.server().received().stream()
                 .anyMatch(s -> s.startsWith("GET /v1/delivery/monitor/flight_list") && s.contains(day)));
+        // CZ3101's row counts its pieces and the orders and pieces picked (MO1001 12, MO1002 8, both picked)
+        assertTrue(AppRunner.texts(list).toString(), AppRunner.texts(list).toString().contains("总件数20，已提2单/20件"));
         AppRunner.assertTouchable("FlightPickupMonitorActivity", flights);
         // a pull down that starts on a flight row asks for the first page again
         AppRunner.server().clearReceived();

@@ -90,6 +90,7 @@ class FlightMonitorAdapter(context: Context) : BaseListAdapter<FlightMonitorBean
             var pickedPieceIndex = formatData.indexOf(pickPieceCount.toString(), index + pickUnitCount.toString().length, false)
             pickedUnit.setSpan(ForegroundColorSpan(warnColor), index, index + pickUnitCount.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             pickedUnit.setSpan(ForegroundColorSpan(warnColor), pickedPieceIndex, pickedPieceIndex + pickPieceCount.toString().length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            binding.countText.text = pickedUnit
 
             binding.planArriveTimeTv.text = ResourceUtil.getFormattedString(R.string.plan_time, data.planedArriveTime.let { if (it.isNullOrEmpty()) "-" else it })
 
