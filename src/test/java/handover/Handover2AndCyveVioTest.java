@@ -504,7 +504,12 @@ public class Handover2AndCyveVioTest {
         reopen(list, b -> b.handover2Params("{}"));
         filter.startDateStart.setText("2024-06-09");
         filter.startDateEnd.setText("2024-06-10");
+        // a filled field keeps room at its right for its clear button; an empty one gives its hint the whole width
+        int clearRoom = (int) (24 * filter.getRoot().getResources().getDisplayMetrics().density + 0.5f);
+        assertEquals(View.VISIBLE, filter.clearStartDateStart.getVisibility());
+        assertEquals(clearRoom, filter.startDateStart.getPaddingRight());
         tap(filter.clearStartDateStart);
+        assertEquals(0, filter.startDateStart.getPaddingRight());
         tap(filter.clearStartDateEnd);
         tap(filter.clearWorkTimeStart);
         tap(filter.clearAssignTimeStart);

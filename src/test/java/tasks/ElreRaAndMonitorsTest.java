@@ -326,6 +326,9 @@ public class ElreRaAndMonitorsTest {
         assertFalse(lastJs(screen.webView).contains("SH-FR-01"));
 
         pickToday(screen.filterView.workTimeStart);
+        // the picked date keeps room at its right for its clear button, which now shows
+        assertEquals(View.VISIBLE, screen.filterView.clearWorkTimeStart.getVisibility());
+        assertEquals((int) (24 * main.getResources().getDisplayMetrics().density + 0.5f), screen.filterView.workTimeStart.getPaddingRight());
         AppRunner.pauseBeforeTap();
         AppRunner.tap(screen.filterView.toolbarInclude.confirmBtn);
         String js = lastJs(screen.webView);

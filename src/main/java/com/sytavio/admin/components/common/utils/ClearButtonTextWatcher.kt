@@ -18,7 +18,7 @@ class ClearButtonTextWatcher(private val textView: TextView, private val clearIm
             textView.setPadding(
                 textView.paddingLeft,
                 textView.paddingTop,
-                DensityUtils.dpToPx(24f),
+                0,
                 textView.paddingBottom //底部
             )
             clearImg.visibility = View.GONE
@@ -27,7 +27,7 @@ class ClearButtonTextWatcher(private val textView: TextView, private val clearIm
             textView.setPadding(
                 textView.paddingLeft,
                 textView.paddingTop,
-                0,
+                DensityUtils.dpToPx(24f),
                 textView.paddingBottom //底部
             )
             clearImg.visibility = View.VISIBLE

@@ -260,7 +260,7 @@ class RalmetixListFragment : MainFragment() {
 
     /**
      * Shows the clear icon only while the field has text. It also sets the right padding to 24dp
-     * when the field is empty and to 0 when it is not.
+     * while the field has text and to 0 when it is empty.
      */
     class ClearButtonWatcher(
         private val textView: TextView,
@@ -274,7 +274,7 @@ class RalmetixListFragment : MainFragment() {
                 textView.setPadding(
                     textView.paddingLeft,
                     textView.paddingTop,
-                    KeyboardUtils.dp2px(24f),
+                    0,
                     textView.paddingBottom
                 )
                 clearImg.visibility = View.GONE
@@ -282,7 +282,7 @@ class RalmetixListFragment : MainFragment() {
                 textView.setPadding(
                     textView.paddingLeft,
                     textView.paddingTop,
-                    0,
+                    KeyboardUtils.dp2px(24f),
                     textView.paddingBottom
                 )
                 clearImg.visibility = View.VISIBLE
