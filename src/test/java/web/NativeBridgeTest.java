@@ -121,10 +121,19 @@ public class NativeBridgeTest {
         AppRunner.assertTouchable("WebViewActivity (notice)", Robolectric.buildActivity(WebViewActivity.class, notice).setup().get());
 
         js("open", "{\"url\":\"/approval/list\"}");
-        assertEquals(server.baseUrl() + "mobile/approval/list", started(WebViewActivity.class).getStringExtra("url"));
+        Intent approvals = started(WebViewActivity.class);
+        assertEquals(server.baseUrl() + "mobile/approval/list", approvals.getStringExtra("url"));
+        // the app's own page is loaded with the session token
+        WebViewActivity own = Robolectric.buildActivity(WebViewActivity.class, approvals).setup().get();
+        assertEquals(UserSession.INSTANCE.getToken(), shadowOf(own.webView).getLastAdditionalHttpHeaders().get("token"));
 
         js("browse", "{\"url\":\"ftp://files.example/a.txt\"}");
         assertEquals(null, AppRunner.nextStartedActivity(1000));
+        js("browse", "{\"url\":\"https://files.example/a.html\"}");
+        WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class, started(WebViewActivity.class)).setup().get();
+        assertEquals("https://files.example/a.html", shadowOf(other.webView).getLastLoadedUrl());
+        // a page on another host is loaded without it
+        assertNull(shadowOf(other.webView).getLastAdditionalHttpHeaders().get("token"));
         js("browse", "{\"url\":\"https://files.example/a.pdf\"}");
         Intent pdf = started(WebViewActivity.class);
         assertTrue(pdf.getStringExtra("url").startsWith("file:///android_asset/pdfjs/web/viewer.html?file=https"));

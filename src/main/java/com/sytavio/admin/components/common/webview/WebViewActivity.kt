@@ -3,12 +3,14 @@ package com.sytavio.admin.components.common.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.annotation.LayoutRes
+import app.config.ServerConfig
 import app.ui.base.BaseActivity
 import com.sytavio.admin.R
 import com.sytavio.admin.common.utils.DeviceInfoMap
@@ -55,7 +57,8 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
     private fun loadUrl2(url: String) {
         val headers = HashMap(DeviceInfoMap.getDeviceInfo())
         val token = UserSession.token
-        if (token.isNotBlank()) {
+        // The token goes only to the app's own pages, never to a page on another host.
+        if (token.isNotBlank() && Uri.parse(url).host == Uri.parse(ServerConfig.htmlAddress).host) {
             headers["token"] = token
         }
         webView.loadUrl(url, headers)
