@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -56,6 +57,7 @@ public class NativeBridgeTest {
     private ReplacementServer server;
     private MainActivity main;
     private Object bridge;
+    private WebView web;
 
     @Before
     public void setUp() {
@@ -64,7 +66,7 @@ public class NativeBridgeTest {
         AppRunner.logIn("13800000001", "admin123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        WebView web = home.getView().findViewById(R.id.web_view);
+        web = home.getView().findViewById(R.id.web_view);
         bridge = shadowOf(web).getJavascriptInterface("NativeBridge");
         assertNotNull("the home page has no NativeBridge", bridge);
         while (AppRunner.nextStartedActivity(300) != null) {
@@ -115,6 +117,14 @@ public class NativeBridgeTest {
 
     @Test
     public void pageOpensNoticesAndWebPagesButNoOtherSchemes() throws Exception {
+        // a link in the home page to the app's own pages loads in place; one to another host opens outside the app
+        WebViewClient links = shadowOf(web).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(web, server.baseUrl() + "mobile/approval/list"));
+        assertTrue(links.shouldOverrideUrlLoading(web, "http://files.example/a.html"));
+        Intent outside = AppRunner.nextStartedActivity(1000);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://files.example/a.html", outside.getDataString());
+
         js("announceDetail", "{\"announceId\":\"2\"}");
         Intent notice = started(WebViewActivity.class);
         assertTrue(notice.getStringExtra("content"), notice.getStringExtra("content").contains("端午节排班安排"));
@@ -123,17 +133,19 @@ public class NativeBridgeTest {
         js("open", "{\"url\":\"/approval/list\"}");
         Intent approvals = started(WebViewActivity.class);
         assertEquals(server.baseUrl() + "mobile/approval/list", approvals.getStringExtra("url"));
-        // the app's own page is loaded with the session token
+        // the app's own page is loaded with the session token and gets the bridge
         WebViewActivity own = Robolectric.buildActivity(WebViewActivity.class, approvals).setup().get();
         assertEquals(UserSession.INSTANCE.getToken(), shadowOf(own.webView).getLastAdditionalHttpHeaders().get("token"));
+        assertNotNull(shadowOf(own.webView).getJavascriptInterface("NativeBridge"));
 
         js("browse", "{\"url\":\"ftp://files.example/a.txt\"}");
         assertEquals(null, AppRunner.nextStartedActivity(1000));
         js("browse", "{\"url\":\"https://files.example/a.html\"}");
         WebViewActivity other = Robolectric.buildActivity(WebViewActivity.class, started(WebViewActivity.class)).setup().get();
         assertEquals("https://files.example/a.html", shadowOf(other.webView).getLastLoadedUrl());
-        // a page on another host is loaded without it
+        // a page on another host is loaded without either
         assertNull(shadowOf(other.webView).getLastAdditionalHttpHeaders().get("token"));
+        assertNull(shadowOf(other.webView).getJavascriptInterface("NativeBridge"));
         js("browse", "{\"url\":\"https://files.example/a.pdf\"}");
         Intent pdf = started(WebViewActivity.class);
         assertTrue(pdf.getStringExtra("url").startsWith("file:///android_asset/pdfjs/web/viewer.html?file=https"));

@@ -47,7 +47,11 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
         webView.setWebChromeClient(mWebChromeClient)
         webView.setWebViewClient(WebViewClientImpl(this))
         jsInterface = NativeBridge(this)
-        webView.addJavascriptInterface(jsInterface, "NativeBridge")
+        // The bridge serves the app's own pages and content; a page on another host gets none.
+        val url = intent.getStringExtra("url")
+        if (url == null || Uri.parse(url).host == Uri.parse(ServerConfig.htmlAddress).host) {
+            webView.addJavascriptInterface(jsInterface, "NativeBridge")
+        }
     }
 
     private fun loadHtml(content: String?) {

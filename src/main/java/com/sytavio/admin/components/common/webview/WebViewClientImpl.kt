@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.config.ServerConfig
 import com.sytavio.admin.common.utils.LogUtils
 import java.util.Locale
 
@@ -28,8 +29,9 @@ class WebViewClientImpl(private val mListener: WebViewListener) : WebViewClient(
         val schemeLower = scheme.lowercase(Locale.getDefault())
         val intent = when (schemeLower) {
             "file", "http", "https" -> {
-                // 由宿主决定是否使用Web请求进行加载
-                null
+                // 由宿主决定是否使用Web请求进行加载. Only the app's own pages load here, where their
+                // script reaches NativeBridge; any other page or file is handed to another app.
+                if (uri.host == Uri.parse(ServerConfig.htmlAddress).host) null else Intent(Intent.ACTION_VIEW, uri)
             }
 
             else -> {
