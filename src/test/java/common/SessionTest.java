@@ -44,7 +44,9 @@ public class SessionTest {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertTrue((toLogin.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(UserSession.INSTANCE.isLoggedIn());
-        // the stored copy is gone; the setter ignores null, so the next login replaces the one in memory
+        // the user and the rights are gone, in memory and in storage
+        assertNull(UserSession.INSTANCE.getUserInfo());
+        assertFalse(UserSession.INSTANCE.hasPermission(ADMIN_ONLY));
         assertNull(SpUtil.INSTANCE.getObject("userInfo"));
         assertEquals("", SpUtil.INSTANCE.getString2("token", ""));
     }

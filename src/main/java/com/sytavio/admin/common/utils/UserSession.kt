@@ -17,9 +17,9 @@ object UserSession {
     var userInfo: UserInfo? = SpUtil.getObject("userInfo") as? UserInfo
         @JvmName("userInfo") get
         set(value) {
-            // Null is ignored, so both the field and the stored copy keep their previous value.
-            if (value == null) return
             field = value
+            // Null only clears the field; clear() removes the stored copy.
+            if (value == null) return
             SpUtil.putObject(
                 "userInfo",
                 value
