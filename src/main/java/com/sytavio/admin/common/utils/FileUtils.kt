@@ -87,6 +87,8 @@ object FileUtils {
                     outputStream.close()
                 }
             } catch (e: IOException) {
+                // A failed close leaves the buffered bytes unwritten, so the file is incomplete.
+                result = false
                 LogUtils.logError(e)
             }
         }
