@@ -1,5 +1,6 @@
 package app.config
 
+import android.net.Uri
 import com.sytavio.admin.common.utils.SpUtil
 
 /**
@@ -49,6 +50,11 @@ object ServerConfig {
         val relativeUrl = path.dropWhile { it == '/' }
         return "$rootHtmlAddress/$relativeUrl"
     }
+
+    /**
+     * Whether the URL is one of the app's own pages: its host is the html address's host.
+     */
+    fun isOwnPage(url: String?): Boolean = Uri.parse(url ?: "").host == Uri.parse(htmlAddress).host
 
     /**
      * 批量上传

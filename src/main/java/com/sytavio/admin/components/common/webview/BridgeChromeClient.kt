@@ -50,7 +50,7 @@ class BridgeChromeClient(private val mListener: WebViewListener) : WebChromeClie
         origin: String?, callback: GeolocationPermissions.Callback?
     ) {
         // Only the app's own pages get the location; a page from anywhere else is refused.
-        callback?.invoke(origin, Uri.parse(origin ?: "").host == Uri.parse(ServerConfig.htmlAddress).host, false)
+        callback?.invoke(origin, ServerConfig.isOwnPage(origin), false)
         super.onGeolocationPermissionsShowPrompt(origin, callback)
     }
 

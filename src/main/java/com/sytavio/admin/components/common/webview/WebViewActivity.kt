@@ -3,7 +3,6 @@ package com.sytavio.admin.components.common.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +48,7 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
         jsInterface = NativeBridge(this)
         // The bridge serves the app's own pages and content; a page on another host gets none.
         val url = intent.getStringExtra("url")
-        if (url == null || Uri.parse(url).host == Uri.parse(ServerConfig.htmlAddress).host) {
+        if (url == null || ServerConfig.isOwnPage(url)) {
             webView.addJavascriptInterface(jsInterface, "NativeBridge")
         }
     }
@@ -62,7 +61,7 @@ open class WebViewActivity : BaseActivity(), WebViewListener {
         val headers = HashMap(DeviceInfoMap.getDeviceInfo())
         val token = UserSession.token
         // The token goes only to the app's own pages, never to a page on another host.
-        if (token.isNotBlank() && Uri.parse(url).host == Uri.parse(ServerConfig.htmlAddress).host) {
+        if (token.isNotBlank() && ServerConfig.isOwnPage(url)) {
             headers["token"] = token
         }
         webView.loadUrl(url, headers)

@@ -31,7 +31,7 @@ class WebViewClientImpl(private val mListener: WebViewListener) : WebViewClient(
             "file", "http", "https" -> {
                 // 由宿主决定是否使用Web请求进行加载. Only the app's own pages load here, where their
                 // script reaches NativeBridge; any other page or file is handed to another app.
-                if (uri.host == Uri.parse(ServerConfig.htmlAddress).host) null else Intent(Intent.ACTION_VIEW, uri)
+                if (ServerConfig.isOwnPage(url)) null else Intent(Intent.ACTION_VIEW, uri)
             }
 
             else -> {
